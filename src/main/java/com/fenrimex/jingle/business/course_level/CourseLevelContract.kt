@@ -1,0 +1,30 @@
+package com.fenrimex.jingle.business.course_level
+
+import com.a.a.l
+import com.fenrimex.jingle.base.BaseView
+import com.fenrimex.jingle.base.Presenter
+import com.fenrimex.jingle.base.Releasable
+import com.fenrimex.jingle.model.bean.CourseBean
+import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
+
+interface CourseLevelContract {
+
+    interface CourseView : BaseView {
+        fun showCourseLevel(data: CourseBean.CourseLevel)
+        /**
+         * Called with the id given to cancelSubscribe, once that request succeeds.
+         */
+        fun onCancelSuccess(id: String)
+    }
+
+    interface CoursePresenter : Presenter
+
+    interface CourseModel : Releasable {
+        fun fetchCourseLevel(): Observable<NetData<CourseBean.CourseLevel>>
+        /**
+         * Callers ignore the response body and act only on success.
+         */
+        fun cancelSubscribe(id: String): Observable<NetData<l>>
+    }
+}

@@ -1,0 +1,50 @@
+package com.fenrimex.jingle.business.evaluate
+
+import com.a.a.l
+import com.fenrimex.jingle.base.BaseView
+import com.fenrimex.jingle.base.Presenter
+import com.fenrimex.jingle.base.Releasable
+import com.fenrimex.jingle.model.bean.EvaluateBean
+import com.fenrimex.jingle.net.NetData
+import io.a.m
+
+interface EvaluateContract {
+
+    interface EvaluateView : BaseView {
+        fun showTeacher(teacher: EvaluateBean.Teacher?)
+        fun showStudent(student: EvaluateBean.Student?)
+        /**
+         * EvaluateAct finishes itself here, while EvaluationAct does nothing, so callers cannot
+         * count on a dialog appearing.
+         */
+        fun getLoadingDialog()
+    }
+
+    interface EvaluateModel : Releasable {
+        /**
+         * Both loads are keyed by the class record id that the screens receive as the "id" extra.
+         */
+        fun loadTeacherEvaluation(classRecordId: String?): m<NetData<EvaluateBean.Teacher>>
+        fun loadStudentEvaluation(classRecordId: String?): m<NetData<EvaluateBean.Student>>
+
+        /**
+         * 提交评价
+         * @param teachRating 老师评分
+         * @param studentRating 学生评分
+         * @param masterRating 知识掌握程度 0 中等 1 大部分 2 很少
+         * @param context 评语
+         * @param classRecordId 上课记录id
+         * @param studentId 学生id
+         */
+        fun submitEvaluation(teachRating: Int,
+                             studentRating: Int,
+                             masterRating: Int,
+                             parentsEvaluate: String?,
+                             context: String?,
+                             classRecordId: String?,
+                             studentId: Int?):
+                m<NetData<l>>
+    }
+
+    interface EvaluatePresenter : Presenter
+}

@@ -1,0 +1,30 @@
+package com.fenrimex.jingle.business.news
+
+import com.fenrimex.jingle.base.BasePresenter
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally2
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.model.bean.NewsBean
+import com.fenrimex.jingle.net.NetCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class NewsPresenter(view: NewsContract.NewsView, model: NewsContract.NewsModel) :
+    BasePresenter<NewsContract.NewsView, NewsContract.NewsModel>(view, model), NewsContract.NewsPresenterContract {
+
+    fun loadNews() {
+        // Fetch runs on the io scheduler and results come back on the main thread. doFinally hides
+        // loading after success, error or dispose. A null model or Observable skips everything.
+        mModel?.getNews()
+            ?.subscribeOn(Schedulers.io())
+            ?.observeOn(AndroidSchedulers.mainThread())
+            ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
+            ?.doFinally(HideLoadingOnFinally2(this, true))
+            ?.subscribe(object : NetCallback<NewsBean>() {
+
+                override fun onSuccess(bean: NewsBean?) {
+                    // Only the bean's list reaches the view; a null bean gives the view null.
+                    mView?.showNews(bean?.list)
+                }
+            })
+    }
+}

@@ -1,0 +1,123 @@
+package com.fenrimex.jingle.business.read_detail
+
+import android.app.Activity
+import com.a.a.l
+import com.blankj.utilcode.util.b_2
+import com.fenrimex.jingle.R
+import com.fenrimex.jingle.base.BasePresenter
+import com.fenrimex.jingle.base.HideLoadingOnFinally1
+import com.fenrimex.jingle.base.HideLoadingOnFinally2
+import com.fenrimex.jingle.base.ShowLoadingOnSubscribe1
+import com.fenrimex.jingle.base.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.model.bean.ReadDetailBean
+import com.fenrimex.jingle.net.NetCallback
+import com.fenrimex.jingle.util.ToastUtils
+
+class ReadDetailPresenter(mView: ReadDetailContract.ReadDetailView, mModel: ReadDetailContract.ReadDetailModel)
+    : BasePresenter<ReadDetailContract.ReadDetailView, ReadDetailContract.ReadDetailModel>(mView, mModel), ReadDetailContract.ReadDetailLifecycle {
+
+    /**
+     * Never assigned in this class, so isLastPage always falls back to the short-page rule.
+     */
+    private var totalCount: Int? = null
+    private var page = 1
+    private var pageSize = 10
+
+    /**
+     * With totalCount 24, pageSize 10 and page 3, a size of 4 gives 20 + 4 = 24, so it is the last
+     * page. Without a total, a 7-item page is last, but a full 10-item page is not.
+     */
+    private fun isLastPage(size: Int?): Boolean {
+        if (size == null || size == 0) return true
+        val curCount = totalCount
+        if (curCount != null) {
+            val total = (page - 1) * pageSize + size
+            return total == curCount
+        } else {
+            return size < pageSize
+        }
+
+    }
+
+    fun loadEvaluations(uid: Int, readId: Int, refresh: Boolean) {
+        if (refresh) {
+            // A non-refresh call continues from the page after the last successful load.
+            page = 1
+        }
+        model?.getReadDetail(uid, readId, page, pageSize)
+                ?.b(io.a.j.a_2.b())
+                ?.a(io.a.a.b.a_2.a())
+                ?.let {
+                    // Only a refresh shows loading; further pages load silently.
+                    if (refresh) {
+                        it.a(ShowLoadingOnSubscribe1(this, refresh))
+                                .a(HideLoadingOnFinally1(this, refresh))
+                    } else {
+                        it
+                    }
+                }
+                ?.a(object : NetCallback<ReadDetailBean>() {
+                    override fun onSuccess(response: ReadDetailBean?) {
+                        response?.let {
+                            // isLastPage reads page, so the increment must come after this call.
+                            view?.showEvaluations(it.list, refresh, isLastPage(it.list?.size))
+                            view?.showDetail(it)
+                            // Advances only on a non-null response, so a failed load retries the
+                            // same page.
+                            page++
+                        }
+                    }
+
+                    override fun showErrorMessage(code: Int, errorMsg: String) {
+                        ToastUtils.instance.showToast(errorMsg)
+                    }
+
+                })
+    }
+
+    fun submitEvaluate(readId: Int, content: String, score: Int) {
+        if (score == 0) {
+            view?.showMessage(R.string.error_read_evaluate_score)
+            return
+        }
+
+        // For example, "great" (5 characters) is rejected.
+        if (content.length < 6) {
+            view?.showMessage(R.string.error_read_evaluate_content)
+            return
+        }
+        (view as? Activity)?.let { b_2.a(it) }
+
+        model?.submitEvaluate(readId, content, score)
+                ?.b(io.a.j.a_2.b())
+                ?.a(io.a.a.b.a_2.a())
+                ?.a(ShowLoadingOnSubscribe2(this, true))
+                ?.a(HideLoadingOnFinally2(this, true))
+                ?.a(object : NetCallback<l>() {
+                    override fun onSuccess(result: l?) {
+                        view?.showMessage(R.string.success_evaluate)
+                        view?.onEvaluateSuccess()
+                        // Listeners on "readEvaluate" receive readId only after the server accepts
+                        // the evaluation.
+                        com.hwangjr.rxbus.b_2.a().a("readEvaluate", readId)
+                    }
+                })
+
+    }
+
+    fun deleteRead(readId: Int) {
+        model?.deleteRead(readId)
+                ?.b(io.a.j.a_2.b())
+                ?.a(io.a.a.b.a_2.a())
+                ?.a(ShowLoadingOnSubscribe2(this, true))
+                ?.a(HideLoadingOnFinally2(this, true))
+                ?.a(object : NetCallback<l>() {
+                    override fun onSuccess(result: l?) {
+                        view?.showMessage(R.string.success_delete)
+                        view?.onDeleteSuccess()
+                        // Listeners on "readDelete" receive readId only after a successful delete.
+                        com.hwangjr.rxbus.b_2.a().a("readDelete", readId)
+                    }
+                })
+    }
+}

@@ -1,0 +1,183 @@
+package com.fenrimex.jingle.business.user
+
+import android.text.TextUtils
+import com.a.a.l
+import com.fenrimex.jingle.R
+import com.fenrimex.jingle.base.BasePresenter
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally10
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally11
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally7
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally8
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally9
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe10
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe11
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe7
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe8
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe9
+import com.fenrimex.jingle.model.bean.UserBean
+import com.fenrimex.jingle.net.NetCallback
+import com.fenrimex.jingle.util.InputValidator
+import com.fenrimex.jingle.util.Md5Utils
+import com.fenrimex.jingle.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Presenter for registration, login, password change, logout and profile editing. Each request
+ * runs on the IO scheduler and delivers to the main thread. Passwords are MD5-hashed before they
+ * reach the model. If the model is null, nothing is sent and no loading is shown.
+ */
+class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presenter) :
+        BasePresenter<UserInfoContract.View2, UserInfoContract.Presenter>(view, model),
+        UserInfoContract.BaseUserInfoView {
+    fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String) {
+        if (!validatePassword(pwd)) {
+            return
+        }
+        // Loading appears on subscribe. doFinally hides it after success, error or disposal.
+        model?.submitProfileWithTel(areaCode, mobile, Md5Utils.instance.md5(pwd), countryName, inviteCode)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe8(this, true))
+                ?.doFinally(HideLoadingOnFinally8(this, true))
+                ?.subscribe(object : NetCallback<UserBean>() {
+                    override fun onSuccess(result: UserBean?) {
+                        view?.showMessage(R.string.success_register)
+                        // A null result still shows the message and reports success to the view.
+                        // Only storing the user is skipped.
+                        result?.let { model?.applyUser(it) }
+                        view?.onSubmitSuccess()
+                    }
+                })
+    }
+
+    fun login(areaCode: String, mobile: String, pwd: String, verifyCode: String, loginStyle: Int) {
+        // Style 0 logs in with a password, any other style with a verification code
+        if (loginStyle == 0) {
+            if (!validateMobile(mobile) || !validatePassword(pwd)) {
+                return
+            }
+        } else if (!validateMobile(mobile) || !validateVerifyCode(verifyCode)) return
+
+        // The password is hashed and sent in both styles, even when a verification code is used.
+        model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.instance.md5(pwd), verifyCode, loginStyle)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe9(this, true))
+                ?.doFinally(HideLoadingOnFinally9(this, true))
+                ?.subscribe(object : NetCallback<UserBean>() {
+                    override fun onSuccess(result: UserBean?) {
+                        view?.showMessage(R.string.success_login)
+                        result?.let { model?.applyUser(it) }
+                        view?.onSubmitSuccess()
+                    }
+                })
+    }
+
+    fun updatePassword(areaCode: String, mobile: String, pwd: String, confirmPwd: String) {
+        if (!checkPasswordsMatch(pwd, confirmPwd)) {
+            return
+        }
+
+        model?.submitProfile(areaCode, mobile, Md5Utils.instance.md5(pwd))
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe10(this, true))
+                ?.doFinally(HideLoadingOnFinally10(this, true))
+                ?.subscribe(object : NetCallback<UserBean>() {
+                    override fun onSuccess(result: UserBean?) {
+                        view?.showMessage(R.string.success_pwd_edit)
+                        result?.let { model?.applyUser(it) }
+                        view?.onSubmitSuccess()
+                    }
+                })
+    }
+
+    fun logout() {
+        model?.fetchProfile()
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe11(this, true))
+                ?.doFinally(HideLoadingOnFinally11(this, true))
+                ?.subscribe(object : NetCallback<l>() {
+                    override fun onSuccess(result: l?) {
+                        // The model is detached before the view is told that logout succeeded.
+                        model?.detachView()
+                        view?.onSubmitSuccess()
+                    }
+                })
+    }
+
+    fun updateProfile(avatarImg: String, nickName: String, birthday: String, gender: Int, interest: String) {
+        // Interest is not sent in this request. It and the gender are written into the stored user
+        // only after the server replies with success.
+        model?.submitProfileWithFlag(avatarImg, nickName, birthday, gender)
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe7(this, true))
+                ?.doFinally(HideLoadingOnFinally7(this, true))
+                ?.subscribe(object : NetCallback<UserBean>() {
+                    override fun onSuccess(result: UserBean?) {
+                        result?.let {
+                            // The student record may be missing from the reply. It is created so
+                            // that gender and interest can be set before the user is stored.
+                            if (it.student == null) {
+                                it.student = UserBean.StudentBean()
+                            }
+                            it.student?.userSex = gender
+                            it.student?.interest = interest
+                            model?.applyUser(it)
+                        }
+                        view?.onSubmitSuccess()
+                    }
+                })
+    }
+
+    private fun validateMobile(loginCode: String): Boolean {
+        // Emptiness is checked before format, so an empty field gets the prompt toast rather than
+        // the format error. Each validator stops at its first failure and shows exactly one toast.
+        if (TextUtils.isEmpty(loginCode)) {
+            ToastUtils.instance.showToast(R.string.login_mobile_hint)
+            return false
+        }
+        if (!InputValidator.instance.isValidUsername(loginCode)) {
+            ToastUtils.instance.showToast(R.string.error_mobile_format)
+            return false
+        }
+        return true
+    }
+
+    private fun validatePassword(password: String): Boolean {
+        if (TextUtils.isEmpty(password)) {
+            ToastUtils.instance.showToast(R.string.login_pwd_hint)
+            return false
+        }
+        if (!InputValidator.instance.isValidPassword(password)) {
+            ToastUtils.instance.showToast(R.string.error_pwd_format)
+            return false
+        }
+        return true
+    }
+
+    private fun validateVerifyCode(veriCode: String): Boolean {
+        if (TextUtils.isEmpty(veriCode)) {
+            ToastUtils.instance.showToast(R.string.login_verify_hint)
+            return false
+        }
+        return true
+    }
+
+    private fun checkPasswordsMatch(pwd1: String, pwd2: String): Boolean {
+        // Both entries must pass the format check before they are compared. Because &&
+        // short-circuits, a bad first entry shows only its own toast, and the second is not
+        // checked.
+        if (validatePassword(pwd1) && validatePassword(pwd2)) {
+            if (pwd1 == pwd2) {
+                return true
+            } else {
+                ToastUtils.instance.showToast(R.string.error_pwd_twice)
+            }
+        }
+        return false
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.goods_animation.AnimationAct
+import com.fenrimex.jingle.business.goodsunlock.UnlockContract
+import com.fenrimex.jingle.model.GoodsModel
+
+/**
+ * 视频
+ *
+ */
+class AnimationModule {
+
+    /**
+     * Unchecked casts: each throws ClassCastException unless AnimationAct and GoodsModel implement
+     * these UnlockContract types.
+     */
+    fun provideView(act: AnimationAct): UnlockContract.View2 {
+        return act as UnlockContract.View2
+    }
+
+    fun provideModel(model: GoodsModel): UnlockContract.Model {
+        return model as UnlockContract.Model
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.fenrimex.jingle.di;
+
+import com.fenrimex.jingle.business.goods_fable.FableAct;
+
+public abstract class FableActModule {
+  /**
+   * Subcomponent that injects FableAct. Its Builder is seeded with that activity.
+   */
+  public interface Subcomponent extends dagger.android.AndroidInjector<FableAct> {
+    abstract class Builder extends dagger.android.AndroidInjector.Builder<FableAct> {}
+  }
+}

@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.login.FindPwdAct
+import com.fenrimex.jingle.business.verify.VerifyContract
+import com.fenrimex.jingle.model.VerifyCodeModel
+
+/**
+ * 忘记密码
+ *
+ */
+class FindPwdModule {
+
+    /**
+     * Casts throw ClassCastException unless FindPwdAct and VerifyCodeModel implement the
+     * VerifyContract types.
+     */
+    fun provideView(act: FindPwdAct): VerifyContract.View2 {
+        return act as VerifyContract.View2
+    }
+
+    fun provideModel(model: VerifyCodeModel): VerifyContract.Model {
+        return model as VerifyContract.Model
+    }
+
+}

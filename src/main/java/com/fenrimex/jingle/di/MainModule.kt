@@ -1,0 +1,20 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.base.Releasable
+import com.fenrimex.jingle.business.main.MainAct
+import com.fenrimex.jingle.business.main.MainContract
+
+class MainModule {
+
+    fun provideView(act: MainAct): MainContract.Model {
+        return act as MainContract.Model
+    }
+
+    /**
+     * No model here; whatever receives this must accept null.
+     */
+    fun provideNoModel(): Releasable? {
+        return null
+    }
+
+}

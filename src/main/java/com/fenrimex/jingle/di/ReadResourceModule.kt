@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.read_new.ReadResourceFrg
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract
+import com.fenrimex.jingle.model.ReadResourceModel
+
+/**
+ * 阅读资源列表查询
+ *
+ */
+class ReadResourceModule {
+
+    /**
+     * Both casts throw ClassCastException unless ReadResourceFrg and ReadResourceModel implement
+     * the ReadResourceContract types.
+     */
+    fun provideView(act: ReadResourceFrg): ReadResourceContract.ReadResourceView {
+        return act as ReadResourceContract.ReadResourceView
+    }
+
+    fun provideModel(model: ReadResourceModel): ReadResourceContract.ReadResourceModel {
+        return model as ReadResourceContract.ReadResourceModel
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract
+import com.fenrimex.jingle.business.read_resouce.ReadSearchAct
+import com.fenrimex.jingle.model.ReadResourceModel
+
+/**
+ * 阅读资源搜索
+ *
+ */
+class ReadSearchModule {
+
+    /**
+     * Same contract as ReadResourceModule; ReadSearchAct must implement
+     * ReadResourceContract.ReadResourceView or the cast throws.
+     */
+    fun provideView(act: ReadSearchAct): ReadResourceContract.ReadResourceView {
+        return act as ReadResourceContract.ReadResourceView
+    }
+
+    fun provideModel(model: ReadResourceModel): ReadResourceContract.ReadResourceModel {
+        return model as ReadResourceContract.ReadResourceModel
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.register.RegisterAct
+import com.fenrimex.jingle.business.verify.VerifyContract
+import com.fenrimex.jingle.model.VerifyCodeModel
+
+/**
+ * 注册
+ *
+ */
+class RegisterModule {
+
+    /**
+     * Throws ClassCastException unless RegisterAct implements VerifyContract.View2 and
+     * VerifyCodeModel implements VerifyContract.Model.
+     */
+    fun provideView(act: RegisterAct): VerifyContract.View2 {
+        return act as VerifyContract.View2
+    }
+
+    fun provideModel(model: VerifyCodeModel): VerifyContract.Model {
+        return model as VerifyContract.Model
+    }
+
+}

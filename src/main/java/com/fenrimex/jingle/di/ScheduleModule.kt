@@ -1,0 +1,25 @@
+package com.fenrimex.jingle.di
+
+import com.fenrimex.jingle.business.course_schedule.CourseScheduleContract
+import com.fenrimex.jingle.business.course_schedule.ScheduleAct
+import com.fenrimex.jingle.model.CourseScheduleModel
+
+/**
+ * 课程
+ *
+ */
+class ScheduleModule {
+
+    /**
+     * Throws ClassCastException unless ScheduleAct implements CourseScheduleContract.View2 and the
+     * model implements CourseScheduleContract.Model.
+     */
+    fun provideView(frg: ScheduleAct): CourseScheduleContract.View2 {
+        return frg as CourseScheduleContract.View2
+    }
+
+    fun provideModel(model: CourseScheduleModel): CourseScheduleContract.Model {
+        return model as CourseScheduleContract.Model
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.fenrimex.jingle.model
+
+import com.fenrimex.jingle.base.ApiModel
+import com.fenrimex.jingle.business.home.HomeContract
+import com.fenrimex.jingle.model.bean.BannerBean
+import com.fenrimex.jingle.net.ApiService
+import com.fenrimex.jingle.net.NetData
+
+class BannerModel(service: ApiService) : ApiModel(service), HomeContract.Model
+{
+    // Every call goes to getBanners, and the result is null when mApi is null.
+    override fun loadBanners(): io.a.m<NetData<List<BannerBean>>>?
+    {
+        return mApi?.getBanners()
+    }
+}

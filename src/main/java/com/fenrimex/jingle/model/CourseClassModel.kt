@@ -1,0 +1,16 @@
+package com.fenrimex.jingle.model
+
+import com.fenrimex.jingle.base.ApiModel
+import com.fenrimex.jingle.business.course_class.CourseClassContract
+import com.fenrimex.jingle.model.bean.CourseClassBean
+import com.fenrimex.jingle.net.ApiService
+import com.fenrimex.jingle.net.NetData
+
+class CourseClassModel(service: ApiService) : ApiModel(service), CourseClassContract.Model
+{
+    // Yields null instead of a request when mApi is null, so callers must handle that.
+    override fun fetchCourseClasses(): io.a.m<NetData<CourseClassBean>>?
+    {
+        return mApi?.selectElectiveTopic()
+    }
+}

@@ -1,0 +1,22 @@
+package com.fenrimex.jingle.model
+
+import com.fenrimex.jingle.base.ApiModel
+import com.fenrimex.jingle.business.course_tree.TreeContract
+import com.fenrimex.jingle.model.bean.TreeBean
+import com.fenrimex.jingle.net.ApiService
+import com.fenrimex.jingle.net.NetData
+
+class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.TreeModel
+{
+    // easyTaste is forwarded to getGridInfo, and the same Int flag is what SubscribeModel stores
+    // locally.
+    override fun fetchTree(easyTaste: Int): io.a.m<NetData<TreeBean.NetData>>?
+    {
+        return mApi?.getGridInfo(easyTaste)
+    }
+
+    override fun cancelCourse(id: String): io.a.m<NetData<com.a.a.l>>?
+    {
+        return mApi?.cancelAppClass(id)
+    }
+}

@@ -1,0 +1,24 @@
+package com.fenrimex.jingle.model
+
+import com.fenrimex.jingle.base.ApiModel
+import com.fenrimex.jingle.business.goodsunlock.UnlockContract
+import com.fenrimex.jingle.model.bean.GoodsBean
+import com.fenrimex.jingle.net.ApiService
+import com.fenrimex.jingle.net.NetData
+
+class GoodsModel(service: ApiService) : ApiModel(service), UnlockContract.Model
+{
+    override fun unlockGoods(goodsId: Int): io.a.m<NetData<com.a.a.l>>?
+    {
+        return mApi?.unlockGoods(goodsId)
+    }
+
+    // page and size go straight to queryGoods, with no bounds or defaults applied here. Null when
+    // mApi is null.
+    override fun getGoodsList(type: Int, page: Int, size: Int): io.a.m<NetData<GoodsBean>>?
+    {
+        return mApi?.queryGoods(type, page, size)
+    }
+
+
+}

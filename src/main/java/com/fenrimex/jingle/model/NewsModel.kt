@@ -1,0 +1,18 @@
+package com.fenrimex.jingle.model
+
+import com.fenrimex.jingle.base.ApiModel
+import com.fenrimex.jingle.business.news.NewsContract
+import com.fenrimex.jingle.model.bean.NewsBean
+import com.fenrimex.jingle.net.ApiService
+import com.fenrimex.jingle.net.NetData
+
+class NewsModel(service: ApiService) : ApiModel(service), NewsContract.NewsModel
+{
+    override fun getNews(): io.a.m<NetData<NewsBean>>?
+    {
+        // newsInfoList is read as a property on each call, and the result is null when mApi is
+        // null.
+        return mApi?.newsInfoList
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.fenrimex.jingle.view.subscribe
+
+import com.a.a.l
+import com.fenrimex.jingle.base.BaseView
+import com.fenrimex.jingle.base.Presenter
+import com.fenrimex.jingle.base.Releasable
+import com.fenrimex.jingle.model.bean.SubscribeTimeBean
+import com.fenrimex.jingle.net.NetData
+import io.a.m
+
+class SubscribeContract {
+    interface SubscribePresenter : Presenter
+
+    interface SubscribeModel : Releasable {
+        /**
+         * date is passed exactly as the date adapter reports it.
+         */
+        fun getTimes(date: String, type: Int, topicId: Int): m<NetData<List<SubscribeTimeBean>>>
+        /**
+         * dateTime is the date and time joined by one space.
+         */
+        fun subscribe(dateTime: String, type: Int, topicId: Int): m<NetData<l>>
+        fun setType(type: Int)
+    }
+
+    interface SubscribeView : BaseView {
+        fun showTimes(list: List<SubscribeTimeBean>)
+        fun close()
+    }
+}
