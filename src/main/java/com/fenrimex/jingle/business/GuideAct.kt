@@ -138,6 +138,6 @@ class GuideAct : BaseActivity<Presenter>() {
         super.onDestroy()
 
         // The guide is shown only until it has been left once
-        PrefsManager.getInstance().putValue("isFirst", false)
+        PrefsManager.mInstance.putValue("isFirst", false)
     }
 }

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.business
 
 import android.support.v4.app.ActivityCompat
-import e.a.a_2
+import permissions.dispatcher.PermissionUtils
 
 private const val REQUEST_CODE_STORAGE = 2
 
@@ -9,7 +9,7 @@ private val STORAGE_PERMISSIONS = arrayOf("android.permission.READ_EXTERNAL_STOR
         "android.permission.WRITE_EXTERNAL_STORAGE")
 
 fun checkStoragePermission(activity: SplashAct) {
-    if (a_2.a(activity, *STORAGE_PERMISSIONS)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *STORAGE_PERMISSIONS)) {
         activity.getLoadingDialog()
     } else {
         // The answer comes back through SplashAct.onRequestPermissionsResult with this request
@@ -24,12 +24,12 @@ fun onStoragePermissionResult(activity: SplashAct,
                               grantResults: IntArray) {
     // Results for any other request code are ignored.
     when (requestCode) {
-        REQUEST_CODE_STORAGE -> if (a_2.a(
+        REQUEST_CODE_STORAGE -> if (PermissionUtils.verifyPermissions(
                         *grantResults)) {
             activity.getLoadingDialog()
         } else {
             // Without a rationale to show, the user chose "never ask again"
-            if (!a_2.a(activity, *STORAGE_PERMISSIONS)) {
+            if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *STORAGE_PERMISSIONS)) {
                 activity.showNeverAskDialog()
             } else {
                 activity.showDeniedDialog()

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business
 
-import a.a_2
+import dagger.Lazy
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.base.Presenter
@@ -13,7 +13,7 @@ import javax.inject.Inject
 class SplashAct : BaseActivity<Presenter>(){
 
     @Inject
-    lateinit var mConfirmDlg: a_2<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 
     override fun getLayoutId(): Int {
         return  0
@@ -32,7 +32,7 @@ class SplashAct : BaseActivity<Presenter>(){
     fun getLoadingDialog() {
         // "isFirst" defaults to true, so a fresh install shows the guide; GuideAct stores false
         // once it is destroyed.
-        val firstOpen = PrefsManager.getInstance().getValue("isFirst", true) as Boolean
+        val firstOpen = PrefsManager.mInstance.getValue("isFirst", true) as Boolean
         if (firstOpen) {
             GuideAct.start(this)
         } else {
@@ -53,7 +53,7 @@ class SplashAct : BaseActivity<Presenter>(){
 
     fun showDeniedDialog() {
         mConfirmDlg
-                .d()
+                .get()
                 .setTitle(getString(R.string.permission_title))
                 .setContent(String.format(getString(R.string.permission_content_denied),
                         getString(R.string.permission_storage)))
@@ -71,7 +71,7 @@ class SplashAct : BaseActivity<Presenter>(){
 
     fun showNeverAskDialog() {
         mConfirmDlg
-                .d()
+                .get()
                 .setTitle(getString(R.string.permission_title))
                 .setContent(String.format(getString(R.string.permission_content_never),
                         getString(R.string.permission_storage)))

@@ -8,7 +8,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import com.bigkoo.quicksidebar.listener.OnQuickSideBarTouchListener
-import com.c.a.c_2
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.CountryCodeAdapter
 import com.fenrimex.jingle.adapter.CountryCodeSearchAdapter
@@ -101,7 +101,7 @@ class CountryCodeAct: BaseActivity<Presenter>() {
         rv_code.layoutManager = LinearLayoutManager(this)
         adapter = CountryCodeAdapter(countryList, hotList)
         rv_code.adapter = adapter
-        rv_code.addItemDecoration(c_2(adapter))
+        rv_code.addItemDecoration(StickyRecyclerHeadersDecoration(adapter))
         adapter.setOnItemClickListener { _, _, position ->
             onCodeSelected(adapter.data[position])
         }

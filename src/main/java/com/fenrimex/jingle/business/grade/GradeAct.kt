@@ -45,7 +45,7 @@ class GradeAct : BaseActivity<GradePresenter>(), GradeContract.View2 {
     }
 
     override fun initView() {
-        setStatusBar(colorRes = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
 
         iv_close.setOnClickListener {
             onBackPressed()
@@ -55,11 +55,11 @@ class GradeAct : BaseActivity<GradePresenter>(), GradeContract.View2 {
             if (isKeyboardShown()) {
                 hideSoftInput(tv_birthday)
             }
-            pickerView.d()
+            pickerView.show()
         }
 
         tv_area.setOnClickListener {
-            CountryCodeAct.start(this, regionNames, 0)
+            CountryCodeAct.startWithList(this, regionNames, 0)
         }
 
         et_nickname.addTextChangedListener(object : TextWatcher {
@@ -159,12 +159,12 @@ class GradeAct : BaseActivity<GradePresenter>(), GradeContract.View2 {
             tv_birthday.text = dateFormat.format(date)
             updateSubmitButton()
         })
-                .b(false).a(false)
+                .setOutSideCancelable(false).isCyclic(false)
                 .setLabel("年", "月", "日", "", "", "")
                 .setDecorView(this@GradeAct.window.decorView.findViewById<ViewGroup>(android.R.id.content))
-                .c(ContextCompat.c(this@GradeAct, R.color.white))
-                .b(ContextCompat.c(this@GradeAct, R.color.gray_959595))
-                .a(ContextCompat.c(this@GradeAct, R.color.green_6DCDCD))
+                .setTitleBgColor(ContextCompat.getColor(this@GradeAct, R.color.white))
+                .setCancelColor(ContextCompat.getColor(this@GradeAct, R.color.gray_959595))
+                .setSubmitColor(ContextCompat.getColor(this@GradeAct, R.color.green_6DCDCD))
                 .setRangDate(Calendar.getInstance().apply {
                     set(1900, 0, 1)
                 }, Calendar.getInstance())

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.grade
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.CountryBean
@@ -26,9 +26,9 @@ interface GradeContract {
          */
         fun cacheUserInfo(nickname: String, birthday: String, isCompleteUserInfo: Int)
 
-        fun fetchRegions(): Observable<NetData<CountryBean>>
+        fun fetchRegions(): Observable<NetData<CountryBean>>?
 
-        fun submitGrade(userName: String, sex: String, birthday: String, countryId: String, gradeStatus: String, readingGrade: String): Observable<NetData<l>>
+        fun submitGrade(userName: String, sex: String, birthday: String, countryId: String, gradeStatus: String, readingGrade: String): Observable<NetData<JsonElement>>?
 
     }
 

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.grade
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.HideLoadingOnFinally2
 import com.fenrimex.jingle.base.ShowLoadingOnSubscribe2
@@ -39,8 +39,8 @@ class GradePresenter(view: GradeContract.View2, model: GradeContract.Model)
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ShowLoadingOnSubscribe2(this@GradePresenter, true))
                     .doFinally(HideLoadingOnFinally2(this@GradePresenter, true))
-                    .subscribe(object : NetCallback<l>() {
-                        override fun onSuccess(t: l?) {
+                    .subscribe(object : NetCallback<JsonElement>() {
+                        override fun onSuccess(t: JsonElement?) {
                             // The user info is cached before onSubmitSuccess because that callback
                             // finishes the screen. The cached birthday is the same yyyy-MM-dd text
                             // that was sent.

@@ -4,7 +4,7 @@ import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 interface LinkContract {
 
@@ -16,7 +16,7 @@ interface LinkContract {
         /**
          * Receives the requested link together with the content fetched for it.
          */
-        fun fetchLink(link: String?): m<NetData<String>>
+        fun fetchLink(link: String): Observable<NetData<String>>?
     }
 
     interface LinkPresenter : Presenter

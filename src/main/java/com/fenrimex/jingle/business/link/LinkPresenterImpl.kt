@@ -10,11 +10,11 @@ class LinkPresenterImpl(mView: LinkContract.LinkView, mModel: LinkContract.LinkM
     fun loadLink(link: String) {
         // Nothing is requested when model is null.
         model?.fetchLink(link)
-                ?.b(io.a.j.a.b())
-                ?.a(io.a.a.b.a.a())
-                ?.a(BasePresenter.ShowLoadingOnSubscribe(this, true))
-                ?.a(BasePresenter.HideLoadingOnFinally(this, true))
-                ?.a(object : NetCallback<String>() {
+                ?.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                ?.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))
+                ?.subscribe(object : NetCallback<String>() {
                     override fun onSuccess(s: String?) {
                         // A null payload is dropped, so the view is updated only when the response
                         // carries content.

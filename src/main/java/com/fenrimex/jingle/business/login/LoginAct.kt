@@ -115,10 +115,10 @@ class LoginAct : BaseActivity<UserPresenter>(), VerifyContract.View2, UserInfoCo
     private fun updateLoginButtonState() {
         var enable: Boolean
         if (loginType == 0) {
-            enable = InputValidator.instance.isValidUsername(et_mobile.text.trim().toString()) &&
-                    InputValidator.instance.isValidPassword(et_pwd.text?.trim().toString())
+            enable = InputValidator.isValidUsername(et_mobile.text.trim().toString()) &&
+                    InputValidator.isValidPassword(et_pwd.text?.trim().toString())
         } else {
-            enable = InputValidator.instance.isValidUsername(et_mobile.text.trim().toString()) &&
+            enable = InputValidator.isValidUsername(et_mobile.text.trim().toString()) &&
                     et_verify.text.trim().isNotEmpty()
         }
         iv_login.isEnabled = enable

@@ -7,13 +7,13 @@ import android.widget.TextView
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.base.BaseMvpFragment
-import com.fenrimex.jingle.business.course.CourseFrg
-import com.fenrimex.jingle.business.home.HomeFrg
+import com.fenrimex.jingle.business.course_level.CourseLevelFragment as CourseFrg
+import com.fenrimex.jingle.business.home.HomeFragment as HomeFrg
 import com.fenrimex.jingle.business.login.LoginAct
-import com.fenrimex.jingle.business.mine.MineFrg
-import com.fenrimex.jingle.business.news.NewsFrg
-import com.fenrimex.jingle.business.read.ReadFrg
-import com.fenrimex.jingle.dlg.AppUpdateDlg
+import com.fenrimex.jingle.business.mine.MineFragment as MineFrg
+import com.fenrimex.jingle.business.news.NewsFragment as NewsFrg
+import com.fenrimex.jingle.business.read.ReadFragment as ReadFrg
+import com.fenrimex.jingle.dialog.AppUpdateDialog as AppUpdateDlg
 import com.fenrimex.jingle.manager.UserInfoManager
 import kotlinx.android.synthetic.main.act_main.*
 
@@ -22,15 +22,15 @@ class MainAct : BaseActivity<MainPresenter>(), MainContract.MainView {
     override fun getLayoutId() = R.layout.act_main
 
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
         iv_study.setOnClickListener { switchTab(0) }
         iv_read.setOnClickListener {
             // Tabs 1 and 2 need a logged-in user; otherwise the login screen opens and the tab
             // stays unchanged.
-            if (UserInfoManager.getUserBean().isLoggedIn()) switchTab(1) else LoginAct.launcher.start(this)
+            if (UserInfoManager.mInstance.isLoggedIn()) switchTab(1) else LoginAct.start(this)
         }
         iv_moment.setOnClickListener {
-            if (UserInfoManager.getUserBean().isLoggedIn()) switchTab(2) else LoginAct.launcher.start(this)
+            if (UserInfoManager.mInstance.isLoggedIn()) switchTab(2) else LoginAct.start(this)
         }
 
         presenter?.checkUpdate()

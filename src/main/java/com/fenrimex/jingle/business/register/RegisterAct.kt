@@ -33,7 +33,7 @@ class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View2 {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { onBackPressed() }
         findViewById<TextView>(R.id.tv_area_name).setOnClickListener {
             // Request code 1 must match the branch in onActivityResult that fills the area name.
-            CountryCodeAct.start(this, CountryCodeAct.TYPE_COUNTRY, 1)
+            CountryCodeAct.startWithType(this, CountryCodeAct.TYPE_COUNTRY, 1)
         }
         findViewById<TextView>(R.id.tv_country_code).setOnClickListener {
             // Request code 2 must match the branch in onActivityResult that fills the dialling
@@ -49,7 +49,7 @@ class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View2 {
             )
         }
         findViewById<TextView>(R.id.tv_login).setOnClickListener {
-            LoginAct.launcher.start(this)
+            LoginAct.start(this)
         }
         findViewById<Button>(R.id.iv_next).setOnClickListener {
             presenter?.submitVerifyCode(
@@ -87,7 +87,7 @@ class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View2 {
      * non-empty.
      */
     private fun refreshNextButton() {
-        findViewById<Button>(R.id.iv_next).isEnabled = InputValidator.instance.isValidUsername(
+        findViewById<Button>(R.id.iv_next).isEnabled = InputValidator.isValidUsername(
             findViewById<EditText>(R.id.et_mobile).text.trim().toString()
         ) && findViewById<EditText>(R.id.et_verify).text.trim().isNotEmpty()
     }

@@ -40,7 +40,7 @@ class RegisterPwdAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
 
     override fun initView() {
         findViewById<ImageView>(R.id.iv_close).setOnClickListener { onBackPressed() }
-        findViewById<TextView>(R.id.tv_login).setOnClickListener { LoginAct.launcher.start(this) }
+        findViewById<TextView>(R.id.tv_login).setOnClickListener { LoginAct.start(this) }
 
         findViewById<Button>(R.id.iv_register).setOnClickListener {
             // Phone details come from the launching intent; the password and invite code are
@@ -76,7 +76,7 @@ class RegisterPwdAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
                     // Registration is enabled only while the trimmed password passes
                     // isValidPassword, re-checked on every edit.
                     findViewById<Button>(R.id.iv_register).isEnabled =
-                        InputValidator.instance.isValidPassword(
+                        InputValidator.isValidPassword(
                             findViewById<EditTextPwd>(R.id.et_pwd).text?.trim().toString()
                         )
                 }
@@ -101,6 +101,6 @@ class RegisterPwdAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
 
     override fun onSubmitSuccess() {
         // After a successful registration the flow continues to GradeAct.
-        GradeAct.starter.start(this@RegisterPwdAct)
+        GradeAct.start(this@RegisterPwdAct)
     }
 }

@@ -1,15 +1,15 @@
 package com.fenrimex.jingle.business.user
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 interface UserInfoContract {
-    interface BaseUserInfoView : BasePresenter
+    interface BaseUserInfoView : com.fenrimex.jingle.base.Presenter
 
     /**
      * The submit variants differ only in the profile fields they carry, and all return the same
@@ -19,30 +19,30 @@ interface UserInfoContract {
         /**
          * 提交用户信息
          */
-        fun submitProfile(avatar: String, name: String, skill: String): m<NetData<UserBean>>
+        fun submitProfile(avatar: String, name: String, skill: String): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息
          */
-        fun submitProfileWithFlag(avatar: String, name: String, skill: String, identifyFlag: Int): m<NetData<UserBean>>
+        fun submitProfileWithFlag(avatar: String, name: String, skill: String, identifyFlag: Int): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息
          */
-        fun submitProfileWithExtras(avatar: String, name: String, school: String, labelCodes: String, identifyFlag: Int): m<NetData<UserBean>>
+        fun submitProfileWithExtras(avatar: String, name: String, school: String, labelCodes: String, identifyFlag: Int): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息（提交了手机号码）
          */
         fun submitProfileWithTel(avatar: String, name: String, school: String, labelCodes: String, userTel: String)
-                : m<NetData<UserBean>>
+                : Observable<NetData<UserBean>>?
 
         fun applyUser(user: UserBean)
 
         /**
          * 获取用户资料
          */
-        fun fetchProfile(): m<NetData<l>>
+        fun fetchProfile(): Observable<NetData<JsonElement>>?
 
         fun detachView()
     }

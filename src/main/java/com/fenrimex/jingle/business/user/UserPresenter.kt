@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.business.user
 
 import android.text.TextUtils
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally10
@@ -35,7 +35,7 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
             return
         }
         // Loading appears on subscribe. doFinally hides it after success, error or disposal.
-        model?.submitProfileWithTel(areaCode, mobile, Md5Utils.instance.md5(pwd), countryName, inviteCode)
+        model?.submitProfileWithTel(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe8(this, true))
@@ -60,7 +60,7 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
         } else if (!validateMobile(mobile) || !validateVerifyCode(verifyCode)) return
 
         // The password is hashed and sent in both styles, even when a verification code is used.
-        model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.instance.md5(pwd), verifyCode, loginStyle)
+        model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe9(this, true))
@@ -79,7 +79,7 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
             return
         }
 
-        model?.submitProfile(areaCode, mobile, Md5Utils.instance.md5(pwd))
+        model?.submitProfile(areaCode, mobile, Md5Utils.md5(pwd))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe10(this, true))
@@ -99,8 +99,8 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe11(this, true))
                 ?.doFinally(HideLoadingOnFinally11(this, true))
-                ?.subscribe(object : NetCallback<l>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(result: JsonElement?) {
                         // The model is detached before the view is told that logout succeeded.
                         model?.detachView()
                         view?.onSubmitSuccess()
@@ -137,11 +137,11 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
         // Emptiness is checked before format, so an empty field gets the prompt toast rather than
         // the format error. Each validator stops at its first failure and shows exactly one toast.
         if (TextUtils.isEmpty(loginCode)) {
-            ToastUtils.instance.showToast(R.string.login_mobile_hint)
+            ToastUtils.showToast(R.string.login_mobile_hint)
             return false
         }
-        if (!InputValidator.instance.isValidUsername(loginCode)) {
-            ToastUtils.instance.showToast(R.string.error_mobile_format)
+        if (!InputValidator.isValidUsername(loginCode)) {
+            ToastUtils.showToast(R.string.error_mobile_format)
             return false
         }
         return true
@@ -149,11 +149,11 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
 
     private fun validatePassword(password: String): Boolean {
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.instance.showToast(R.string.login_pwd_hint)
+            ToastUtils.showToast(R.string.login_pwd_hint)
             return false
         }
-        if (!InputValidator.instance.isValidPassword(password)) {
-            ToastUtils.instance.showToast(R.string.error_pwd_format)
+        if (!InputValidator.isValidPassword(password)) {
+            ToastUtils.showToast(R.string.error_pwd_format)
             return false
         }
         return true
@@ -161,7 +161,7 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
 
     private fun validateVerifyCode(veriCode: String): Boolean {
         if (TextUtils.isEmpty(veriCode)) {
-            ToastUtils.instance.showToast(R.string.login_verify_hint)
+            ToastUtils.showToast(R.string.login_verify_hint)
             return false
         }
         return true
@@ -175,7 +175,7 @@ class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presen
             if (pwd1 == pwd2) {
                 return true
             } else {
-                ToastUtils.instance.showToast(R.string.error_pwd_twice)
+                ToastUtils.showToast(R.string.error_pwd_twice)
             }
         }
         return false

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.business.verify
 
 import android.text.TextUtils
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally2
@@ -33,8 +33,8 @@ class VerifyCodePresenter(view: VerifyContract.View2, model: VerifyContract.Mode
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
                 ?.doFinally(HideLoadingOnFinally2(this, true))
-                ?.subscribe(object : NetCallback<l>() {
-                    override fun onSuccess(t: l) {
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(t: JsonElement?) {
                         view?.showMessage(R.string.success_send_verify)
                         // The countdown starts only after the server accepts the send, so a failed
                         // request leaves the button enabled.
@@ -52,8 +52,8 @@ class VerifyCodePresenter(view: VerifyContract.View2, model: VerifyContract.Mode
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
                 ?.doFinally(HideLoadingOnFinally2(this, true))
-                ?.subscribe(object : NetCallback<l>() {
-                    override fun onSuccess(t: l) {
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(t: JsonElement?) {
                         view?.onVerifySuccess()
                     }
                 })
@@ -67,7 +67,7 @@ class VerifyCodePresenter(view: VerifyContract.View2, model: VerifyContract.Mode
             view?.showMessage(R.string.error_countrycode_empty)
         } else if (TextUtils.isEmpty(mobile)) {
             view?.showMessage(R.string.error_mobile_empty)
-        } else if (!InputValidator.instance.isValidUsername(mobile)) {
+        } else if (!InputValidator.isValidUsername(mobile)) {
             view?.showMessage(R.string.error_mobile_format)
         } else {
             return true
@@ -106,7 +106,7 @@ class VerifyCodePresenter(view: VerifyContract.View2, model: VerifyContract.Mode
                     }
 
                     override fun onNext(t: Long) {
-                        DebugLog.instance.debug("VerifyCodePresenter", t.toString())
+                        DebugLog.debug("VerifyCodePresenter", t.toString())
                         view?.showCountdown(time - t.toInt())
                     }
 

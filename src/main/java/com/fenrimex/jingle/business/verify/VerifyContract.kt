@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.verify
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.net.NetData
@@ -14,10 +14,10 @@ interface VerifyContract {
 
     interface Model : Releasable {
         //发送验证码
-        fun requestVerifyCode(countryCode: String, mobile: String, type: Int): Observable<NetData<l>>
+        fun requestVerifyCode(countryCode: String, mobile: String, type: Int): Observable<NetData<JsonElement>>?
 
         //提交验证码
-        fun checkVerifyCode(countryCode: String, mobile: String, verifyCode: String): Observable<NetData<l>>
+        fun checkVerifyCode(countryCode: String, mobile: String, verifyCode: String): Observable<NetData<JsonElement>>?
     }
 
     interface View2 : BaseView {

@@ -25,15 +25,15 @@ import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.base.Presenter
-import com.fenrimex.jingle.config.ErrorUrl
+import com.fenrimex.jingle.UrlConstants.ErrorUrlHolder
 import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.util.AppSettings
 import com.fenrimex.jingle.util.DebugLog
-import provider.AdapterProvider
+import dagger.Lazy
 
 class WebViewAct : BaseActivity<Presenter>() {
 
-    lateinit var mConfirmDlg: AdapterProvider<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 
     private var currentUrl: String? = null
     private var pageTitle: String? = null
@@ -211,14 +211,14 @@ class WebViewAct : BaseActivity<Presenter>() {
         findViewById<WebView>(R.id.webView).clearCache(true)
 
         val finalUrl = when {
-            TextUtils.isEmpty(mUrl) -> ErrorUrl.getErrorUrl()
+            TextUtils.isEmpty(mUrl) -> ErrorUrlHolder.URL_ERROR
             mUrl!!.startsWith("http") -> {
                 when {
                     mUrl!!.endsWith(".pdf") -> "file:///android_asset/index.html?${mUrl}"
                     else -> mUrl!!
                 }
             }
-            else -> ErrorUrl.getErrorUrl()
+            else -> ErrorUrlHolder.URL_ERROR
         }
 
         findViewById<WebView>(R.id.webView).loadUrl(finalUrl)

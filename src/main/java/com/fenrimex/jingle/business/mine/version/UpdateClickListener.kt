@@ -8,6 +8,6 @@ import com.fenrimex.jingle.manager.AppMarketLauncher
  */
 internal object UpdateClickListener: View.OnClickListener {
     override fun onClick(v: View) {
-        AppMarketLauncher.instance.openAppStore()
+        AppMarketLauncher.openAppStore()
     }
 }

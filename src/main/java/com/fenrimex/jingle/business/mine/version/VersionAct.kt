@@ -5,8 +5,8 @@ import android.content.Intent
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.base.Presenter
-import io.a.d.d_2
-import io.a.m
+import io.reactivex.functions.Consumer
+import io.reactivex.Observable
 import kotlinx.android.synthetic.main.act_mine_version.*
 
 class VersionAct : BaseActivity<Presenter>() {
@@ -29,11 +29,11 @@ class VersionAct : BaseActivity<Presenter>() {
 
     private fun fetchNewVersion() {
         // The callback below writes to a view, so the result must arrive on the main thread.
-        m.a(VersionFetcher)
-                .b(io.a.j.a_2.b())
-                .a(io.a.a.b.a_2.a())
-                .b(object : d_2<String> {
-                    override fun a(data: String) {
+        Observable.create(VersionFetcher)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(object : Consumer<String> {
+                    override fun accept(data: String) {
                         // An empty fetch result still shows the label, with nothing after it.
                         tv_version_new.text = "${getString(R.string.version_new_info)} $data"
                     }

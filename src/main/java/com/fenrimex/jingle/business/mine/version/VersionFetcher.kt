@@ -1,15 +1,15 @@
 package com.fenrimex.jingle.business.mine.version
 
-import io.a.n
-import io.a.o
-import org.a.c_2
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import org.jsoup.Jsoup
 
 // Reads the latest version text from the app store detail page
-internal object VersionFetcher : o<String> {
-    override fun a(emitter: n<String>) {
+internal object VersionFetcher : ObservableOnSubscribe<String> {
+    override fun subscribe(emitter: ObservableEmitter<String>) {
         val versionElement = c_2.a("https://android.myapp.com/myapp/detail.htm?apkName=com.fenrimex.jingle&ADTAG=mobile").a().f("det-othinfo-data")
         // A missing element or text yields "", so a value is still emitted.
-        val version = versionElement?.c()?.y() ?: ""
-        emitter.a(version)
+        val version = versionElement?.first()?.text() ?: ""
+        emitter.onNext(version)
     }
 }
