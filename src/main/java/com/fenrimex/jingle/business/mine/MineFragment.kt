@@ -11,7 +11,7 @@ import com.fenrimex.jingle.business.mine.version.VersionAct
 import com.fenrimex.jingle.business.user.UserInfoAct
 import com.fenrimex.jingle.business.user.UserInfoContract
 import com.fenrimex.jingle.business.user.UserPresenter
-import com.fenrimex.jingle.dlg.ConfirmDlg
+import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.util.AppSettings
 import com.fenrimex.jingle.util.ImageLoader
@@ -57,7 +57,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
             VersionAct.start(mContext);
         }
         tv_contact.setOnClickListener {
-            mCallDlg.showInActivity(mContext)
+            mCallDlg.showDialog(mContext)
         }
     }
 
@@ -69,8 +69,8 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
         refreshUserInfo()
     }
 
-    private fun buildLogoutDialog(): ConfirmDlg {
-        return ConfirmDlg.newInstance()
+    private fun buildLogoutDialog(): ConfirmDialog {
+        return ConfirmDialog.build()
                 .setTitle(mContext.getString(R.string.logout))
                 .setContent(mContext.getString(R.string.logout_confirm))
                 .setConfirmAction({
@@ -83,7 +83,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
     /**
      * 构造拨打电话的dialog
      */
-    private fun buildContactDialog() = ConfirmDlg.newInstance().setTitle("400 0000 000").setContent("")
+    private fun buildContactDialog() = ConfirmDialog.build().setTitle("400 0000 000").setContent("")
             .setConfirm({
                 // If the permission is already granted, this dials at once without prompting.
                 CallPermissionHelper.requestCallPermission(this)
@@ -111,7 +111,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
 
     private fun refreshUserInfo() {
         // With no cached user, the views keep whatever they showed before.
-        UserInfoManager.getInstance().userBean?.let {
+        UserInfoManager.mInstance.getUserBean()?.let {
             ImageLoader.loadImage(this, iv_avatar, it.avatarImg,
                     R.drawable.student_avatar_default_icon)
             tv_name
@@ -165,6 +165,6 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
     }
 
     private val mConfirmDlg by lazy {
-        ConfirmDlg.newInstance()
+        ConfirmDialog.build()
     }
 }

@@ -10,15 +10,15 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import a.a_2
+import dagger.Lazy
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
-import com.fenrimex.jingle.dlg.ConfirmDlg
+import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.manager.UserInfoManager
-import com.fenrimex.jingle.popupwindow.PhotoSelectPop
+import com.fenrimex.jingle.dialog2.PhotoSelectPopup
 import com.fenrimex.jingle.util.AppSettings
 import com.fenrimex.jingle.util.ImagePicker
-import com.fenrimex.jingle.util.ImageUtil
+import com.fenrimex.jingle.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -32,10 +32,10 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
 
     override fun getLayoutId() = R.layout.dlg_student_info
 
-    override fun needInject() = true
+    override fun needsInjection() = true
 
     @Inject
-    lateinit var confirmDlg: a_2<ConfirmDlg>
+    lateinit var confirmDlg: Lazy<ConfirmDialog>
 
     @JvmField
     @Inject
@@ -44,7 +44,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     /**
      * 生日选择器
      */
-    private var birthdayPicker: com.bigkoo.pickerview.view.b_2? = null
+    private var birthdayPicker: com.bigkoo.pickerview.view.TimePickerView? = null
     /**
      * 头像bitmap
      */
@@ -80,7 +80,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
 
         view.findViewById<TextView>(R.id.tv_birthday_value).setOnClickListener {
             mContext.hideSoftInput(view.findViewById<EditText>(R.id.et_nickname))
-            createBirthdayPicker()?.d()
+            createBirthdayPicker()?.show()
         }
 
         view.findViewById<CircleImageView>(R.id.civ_avatar).setOnClickListener { showPhotoPopup() }
@@ -93,7 +93,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
         view.findViewById<TextView>(R.id.btn_submit).setOnClickListener {
             presenter?.let {
                 // avatarBitmap is set only in onActivityResult, after an image has been picked.
-                val avatar = ImageUtil.bitmapToBase64(avatarBitmap)
+                val avatar = ImageLoader.toBase64(avatarBitmap)
                 val nickname = view.findViewById<EditText>(R.id.et_nickname).text.trim()
                 // Sent exactly as displayed, which is yyyy-MM-dd text once initData or the picker
                 // has filled it.
@@ -104,9 +104,9 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     }
 
     override fun initData() {
-        val user = UserInfoManager.getInstance().userBean
+        val user = UserInfoManager.mInstance.getUserBean()
         user?.let {
-            ImageUtil.loadImage(this,
+            ImageLoader.loadImage(this,
                     view.findViewById<CircleImageView>(R.id.civ_avatar),
                     it.avatarImg, R.drawable.student_avatar_default_icon)
             view.findViewById<TextView>(R.id.tv_mobile_value).text = it.userTel
@@ -141,22 +141,22 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
         }
     }
 
-    private fun createBirthdayPicker(): com.bigkoo.pickerview.view.b_2? {
+    private fun createBirthdayPicker(): com.bigkoo.pickerview.view.TimePickerView? {
         // Cached while the view lives; onDestroyView clears it because the picker is attached to
         // this view's root layout.
         if (birthdayPicker != null) {
             return birthdayPicker
         } else {
-            val builder = com.bigkoo.pickerview.b.b_2(mContext, com.bigkoo.pickerview.d.g { date, _ ->
+            val builder = com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, com.bigkoo.pickerview.listener.OnTimeSelectListener { date, _ ->
                 view.findViewById<TextView>(R.id.tv_birthday_value).text = dateFormat.format(date)
             })
-                    .b(false)
-                    .a(false)
-                    .a("年", "月", "日", "", "", "")
-                    .a(view.findViewById<RelativeLayout>(R.id.root))
-                    .c(ContextCompat.c(mContext, R.color.white))
-                    .b(ContextCompat.c(mContext, R.color.gray_959595))
-                    .a(ContextCompat.c(mContext, R.color.green_6DCDCD))
+                    .setOutSideCancelable(false)
+                    .isCyclic(false)
+                    .setLabel("年", "月", "日", "", "", "")
+                    .setDecorView(view.findViewById<RelativeLayout>(R.id.root))
+                    .setTitleBgColor(ContextCompat.getColor(mContext, R.color.white))
+                    .setCancelColor(ContextCompat.getColor(mContext, R.color.gray_959595))
+                    .setSubmitColor(ContextCompat.getColor(mContext, R.color.green_6DCDCD))
 
             // 时间设置
             val startDate = Calendar.getInstance().apply { set(1900, 0, 1) }
@@ -165,15 +165,15 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
             val currentDate = Calendar.getInstance()
             // The picker opens on 2000-01-01 when it is first built.
             val selectedDate = Calendar.getInstance().apply { set(2000, 0, 1) }
-            birthdayPicker = builder.a(startDate, currentDate).a(selectedDate).a()
+            birthdayPicker = builder.setRangDate(startDate, currentDate).setDate(selectedDate).build()
             return birthdayPicker
         }
     }
 
     private fun createPresenter() =
-            PhotoSelectPop.create(mContext)
-                    .onTakePhoto { requestCameraPermission() }
-                    .onSelectImg { ImagePicker.pickImage(mContext, this) }
+            PhotoSelectPopup.create(mContext)
+                    .setTakePhotoAction { requestCameraPermission() }
+                    .setSelectImgAction { ImagePicker.pickImage(mContext, this) }
 
     private fun showPhotoPopup() {
         // Closes the keyboard first so it cannot cover the popup anchored at the bottom.
@@ -184,7 +184,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     }
 
     private fun createLogoutDlg() =
-            ConfirmDlg.create()
+            ConfirmDialog.build()
                     .setTitle(mContext.getString(R.string.logout))
                     .setContent(mContext.getString(R.string.logout_confirm))
                     .setConfirm { presenter?.logout() }
@@ -208,25 +208,25 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     }
 
     fun showCameraDeniedDialog() {
-        val dlg = confirmDlg.d()
+        val dlg = confirmDlg.get()
                 .setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_camera))
                 .setConfirm({ requestCameraPermission() },
                         getString(R.string.permission_confirm_denied))
         // With cancel hidden, confirm is the only button, and it asks for permission again.
         dlg.setCancelVisible(false)
-        dlg.showDialog(fragmentManager, "cameraDenied")
+        dlg.show(fragmentManager, "cameraDenied")
     }
 
     fun showCameraNeverDialog() {
-        val dlg = confirmDlg.d()
+        val dlg = confirmDlg.get()
                 .setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_camera))
                 .setConfirm({ AppSettings.openAppSettings(mContext) },
                         getString(R.string.permission_confirm_never))
         // With cancel hidden, confirm is the only button, and it opens the app settings.
         dlg.setCancelVisible(false)
-        dlg.showDialog(fragmentManager, "cameraNever")
+        dlg.show(fragmentManager, "cameraNever")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {

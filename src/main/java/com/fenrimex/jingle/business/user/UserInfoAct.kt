@@ -21,13 +21,13 @@ import com.bigkoo.pickerview.view.OptionsPickerView
 import com.bigkoo.pickerview.view.TimePickerView
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
-import com.fenrimex.jingle.dlg.ConfirmDlg
+import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.manager.UserInfoManager
-import com.fenrimex.jingle.popupwindow.PhotoSelectPop
+import com.fenrimex.jingle.dialog2.PhotoSelectPopup
 import com.fenrimex.jingle.util.AppSettings
 import com.fenrimex.jingle.util.DensityUtils
 import com.fenrimex.jingle.util.ImagePicker
-import com.fenrimex.jingle.util.ImageUtil
+import com.fenrimex.jingle.util.ImageLoader
 import de.hdodenhof.circleimageview.CircleImageView
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -35,7 +35,7 @@ import java.util.Date
 
 class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             // The keyboard is hidden before the activity closes so it does not stay on screen.
             hideSoftInput(findViewById<EditText>(R.id.et_nickname))
@@ -43,11 +43,11 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
         }
         findViewById<TextView>(R.id.tv_birthday_value).setOnClickListener {
             hideSoftInput(findViewById<EditText>(R.id.et_nickname))
-            createBirthdayPicker().d()
+            createBirthdayPicker().show()
         }
         findViewById<TextView>(R.id.tv_sex_value).setOnClickListener {
             hideSoftInput()
-            mSexView.d()
+            mSexView.show()
         }
         findViewById<CircleImageView>(R.id.civ_avatar).setOnClickListener {
             showPhotoPop()
@@ -57,7 +57,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
             // The sex code is the position of the shown text in mSexOptions: "男" sends 0, "女"
             // sends 1, and any other text sends -1. The nickname and interest are trimmed, but the
             // birthday is sent exactly as shown.
-            presenter?.updateProfile(ImageUtil.bitmapToBase64(mBitmap),
+            presenter?.updateProfile(ImageLoader.toBase64(mBitmap),
                     findViewById<EditText>(R.id.et_nickname).text.trim().toString(),
                     findViewById<TextView>(R.id.tv_birthday_value).text.toString(),
                     mSexOptions.indexOf(findViewById<TextView>(R.id.tv_sex_value).text.trim().toString()),
@@ -67,11 +67,11 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
     }
 
     override fun initData() {
-        val userInfo = UserInfoManager.instance()
-                .userBean
+        val userInfo = UserInfoManager.mInstance
+                .getUserBean()
         if (userInfo != null) {
             val cAvatar = findViewById<CircleImageView>(R.id.civ_avatar)
-            ImageUtil.loadImage(this, cAvatar, userInfo.avatarImg, R.drawable.student_avatar_default_icon)
+            ImageLoader.loadImage(this, cAvatar, userInfo.avatarImg, R.drawable.student_avatar_default_icon)
             findViewById<TextView>(R.id.tv_mobile_value).text = userInfo.userTel
             userInfo.student?.let {
                 findViewById<TextView>(R.id.tv_name).text = it.nickName
@@ -148,14 +148,14 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
                 findViewById<TextView>(R.id.tv_birthday_value).text = mFormat.format(date)
                 findViewById<TextView>(R.id.btn_submit).isEnabled = true
             }
-        }).b(false).a(false).setLabel("年", "月", "日",
-                "", "", "").setDecorView(findViewById(R.id.root)).c(ContextCompat.getColor(this, R.color.white))
-                .b(ContextCompat.getColor(this, R.color.gray_959595))
-                .a(ContextCompat.getColor(this, R.color.green_6DCDCD))
+        }).setOutSideCancelable(false).isCyclic(false).setLabel("年", "月", "日",
+                "", "", "").setDecorView(findViewById(R.id.root)).setTitleBgColor(ContextCompat.getColor(this, R.color.white))
+                .setCancelColor(ContextCompat.getColor(this, R.color.gray_959595))
+                .setSubmitColor(ContextCompat.getColor(this, R.color.green_6DCDCD))
                 .setRangDate(java.util.Calendar.getInstance().apply { set(1900, 0, 1) }, java.util.Calendar.getInstance())
                 .setDate(Calendar.getInstance().apply { set(2000, 0, 1) })
                 .build().apply {
-                    (dialogContainerLayout.parent as ViewGroup).elevation = DensityUtils.dpToPx(6f)
+                    (dialogContainerLayout.parent as ViewGroup).elevation = DensityUtils.dpToPx(6f).toFloat()
                 }
     }
 
@@ -172,7 +172,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
             findViewById<TextView>(R.id.btn_submit).isEnabled = true
         }
     }).setDecorView(findViewById(R.id.root)).build<String>().apply {
-        (dialogContainerLayout.parent as ViewGroup).elevation = DensityUtils.dpToPx(6f)
+        (dialogContainerLayout.parent as ViewGroup).elevation = DensityUtils.dpToPx(6f).toFloat()
         setPicker(mSexOptions.toList())
     }
 
@@ -180,9 +180,9 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
 
     private val mPhotoPop by lazy { createPhotoPopup() }
 
-    private fun createPhotoPopup(): PhotoSelectPop = PhotoSelectPop.newInstance(this)
-            .setOnCameraClick { UserInfoActPermissionsDispatcher.takePhotoWithPermissionCheck(this) }
-            .setOnAlbumClick { ImagePicker.pickPhoto(this) }
+    private fun createPhotoPopup(): PhotoSelectPopup = PhotoSelectPopup.create(this)
+            .setTakePhotoAction { requestCameraPermission() }
+            .setSelectImgAction { ImagePicker.pickImage(this) }
 
     private fun showPhotoPop() {
         // The keyboard is dismissed first so it does not cover the popup anchored at the bottom of
@@ -195,7 +195,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
 
     private val mLogoutDlg by lazy { createLogoutDlgInstance() }
 
-    private fun createLogoutDlgInstance() = ConfirmDlg.newInstance().setTitle(getString(R.string.logout))
+    private fun createLogoutDlgInstance() = ConfirmDialog.build().setTitle(getString(R.string.logout))
             .setContent(getString(R.string.logout_confirm).toString()).setOnConfirm { presenter?.logout() }
 
     override fun getLayoutId(): Int = R.layout.act_user_info
@@ -214,24 +214,24 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
         }
     }
 
-    lateinit var mConfirmDlg: a.a_2<ConfirmDlg>
+    lateinit var mConfirmDlg: dagger.Lazy<ConfirmDialog>
 
     private var mBitmap: Bitmap? = null
 
     /**
-     * Reached through UserInfoActPermissionsDispatcher.takePhotoWithPermissionCheck, as the camera
+     * Reached through requestCameraPermission, as the camera
      * click and the rationale dialog do.
      */
-    fun takePhoto() {
+    fun openCamera() {
         ImagePicker.takePhoto(this)
     }
 
     // Camera permission refused: explain and let the user ask again
-    fun onCameraPermissionRationale() {
-        val dialog = mConfirmDlg.d().setTitle(getString(R.string.permission_title))
+    fun showCameraRationale() {
+        val dialog = mConfirmDlg.get().setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_camera))
                 .setConfirm({
-                    UserInfoActPermissionsDispatcher.takePhotoWithPermissionCheck(this)
+                    requestCameraPermission()
                 }, getString(R.string.permission_confirm_denied))
         // Only the confirm action is offered.
         dialog.setCancelVisible(false)
@@ -241,12 +241,12 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Hands the grant results to the dispatcher that made the camera request.
-        UserInfoActPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        handleCameraPermissionResult(requestCode, grantResults)
     }
 
     // Camera permission permanently refused: send the user to the app settings
-    fun showNeverAskCameraDialog() {
-        val dialog = mConfirmDlg.d().setTitle(getString(R.string.permission_title))
+    fun showCameraNeverAskDialog() {
+        val dialog = mConfirmDlg.get().setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_camera))
                 .setConfirm({
                     AppSettings.open(this)
