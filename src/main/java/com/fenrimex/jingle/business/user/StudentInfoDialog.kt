@@ -73,6 +73,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     private val logoutDlg by lazy { createLogoutDlg() }
 
     override fun initView() {
+        val view = view!!
         view.findViewById<ImageView>(R.id.iv_close).setOnClickListener {
             mContext.hideSoftInput(view.findViewById<EditText>(R.id.et_nickname))
             dismiss()
@@ -87,7 +88,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
 
         view.findViewById<TextView>(R.id.tv_avatar_edit).setOnClickListener { showPhotoPopup() }
 
-        view.findViewById<TextView>(R.id.btn_logout).setOnClickListener { logoutDlg.showDialog(fragmentManager) }
+        view.findViewById<TextView>(R.id.btn_logout).setOnClickListener { logoutDlg.showDialog(fragmentManager!!) }
 
         // presenter is null after onDestroy, so a late tap sends nothing.
         view.findViewById<TextView>(R.id.btn_submit).setOnClickListener {
@@ -104,6 +105,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     }
 
     override fun initData() {
+        val view = view!!
         val user = UserInfoManager.mInstance.getUserBean()
         user?.let {
             ImageLoader.loadImage(this,
@@ -127,6 +129,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
      * 转换显示eeoTel行
      */
     private fun toggleAccountRow(eeoTel: String?) {
+        val view = view!!
         // Divider, label and value always switch together; both branches set visibility
         // explicitly.
         if (eeoTel.isNullOrEmpty()) {
@@ -147,6 +150,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
         if (birthdayPicker != null) {
             return birthdayPicker
         } else {
+            val view = view!!
             val builder = com.bigkoo.pickerview.builder.TimePickerBuilder(mContext, com.bigkoo.pickerview.listener.OnTimeSelectListener { date, _ ->
                 view.findViewById<TextView>(R.id.tv_birthday_value).text = dateFormat.format(date)
             })
@@ -176,6 +180,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
                     .setSelectImgAction { ImagePicker.pickImage(mContext, this) }
 
     private fun showPhotoPopup() {
+        val view = view!!
         // Closes the keyboard first so it cannot cover the popup anchored at the bottom.
         if (mContext.isKeyboardShown()) {
             mContext.hideSoftInput()
@@ -230,6 +235,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        val view = view!!
         super.onActivityResult(requestCode, resultCode, intent)
         ImagePicker.onActivityResult(requestCode, resultCode, intent, mContext, this) {
             // decodeFile can return null, which leaves the avatar without a new bitmap.
