@@ -6,7 +6,7 @@ public abstract class AnimationActModule {
   /**
    * Subcomponent that injects AnimationAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<AnimationAct> {
+  public interface AnimationActSubcomponent extends dagger.android.AndroidInjector<AnimationAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<AnimationAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class AnimationPlayActModule {
   /**
    * Subcomponent that injects AnimationPlayAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<AnimationPlayAct> {
+  public interface AnimationPlayActSubcomponent extends dagger.android.AndroidInjector<AnimationPlayAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<AnimationPlayAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class CountryCodeActModule {
   /**
    * Subcomponent that injects CountryCodeAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<CountryCodeAct> {
+  public interface CountryCodeActSubcomponent extends dagger.android.AndroidInjector<CountryCodeAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<CountryCodeAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class CourseClassActModule {
   /**
    * Subcomponent that injects CourseClassAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<CourseClassAct> {
+  public interface CourseClassActSubcomponent extends dagger.android.AndroidInjector<CourseClassAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<CourseClassAct> {}
   }
 }

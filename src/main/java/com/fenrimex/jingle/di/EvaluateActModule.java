@@ -6,7 +6,7 @@ public abstract class EvaluateActModule {
   /**
    * Subcomponent that injects EvaluateAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<EvaluateAct> {
+  public interface EvaluateActSubcomponent extends dagger.android.AndroidInjector<EvaluateAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<EvaluateAct> {}
   }
 }

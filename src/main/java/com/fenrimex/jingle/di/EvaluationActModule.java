@@ -6,7 +6,7 @@ public abstract class EvaluationActModule {
   /**
    * Subcomponent that injects EvaluationAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<EvaluationAct> {
+  public interface EvaluationActSubcomponent extends dagger.android.AndroidInjector<EvaluationAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<EvaluationAct> {}
   }
 }

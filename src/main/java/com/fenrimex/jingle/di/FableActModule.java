@@ -6,7 +6,7 @@ public abstract class FableActModule {
   /**
    * Subcomponent that injects FableAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<FableAct> {
+  public interface FableActSubcomponent extends dagger.android.AndroidInjector<FableAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<FableAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class FableDetailActModule {
   /**
    * Subcomponent that injects FableDetailAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<FableDetailAct> {
+  public interface FableDetailActSubcomponent extends dagger.android.AndroidInjector<FableDetailAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<FableDetailAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class FableEvaluateActModule {
   /**
    * Subcomponent that injects FableEvaluateAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<FableEvaluateAct> {
+  public interface FableEvaluateActSubcomponent extends dagger.android.AndroidInjector<FableEvaluateAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<FableEvaluateAct> {}
   }
 }

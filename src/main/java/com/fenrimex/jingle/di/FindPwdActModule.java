@@ -6,7 +6,7 @@ public abstract class FindPwdActModule {
   /**
    * Subcomponent that injects FindPwdAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<FindPwdAct> {
+  public interface FindPwdActSubcomponent extends dagger.android.AndroidInjector<FindPwdAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<FindPwdAct> {}
   }
 }

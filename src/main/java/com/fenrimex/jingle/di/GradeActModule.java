@@ -6,7 +6,7 @@ public abstract class GradeActModule {
   /**
    * Subcomponent that injects GradeAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<GradeAct> {
+  public interface GradeActSubcomponent extends dagger.android.AndroidInjector<GradeAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<GradeAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class LoginActModule {
   /**
    * Subcomponent that injects LoginAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<LoginAct> {
+  public interface LoginActSubcomponent extends dagger.android.AndroidInjector<LoginAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<LoginAct> {}
   }
 }

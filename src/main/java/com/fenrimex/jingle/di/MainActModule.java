@@ -6,7 +6,7 @@ public abstract class MainActModule {
   /**
    * Subcomponent that injects MainAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<MainAct> {
+  public interface MainActSubcomponent extends dagger.android.AndroidInjector<MainAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<MainAct> {}
   }
 }

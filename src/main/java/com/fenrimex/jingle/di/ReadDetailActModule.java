@@ -6,7 +6,7 @@ public abstract class ReadDetailActModule {
   /**
    * Subcomponent that injects ReadDetailAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<ReadDetailAct> {
+  public interface ReadDetailActSubcomponent extends dagger.android.AndroidInjector<ReadDetailAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<ReadDetailAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class ReadMomentActModule {
   /**
    * Subcomponent that injects ReadMomentAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<ReadMomentAct> {
+  public interface ReadMomentActSubcomponent extends dagger.android.AndroidInjector<ReadMomentAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<ReadMomentAct> {}
   }
 }

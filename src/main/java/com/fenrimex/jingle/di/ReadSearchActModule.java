@@ -6,7 +6,7 @@ public abstract class ReadSearchActModule {
   /**
    * Subcomponent that injects ReadSearchAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<ReadSearchAct> {
+  public interface ReadSearchActSubcomponent extends dagger.android.AndroidInjector<ReadSearchAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<ReadSearchAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class RegisterActModule {
   /**
    * Subcomponent that injects RegisterAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<RegisterAct> {
+  public interface RegisterActSubcomponent extends dagger.android.AndroidInjector<RegisterAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<RegisterAct> {}
   }
 }

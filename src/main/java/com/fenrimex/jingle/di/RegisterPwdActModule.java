@@ -6,7 +6,7 @@ public abstract class RegisterPwdActModule {
   /**
    * Subcomponent that injects RegisterPwdAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<RegisterPwdAct> {
+  public interface RegisterPwdActSubcomponent extends dagger.android.AndroidInjector<RegisterPwdAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<RegisterPwdAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class ScheduleActModule {
   /**
    * Subcomponent that injects ScheduleAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<ScheduleAct> {
+  public interface ScheduleActSubcomponent extends dagger.android.AndroidInjector<ScheduleAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<ScheduleAct> {}
   }
 }

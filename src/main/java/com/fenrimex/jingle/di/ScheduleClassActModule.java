@@ -6,7 +6,7 @@ public abstract class ScheduleClassActModule {
   /**
    * Subcomponent that injects ScheduleClassAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<ScheduleClassAct> {
+  public interface ScheduleClassActSubcomponent extends dagger.android.AndroidInjector<ScheduleClassAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<ScheduleClassAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class SetPwdActModule {
   /**
    * Subcomponent that injects SetPwdAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<SetPwdAct> {
+  public interface SetPwdActSubcomponent extends dagger.android.AndroidInjector<SetPwdAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<SetPwdAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class SplashActModule {
   /**
    * Subcomponent that injects SplashAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<SplashAct> {
+  public interface SplashActSubcomponent extends dagger.android.AndroidInjector<SplashAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<SplashAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class SubscribeActModule {
   /**
    * Subcomponent that injects SubscribeAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<SubscribeAct> {
+  public interface SubscribeActSubcomponent extends dagger.android.AndroidInjector<SubscribeAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<SubscribeAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class TreeActModule {
   /**
    * Subcomponent that injects TreeAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<TreeAct> {
+  public interface TreeActSubcomponent extends dagger.android.AndroidInjector<TreeAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<TreeAct> {}
   }
 }

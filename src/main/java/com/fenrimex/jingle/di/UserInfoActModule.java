@@ -6,7 +6,7 @@ public abstract class UserInfoActModule {
   /**
    * Subcomponent that injects UserInfoAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<UserInfoAct> {
+  public interface UserInfoActSubcomponent extends dagger.android.AndroidInjector<UserInfoAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<UserInfoAct> {}
   }
 }

@@ -6,7 +6,7 @@ public abstract class WebViewActModule {
   /**
    * Subcomponent that injects WebViewAct. Its Builder is seeded with that activity.
    */
-  public interface Subcomponent extends dagger.android.AndroidInjector<WebViewAct> {
+  public interface WebViewActSubcomponent extends dagger.android.AndroidInjector<WebViewAct> {
     abstract class Builder extends dagger.android.AndroidInjector.Builder<WebViewAct> {}
   }
 }

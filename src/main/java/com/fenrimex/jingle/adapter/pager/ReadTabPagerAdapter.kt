@@ -5,7 +5,7 @@ import android.support.v4.app.o
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.read_new.ReadMineFragment
-import com.fenrimex.jingle.business.read_new.ReadResourceFrg
+import com.fenrimex.jingle.business.read_new.ReadResourceFragment
 
 class ReadTabPagerAdapter(
         mContext: BaseActivity<*>)
@@ -27,7 +27,7 @@ class ReadTabPagerAdapter(
      */
     override fun getItem(position: Int): Fragment =
             when (position) {
-                0 -> ReadResourceFrg()
+                0 -> ReadResourceFragment()
                 else -> ReadMineFragment()
             }
 }

@@ -1,0 +1,31 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.di.AnimationPlayModule;
+/**
+ * Adapts the model-package LinkModel into LinkContract.LinkModel through AnimationPlayModule. Both
+ * types share a simple name.
+ */
+public final class AnimationPlayModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.link.LinkContract.LinkModel> {
+  private AnimationPlayModule module;
+
+  private javax.inject.Provider<com.fenrimex.jingle.model.LinkModel> provider;
+
+  @Override
+  public com.fenrimex.jingle.business.link.LinkContract.LinkModel get() { return resolve(); }
+
+  public com.fenrimex.jingle.business.link.LinkContract.LinkModel resolve() {
+    return provideWithProvider(module, provider);
+  }
+
+  public static com.fenrimex.jingle.business.link.LinkContract.LinkModel provideWithProvider(
+      AnimationPlayModule module, javax.inject.Provider<com.fenrimex.jingle.model.LinkModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  public static com.fenrimex.jingle.business.link.LinkContract.LinkModel proxyProvideModel(
+      AnimationPlayModule module, com.fenrimex.jingle.model.LinkModel model) {
+    // A null from provideModel throws NullPointerException. The model is requested from the
+    // provider on each call.
+    return dagger.internal.Preconditions.checkNotNull(module.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,33 @@
+package com.fenrimex.jingle.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.fenrimex.jingle.business.course_level.CourseLevelContract;
+import com.fenrimex.jingle.model.CourseModel;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies CourseLevelContract.CourseModel by adapting a CourseModel through
+ * CourseLevelModule.asBusinessModel.
+ */
+public final class CourseLevelModuleModelFactory implements Factory<CourseLevelContract.CourseModel> {
+  private CourseLevelModule module;
+  private Provider<CourseModel> modelProvider;
+
+  @Override
+  public CourseLevelContract.CourseModel get() {
+    return provideInstance(module, modelProvider);
+  }
+
+  public static CourseLevelContract.CourseModel provideInstance(CourseLevelModule module, Provider<CourseModel> modelProvider) {
+    return proxyProvideModel(module, modelProvider.get());
+  }
+
+  public static CourseLevelContract.CourseModel proxyProvideModel(CourseLevelModule module, CourseModel model) {
+    // Null from asBusinessModel throws NullPointerException; each call asks the CourseModel
+    // provider again.
+    return Preconditions.checkNotNull(module.asBusinessModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,33 @@
+package com.fenrimex.jingle.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.fenrimex.jingle.business.course_level.CourseLevelContract;
+import com.fenrimex.jingle.business.course_level.CourseLevelFragment;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies CourseLevelContract.CourseView by adapting a CourseLevelFragment through
+ * CourseLevelModule.asBusinessView.
+ */
+public final class CourseLevelModuleViewFactory implements Factory<CourseLevelContract.CourseView> {
+  private CourseLevelModule module;
+  private Provider<CourseLevelFragment> controllerProvider;
+
+  @Override
+  public CourseLevelContract.CourseView get() {
+    return provideInstance(module, controllerProvider);
+  }
+
+  public static CourseLevelContract.CourseView provideInstance(CourseLevelModule module, Provider<CourseLevelFragment> controllerProvider) {
+    // The fragment is requested from its provider on every call, so no view is cached here.
+    return proxyProvideView(module, controllerProvider.get());
+  }
+
+  public static CourseLevelContract.CourseView proxyProvideView(CourseLevelModule module, CourseLevelFragment controller) {
+    // Null from asBusinessView throws NullPointerException.
+    return Preconditions.checkNotNull(module.asBusinessView(controller), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,19 @@
+package com.fenrimex.jingle.di.module
+
+import com.fenrimex.jingle.business.evaluate.EvaluateAct
+import com.fenrimex.jingle.business.evaluate.EvaluateContract
+import com.fenrimex.jingle.model.EvaluateModel
+
+class EvaluateModule{
+
+    /**
+     * Throws ClassCastException unless the activity implements EvaluateView.
+     */
+    fun asEvaluateView(frg:EvaluateAct): EvaluateContract.EvaluateView {
+        return frg as EvaluateContract.EvaluateView
+    }
+
+    fun asEvaluateModel(model: EvaluateModel):EvaluateContract.EvaluateModel{
+        return model as  EvaluateContract.EvaluateModel
+    }
+}

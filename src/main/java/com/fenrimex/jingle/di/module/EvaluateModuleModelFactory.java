@@ -1,0 +1,34 @@
+package com.fenrimex.jingle.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.fenrimex.jingle.business.evaluate.EvaluateContract;
+import com.fenrimex.jingle.model.EvaluateModel;
+
+import javax.inject.Provider;
+
+/**
+ * Shares its result type with EvaluationPresenterFactory but adapts through
+ * EvaluateModule.asEvaluateModel instead.
+ */
+public final class EvaluateModuleModelFactory implements Factory<EvaluateContract.EvaluateModel> {
+  private EvaluateModule module;
+  private Provider<EvaluateModel> modelProvider;
+
+  @Override
+  public EvaluateContract.EvaluateModel get() {
+    return provideInstance(module, modelProvider);
+  }
+
+  public static EvaluateContract.EvaluateModel provideInstance(EvaluateModule module, Provider<EvaluateModel> modelProvider) {
+    return proxyProvideModel(module, modelProvider.get());
+  }
+
+  public static EvaluateContract.EvaluateModel proxyProvideModel(EvaluateModule module,
+      EvaluateModel model) {
+    // Null from asEvaluateModel throws NullPointerException; the model is fetched from its
+    // provider on each call.
+    return Preconditions.checkNotNull(module.asEvaluateModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

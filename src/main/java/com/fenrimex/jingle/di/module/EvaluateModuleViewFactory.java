@@ -1,0 +1,32 @@
+package com.fenrimex.jingle.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.fenrimex.jingle.business.evaluate.EvaluateAct;
+import com.fenrimex.jingle.business.evaluate.EvaluateContract;
+
+import javax.inject.Provider;
+
+/**
+ * Shares its result type with EvaluationViewFactory but adapts an EvaluateAct through
+ * EvaluateModule.asEvaluateView.
+ */
+public final class EvaluateModuleViewFactory implements Factory<EvaluateContract.EvaluateView> {
+  private EvaluateModule module;
+  private Provider<EvaluateAct> actProvider;
+
+  @Override
+  public EvaluateContract.EvaluateView get() {
+    return provideInstance(module, actProvider);
+  }
+
+  public static EvaluateContract.EvaluateView provideInstance(EvaluateModule module, Provider<EvaluateAct> actProvider) {
+    return proxyProvideView(module, actProvider.get());
+  }
+
+  public static EvaluateContract.EvaluateView proxyProvideView(EvaluateModule module, EvaluateAct act) {
+    // Null from asEvaluateView throws NullPointerException; nothing is cached between calls.
+    return Preconditions.checkNotNull(module.asEvaluateView(act), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,19 @@
+package com.fenrimex.jingle.di.module
+
+import com.fenrimex.jingle.business.evaluate.EvaluateContract
+import com.fenrimex.jingle.business.evaluate.EvaluationAct
+import com.fenrimex.jingle.model.EvaluateModel
+
+class EvaluationModule{
+
+    /**
+     * EvaluationAct uses the same EvaluateContract view and model types as EvaluateAct.
+     */
+    fun asEvaluationView(frg: EvaluationAct): EvaluateContract.EvaluateView {
+        return frg as EvaluateContract.EvaluateView
+    }
+
+    fun asEvaluationModel(model: EvaluateModel):EvaluateContract.EvaluateModel{
+        return model as  EvaluateContract.EvaluateModel
+    }
+}

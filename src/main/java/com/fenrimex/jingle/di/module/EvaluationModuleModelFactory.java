@@ -1,0 +1,34 @@
+package com.fenrimex.jingle.di.module;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import com.fenrimex.jingle.business.evaluate.EvaluateContract;
+import com.fenrimex.jingle.model.EvaluateModel;
+
+import javax.inject.Provider;
+
+/**
+ * Produces the same EvaluateModel contract as EvaluatePresenterFactory, but through
+ * EvaluationModule.asEvaluationModel.
+ */
+public final class EvaluationModuleModelFactory implements Factory<EvaluateContract.EvaluateModel> {
+  private EvaluationModule module;
+  private Provider<EvaluateModel> modelProvider;
+
+  @Override
+  public EvaluateContract.EvaluateModel get() {
+    return provideInstance(module, modelProvider);
+  }
+
+  public static EvaluateContract.EvaluateModel provideInstance(EvaluationModule module, Provider<EvaluateModel> modelProvider) {
+    return proxyProvideModel(module, modelProvider.get());
+  }
+
+  public static EvaluateContract.EvaluateModel proxyProvideModel(EvaluationModule module,
+      EvaluateModel model) {
+    // Null from asEvaluationModel throws NullPointerException; each get() asks the model provider
+    // again.
+    return Preconditions.checkNotNull(module.asEvaluationModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,50 @@
+package com.fenrimex.jingle.di.module
+
+import com.fenrimex.jingle.business.goodsunlock.UnlockContract
+import com.fenrimex.jingle.business.home.HomeContract
+import com.fenrimex.jingle.business.home.HomeFragment
+import com.fenrimex.jingle.business.read.ReadContract
+import com.fenrimex.jingle.model.BannerModel
+import com.fenrimex.jingle.model.GoodsModel
+import com.fenrimex.jingle.model.ReadModel
+
+/**
+ * 阅读 Fragment
+ *
+ */
+class HomeModule {
+
+    /**
+     * HomeFragment is the view for three contracts here and must implement HomeContract.View2,
+     * ReadContract.ReadView and UnlockContract.View2, or the matching cast throws.
+     */
+    fun provideFableView(act: HomeFragment): HomeContract.View2 {
+        return act as HomeContract.View2
+    }
+
+    /**
+     * BannerModel backs the HomeContract side.
+     */
+    fun provideFableModel(model: BannerModel): HomeContract.Model {
+        return model as HomeContract.Model
+    }
+
+
+    fun provideHomeView(act: HomeFragment): ReadContract.ReadView {
+        return act as ReadContract.ReadView
+    }
+
+    fun provideHomeModel(model: ReadModel): ReadContract.ReadModel {
+        return model as ReadContract.ReadModel
+    }
+
+
+    fun provideBrowseView(act: HomeFragment): UnlockContract.View2 {
+        return act as UnlockContract.View2
+    }
+
+    fun provideBrowseModel(model: GoodsModel): UnlockContract.Model {
+        return model as UnlockContract.Model
+    }
+
+}

@@ -1,0 +1,37 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.business.read.ReadContract;
+import com.fenrimex.jingle.model.ReadModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Maps the ReadModel class onto ReadContract.ReadModel via provideHomeModel. No instance is kept
+ * between get() calls.
+ */
+public final class HomeModuleReadModelFactory implements Factory<ReadContract.ReadModel> {
+  private HomeModule module;
+
+  private Provider<ReadModel> provider;
+
+  @Override
+  public ReadContract.ReadModel get() {
+    return provideInstance();
+  }
+
+  public ReadContract.ReadModel provideInstance() {
+    return provideFromProvider(module, provider);
+  }
+
+  public static ReadContract.ReadModel provideFromProvider(HomeModule module, Provider<ReadModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  /**
+   * A null from provideHomeModel fails fast with NullPointerException instead of being injected.
+   */
+  public static ReadContract.ReadModel proxyProvideModel(HomeModule module, ReadModel model) {
+    return Preconditions.checkNotNull(module.provideHomeModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

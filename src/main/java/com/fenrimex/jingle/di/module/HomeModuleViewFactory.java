@@ -1,0 +1,37 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.business.home.HomeContract;
+import com.fenrimex.jingle.business.home.HomeFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Turns a HomeFragment into HomeContract.View2 via provideFableView. Each get() goes through the
+ * provider and the module again.
+ */
+public final class HomeModuleViewFactory implements Factory<HomeContract.View2> {
+  private HomeModule module;
+
+  private Provider<HomeFragment> provider;
+
+  @Override
+  public HomeContract.View2 get() {
+    return provideInstance();
+  }
+
+  public HomeContract.View2 provideInstance() {
+    return provideFromProvider(module, provider);
+  }
+
+  public static HomeContract.View2 provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
+    return proxyProvideView(module, provider.get());
+  }
+
+  /**
+   * A null result from provideFableView ends in NullPointerException with the message shown.
+   */
+  public static HomeContract.View2 proxyProvideView(HomeModule module, HomeFragment view) {
+    return Preconditions.checkNotNull(module.provideFableView(view), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,37 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.business.news.NewsContract;
+import com.fenrimex.jingle.business.news.NewsFragment;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Supplies NewsContract.NewsView by passing a NewsFragment to NewsModule.provideView. No instance
+ * is cached here.
+ */
+public final class NewsModuleViewFactory implements Factory<NewsContract.NewsView> {
+  private NewsModule module;
+
+  private Provider<NewsFragment> provider;
+
+  @Override
+  public NewsContract.NewsView get() {
+    return provideInstance();
+  }
+
+  public NewsContract.NewsView provideInstance() {
+    return provideFromProvider(module, provider);
+  }
+
+  public static NewsContract.NewsView provideFromProvider(NewsModule module, Provider<NewsFragment> provider) {
+    return proxyProvideView(module, provider.get());
+  }
+
+  /**
+   * A null view throws NullPointerException rather than being injected.
+   */
+  public static NewsContract.NewsView proxyProvideView(NewsModule module, NewsFragment view) {
+    return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

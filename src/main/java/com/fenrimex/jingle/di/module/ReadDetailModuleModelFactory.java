@@ -1,0 +1,39 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.di.ReadDetailModule;
+import com.fenrimex.jingle.business.read_detail.ReadDetailContract;
+import com.fenrimex.jingle.model.ReadDetailModel;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+/**
+ * Maps the ReadDetailModel class onto ReadDetailContract.ReadDetailModel via
+ * ReadDetailModule.provideModel. The two types share a simple name, so the imports decide which is
+ * which.
+ */
+public final class ReadDetailModuleModelFactory implements Factory<ReadDetailContract.ReadDetailModel> {
+  private ReadDetailModule module;
+
+  private Provider<ReadDetailModel> provider;
+
+  @Override
+  public ReadDetailContract.ReadDetailModel get() {
+    return provideInstance();
+  }
+
+  public ReadDetailContract.ReadDetailModel provideInstance() {
+    return provideFromProvider(module, provider);
+  }
+
+  public static ReadDetailContract.ReadDetailModel provideFromProvider(ReadDetailModule module, Provider<ReadDetailModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  /**
+   * A null from provideModel throws NullPointerException instead of being injected.
+   */
+  public static ReadDetailContract.ReadDetailModel proxyProvideModel(ReadDetailModule module, ReadDetailModel model) {
+    return Preconditions.checkNotNull(module.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,30 @@
+package com.fenrimex.jingle.di.module;
+
+/**
+ * Supplies UserInfoContract.Presenter through StudentInfoModule. UserInfoPresenterFactory yields the same
+ * type through UserInfoBridge.
+ */
+public final class StudentInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserInfoContract.Presenter> {
+  private StudentInfoModule module;
+
+  private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
+
+  @Override
+  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter get() { return resolve(); }
+
+  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter resolve() {
+    return provideWithProvider(module, provider);
+  }
+
+  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter provideWithProvider(StudentInfoModule module,
+      javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter proxyProvideModel(StudentInfoModule module,
+      com.fenrimex.jingle.model.UserModel model) {
+    // If provideModel returns null, this throws NullPointerException with the message instead of
+    // injecting null.
+    return dagger.internal.Preconditions.checkNotNull(module.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

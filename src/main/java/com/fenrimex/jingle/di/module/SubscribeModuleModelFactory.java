@@ -1,0 +1,30 @@
+package com.fenrimex.jingle.di.module;
+
+/**
+ * Adapts the model-package SubscribeModel into SubscribeContract.SubscribeModel through
+ * SubscribeModule. Both types share a simple name.
+ */
+public final class SubscribeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel> {
+  private SubscribeModule module;
+
+  private javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider;
+
+  @Override
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel get() { return resolve(); }
+
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel resolve() {
+    return provideWithProvider(module, provider);
+  }
+
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel provideWithProvider(
+      SubscribeModule module, javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel proxyProvideModel(
+      SubscribeModule module, com.fenrimex.jingle.model.SubscribeModel model) {
+    // A null result throws NullPointerException with this message. The model comes from the
+    // provider on each call.
+    return dagger.internal.Preconditions.checkNotNull(module.asSubscribeModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,15 @@
+package com.fenrimex.jingle.di.module
+
+class TreeModule {
+
+    /**
+     * Unchecked cast: throws ClassCastException if the activity does not implement TreeView.
+     */
+    fun asCourseTreeView(act: com.fenrimex.jingle.business.course_tree.TreeAct): com.fenrimex.jingle.business.course_tree.TreeContract.TreeView {
+        return act as com.fenrimex.jingle.business.course_tree.TreeContract.TreeView
+    }
+
+    fun asCourseTreeModel(model: com.fenrimex.jingle.model.CourseTreeModel): com.fenrimex.jingle.business.course_tree.TreeContract.TreeModel {
+        return model as com.fenrimex.jingle.business.course_tree.TreeContract.TreeModel
+    }
+}

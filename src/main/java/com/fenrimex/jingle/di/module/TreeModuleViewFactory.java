@@ -1,0 +1,32 @@
+package com.fenrimex.jingle.di.module;
+
+import com.fenrimex.jingle.business.course_tree.TreeAct;
+
+/**
+ * Exposes a TreeAct as TreeContract.TreeView through TreeModule. The act comes from the
+ * provider on each call.
+ */
+public final class TreeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.course_tree.TreeContract.TreeView> {
+  private TreeModule module;
+
+  private javax.inject.Provider<TreeAct> provider;
+
+  @Override
+  public com.fenrimex.jingle.business.course_tree.TreeContract.TreeView get() { return resolve(); }
+
+  public com.fenrimex.jingle.business.course_tree.TreeContract.TreeView resolve() {
+    return provideWithProvider(module, provider);
+  }
+
+  public static com.fenrimex.jingle.business.course_tree.TreeContract.TreeView provideWithProvider(
+      TreeModule module, javax.inject.Provider<TreeAct> provider) {
+    return proxyProvideView(module, provider.get());
+  }
+
+  public static com.fenrimex.jingle.business.course_tree.TreeContract.TreeView proxyProvideView(
+      TreeModule module, TreeAct act) {
+    // A null view throws NullPointerException with this message, so asCourseTreeView must return
+    // non-null.
+    return dagger.internal.Preconditions.checkNotNull(module.asCourseTreeView(act), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,29 @@
+package com.fenrimex.jingle.di.module;
+
+/**
+ * Supplies UserInfoContract.Presenter from a UserModel through UserInfoModule. UserInfoFactory
+ * produces the same type through UserModule.
+ */
+public final class UserInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserInfoContract.Presenter> {
+  private UserInfoModule module;
+
+  private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
+
+  @Override
+  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter get() { return resolve(); }
+
+  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter resolve() {
+    return provideWithProvider(module, provider);
+  }
+
+  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter provideWithProvider(
+      UserInfoModule module, javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) {
+    return proxyProvideModel(module, provider.get());
+  }
+
+  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter proxyProvideModel(
+      UserInfoModule module, com.fenrimex.jingle.model.UserModel model) {
+    // A null from asUserInfoModel throws NullPointerException instead of being injected.
+    return dagger.internal.Preconditions.checkNotNull(module.asUserInfoModel(model), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}
