@@ -14,8 +14,8 @@ class AnimationModule {
      * Unchecked casts: each throws ClassCastException unless AnimationAct and GoodsModel implement
      * these UnlockContract types.
      */
-    fun provideView(act: AnimationAct): UnlockContract.View2 {
-        return act as UnlockContract.View2
+    fun provideView(act: AnimationAct): UnlockContract.View {
+        return act as UnlockContract.View
     }
 
     fun provideModel(model: GoodsModel): UnlockContract.Model {

@@ -10,12 +10,12 @@ class AnimationPlayModule {
      * Throws ClassCastException unless AnimationPlayAct implements LinkContract.LinkView and
      * LinkModel implements LinkContract.LinkModel.
      */
-    fun provideView(act: AnimationPlayAct): LinkContract.LinkView {
-        return act as LinkContract.LinkView
+    fun provideView(act: AnimationPlayAct): LinkContract.View {
+        return act as LinkContract.View
     }
 
-    fun provideModel(model: LinkModel): LinkContract.LinkModel {
-        return model as LinkContract.LinkModel
+    fun provideModel(model: LinkModel): LinkContract.Model {
+        return model as LinkContract.Model
     }
 
 }

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di
 
 import com.fenrimex.jingle.business.goods_fable.FableEvaluateAct
-import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluateContract
 import com.fenrimex.jingle.model.GoodsEvaluateModel
 
 /**
@@ -14,12 +14,12 @@ class FableEvaluateModule {
      * Both casts throw ClassCastException unless FableEvaluateAct and GoodsEvaluateModel implement
      * these EvaluateContract types.
      */
-    fun provideView(act: FableEvaluateAct): EvaluateContract.View2 {
-        return act as EvaluateContract.View2
+    fun provideView(act: FableEvaluateAct): GoodsEvaluateContract.View {
+        return act as GoodsEvaluateContract.View
     }
 
-    fun provideModel(model: GoodsEvaluateModel): EvaluateContract.Model {
-        return model as EvaluateContract.Model
+    fun provideModel(model: GoodsEvaluateModel): GoodsEvaluateContract.Model {
+        return model as GoodsEvaluateContract.Model
     }
 
 }

@@ -9,8 +9,8 @@ class FableModule {
     /**
      * FableAct must implement UnlockContract.View2, or this cast throws ClassCastException.
      */
-    fun provideView(act: FableAct): UnlockContract.View2 {
-        return act as UnlockContract.View2
+    fun provideView(act: FableAct): UnlockContract.View {
+        return act as UnlockContract.View
     }
 
     fun provideModel(model: GoodsModel): UnlockContract.Model {

@@ -14,8 +14,8 @@ class FindPwdModule {
      * Casts throw ClassCastException unless FindPwdAct and VerifyCodeModel implement the
      * VerifyContract types.
      */
-    fun provideView(act: FindPwdAct): VerifyContract.View2 {
-        return act as VerifyContract.View2
+    fun provideView(act: FindPwdAct): VerifyContract.View {
+        return act as VerifyContract.View
     }
 
     fun provideModel(model: VerifyCodeModel): VerifyContract.Model {

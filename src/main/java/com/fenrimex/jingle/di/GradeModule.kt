@@ -9,8 +9,8 @@ class GradeModule {
     /**
      * Fails with ClassCastException if GradeAct does not implement GradeContract.View2.
      */
-    fun provideView(act: GradeAct): GradeContract.View2 {
-        return act as GradeContract.View2
+    fun provideView(act: GradeAct): GradeContract.View {
+        return act as GradeContract.View
     }
 
     fun provideModel(model: GradeModel): GradeContract.Model {

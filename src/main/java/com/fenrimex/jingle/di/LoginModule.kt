@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di
 
 import com.fenrimex.jingle.business.login.LoginAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.business.verify.VerifyContract
 import com.fenrimex.jingle.model.UserModel
 import com.fenrimex.jingle.model.VerifyCodeModel
@@ -16,15 +16,15 @@ class LoginModule {
      * LoginAct serves both the user-info and verify-code contracts, so it must implement both
      * View2 types.
      */
-    fun provideUserView(act: LoginAct): UserInfoContract.View2 {
-        return act as UserInfoContract.View2
+    fun provideUserView(act: LoginAct): UserContract.View {
+        return act as UserContract.View
     }
 
     /**
      * UserModel is returned as UserInfoContract.Presenter, not as a Model type.
      */
-    fun provideUserModel(model: UserModel): UserInfoContract.Presenter {
-        return model as UserInfoContract.Presenter
+    fun provideUserModel(model: UserModel): UserContract.Model {
+        return model as UserContract.Model
     }
 
 
@@ -32,8 +32,8 @@ class LoginModule {
         return model as VerifyContract.Model
     }
 
-    fun provideLoginView(act: LoginAct): VerifyContract.View2 {
-        return act as VerifyContract.View2
+    fun provideLoginView(act: LoginAct): VerifyContract.View {
+        return act as VerifyContract.View
     }
 
 

@@ -6,14 +6,14 @@ import com.fenrimex.jingle.business.main.MainContract
 
 class MainModule {
 
-    fun provideView(act: MainAct): MainContract.Model {
-        return act as MainContract.Model
+    fun provideView(act: MainAct): MainContract.View {
+        return act as MainContract.View
     }
 
     /**
      * No model here; whatever receives this must accept null.
      */
-    fun provideNoModel(): Releasable? {
+    fun provideModel(): Releasable? {
         return null
     }
 

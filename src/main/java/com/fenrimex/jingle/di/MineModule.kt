@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di
 
 import com.fenrimex.jingle.business.mine.MineFragment
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.model.UserModel
 
 /**
@@ -14,12 +14,12 @@ class MineModule {
      * Throws ClassCastException unless MineFragment implements UserInfoContract.View2; the model
      * is exposed as Presenter.
      */
-    fun provideView(frg: MineFragment): UserInfoContract.View2 {
-        return frg as UserInfoContract.View2
+    fun provideView(frg: MineFragment): UserContract.View {
+        return frg as UserContract.View
     }
 
-    fun provideModel(model: UserModel): UserInfoContract.Presenter {
-        return model as UserInfoContract.Presenter
+    fun provideModel(model: UserModel): UserContract.Model {
+        return model as UserContract.Model
     }
 
 }

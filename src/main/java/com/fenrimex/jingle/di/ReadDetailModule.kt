@@ -16,21 +16,21 @@ class ReadDetailModule {
      * ReadDetailAct is the view for both ReadDetailContract and LinkContract; each cast throws
      * ClassCastException if that interface is missing.
      */
-    fun provideView(act: ReadDetailAct): ReadDetailContract.ReadDetailView {
-        return act as ReadDetailContract.ReadDetailView
+    fun provideView(act: ReadDetailAct): ReadDetailContract.View {
+        return act as ReadDetailContract.View
     }
 
 
-    fun provideCommentModel(act: LinkModel): LinkContract.LinkModel {
-        return act as LinkContract.LinkModel
+    fun provideCommentModel(act: LinkModel): LinkContract.Model {
+        return act as LinkContract.Model
     }
 
-    fun provideModel(model: ReadDetailModel): ReadDetailContract.ReadDetailModel {
-        return model as ReadDetailContract.ReadDetailModel
+    fun provideModel(model: ReadDetailModel): ReadDetailContract.Model {
+        return model as ReadDetailContract.Model
     }
 
-    fun provideCommentView(act: ReadDetailAct): LinkContract.LinkView {
-        return act as LinkContract.LinkView
+    fun provideCommentView(act: ReadDetailAct): LinkContract.View {
+        return act as LinkContract.View
     }
 
 }

@@ -14,12 +14,12 @@ class ReadMomentModule {
      * Throws ClassCastException unless ReadMomentAct implements ReadContract.ReadView and
      * ReadModel implements ReadContract.ReadModel.
      */
-    fun provideView(act: ReadMomentAct): ReadContract.ReadView {
-        return act as ReadContract.ReadView
+    fun provideView(act: ReadMomentAct): ReadContract.View {
+        return act as ReadContract.View
     }
 
-    fun provideModel(model: ReadModel): ReadContract.ReadModel {
-        return model as ReadContract.ReadModel
+    fun provideModel(model: ReadModel): ReadContract.Model {
+        return model as ReadContract.Model
     }
 
 

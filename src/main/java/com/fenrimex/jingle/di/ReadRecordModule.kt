@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di
 
 import com.fenrimex.jingle.business.read.ReadContract
-import com.fenrimex.jingle.business.read_record.ReadRecordContract
+import com.fenrimex.jingle.business.read_record.RecordContract
 import com.fenrimex.jingle.business.read_record.ReadRecordFragment
 import com.fenrimex.jingle.model.ReadModel
 import com.fenrimex.jingle.model.ReadRecordModel
@@ -16,23 +16,23 @@ class ReadRecordModule {
      * ReadRecordFragment is the view for both ReadRecordContract and ReadContract; a missing
      * interface makes the matching cast throw.
      */
-    fun provideRecordView(act: ReadRecordFragment): ReadRecordContract.View2 {
-        return act as ReadRecordContract.View2
+    fun provideRecordView(act: ReadRecordFragment): RecordContract.View {
+        return act as RecordContract.View
     }
 
     /**
      * ReadModel supplies the ReadContract side.
      */
-    fun provideMomentModel(model: ReadModel): ReadContract.ReadModel {
-        return model as ReadContract.ReadModel
+    fun provideMomentModel(model: ReadModel): ReadContract.Model {
+        return model as ReadContract.Model
     }
 
-    fun provideRecordModel(model: ReadRecordModel): ReadRecordContract.Model {
-        return model as ReadRecordContract.Model
+    fun provideRecordModel(model: ReadRecordModel): RecordContract.Model {
+        return model as RecordContract.Model
     }
 
-    fun provideMomentView(act: ReadRecordFragment): ReadContract.ReadView {
-        return act as ReadContract.ReadView
+    fun provideMomentView(act: ReadRecordFragment): ReadContract.View {
+        return act as ReadContract.View
     }
 
 }

@@ -14,12 +14,12 @@ class ReadResourceModule {
      * Both casts throw ClassCastException unless ReadResourceFrg and ReadResourceModel implement
      * the ReadResourceContract types.
      */
-    fun provideView(act: ReadResourceFrg): ReadResourceContract.ReadResourceView {
-        return act as ReadResourceContract.ReadResourceView
+    fun provideView(act: ReadResourceFrg): ReadResourceContract.View {
+        return act as ReadResourceContract.View
     }
 
-    fun provideModel(model: ReadResourceModel): ReadResourceContract.ReadResourceModel {
-        return model as ReadResourceContract.ReadResourceModel
+    fun provideModel(model: ReadResourceModel): ReadResourceContract.Model {
+        return model as ReadResourceContract.Model
     }
 
 }

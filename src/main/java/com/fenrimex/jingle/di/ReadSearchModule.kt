@@ -14,12 +14,12 @@ class ReadSearchModule {
      * Same contract as ReadResourceModule; ReadSearchAct must implement
      * ReadResourceContract.ReadResourceView or the cast throws.
      */
-    fun provideView(act: ReadSearchAct): ReadResourceContract.ReadResourceView {
-        return act as ReadResourceContract.ReadResourceView
+    fun provideView(act: ReadSearchAct): ReadResourceContract.View {
+        return act as ReadResourceContract.View
     }
 
-    fun provideModel(model: ReadResourceModel): ReadResourceContract.ReadResourceModel {
-        return model as ReadResourceContract.ReadResourceModel
+    fun provideModel(model: ReadResourceModel): ReadResourceContract.Model {
+        return model as ReadResourceContract.Model
     }
 
 }

@@ -14,8 +14,8 @@ class RegisterModule {
      * Throws ClassCastException unless RegisterAct implements VerifyContract.View2 and
      * VerifyCodeModel implements VerifyContract.Model.
      */
-    fun provideView(act: RegisterAct): VerifyContract.View2 {
-        return act as VerifyContract.View2
+    fun provideView(act: RegisterAct): VerifyContract.View {
+        return act as VerifyContract.View
     }
 
     fun provideModel(model: VerifyCodeModel): VerifyContract.Model {

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di
 
 import com.fenrimex.jingle.business.register.RegisterPwdAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.model.UserModel
 
 /**
@@ -13,12 +13,12 @@ class RegisterPwdModule {
      * RegisterPwdAct must implement UserInfoContract.View2; UserModel is handed out as the
      * Presenter type.
      */
-    fun provideView(act: RegisterPwdAct): UserInfoContract.View2 {
-        return act as UserInfoContract.View2
+    fun provideView(act: RegisterPwdAct): UserContract.View {
+        return act as UserContract.View
     }
 
-    fun provideModel(model: UserModel): UserInfoContract.Presenter {
-        return model as UserInfoContract.Presenter
+    fun provideModel(model: UserModel): UserContract.Model {
+        return model as UserContract.Model
     }
 
 

@@ -14,8 +14,8 @@ class ScheduleModule {
      * Throws ClassCastException unless ScheduleAct implements CourseScheduleContract.View2 and the
      * model implements CourseScheduleContract.Model.
      */
-    fun provideView(frg: ScheduleAct): CourseScheduleContract.View2 {
-        return frg as CourseScheduleContract.View2
+    fun provideView(frg: ScheduleAct): CourseScheduleContract.View {
+        return frg as CourseScheduleContract.View
     }
 
     fun provideModel(model: CourseScheduleModel): CourseScheduleContract.Model {

@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.model
 
 import com.fenrimex.jingle.base.ApiModel
-import com.fenrimex.jingle.business.course_class_schedule.ScheduleContract
+import com.fenrimex.jingle.business.course_class_schedule.ScheduleClassContract
 import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class CourseClassScheduleModel(service: ApiService) : ApiModel(service), ScheduleContract.Model
+class CourseClassScheduleModel(service: ApiService) : ApiModel(service), ScheduleClassContract.Model
 {
     // id is sent unchanged to getLiveUrl.
     override fun fetchStartDate(id: String): io.a.m<NetData<String>>?

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class CourseModel(service: ApiService) : ApiModel(service), CourseLevelContract.CourseModel
+class CourseModel(service: ApiService) : ApiModel(service), CourseLevelContract.Model
 {
     override fun fetchCourseLevel(): io.a.m<NetData<CourseBean.CourseLevel>>?
     {

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.TreeBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.TreeModel
+class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.Model
 {
     // easyTaste is forwarded to getGridInfo, and the same Int flag is what SubscribeModel stores
     // locally.

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.EvaluateBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.EvaluateModel
+class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.Model
 {
     override fun loadTeacherEvaluation(classRecordId: String): io.a.m<NetData<EvaluateBean.Teacher>>?
     {

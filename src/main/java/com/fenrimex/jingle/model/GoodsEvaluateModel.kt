@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.model
 
 import com.fenrimex.jingle.base.ApiModel
-import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluateContract
 import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class GoodsEvaluateModel(apiService: ApiService) : ApiModel(apiService), EvaluateContract.Model
+class GoodsEvaluateModel(apiService: ApiService) : ApiModel(apiService), GoodsEvaluateContract.Model
 {
     override fun submitEvaluate(goodsId: Int, content: String): io.a.m<NetData<com.a.a.l>>?
     {

@@ -5,7 +5,7 @@ import com.fenrimex.jingle.business.link.LinkContract
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class LinkModel(apiService: ApiService) : ApiModel(apiService), LinkContract.LinkModel
+class LinkModel(apiService: ApiService) : ApiModel(apiService), LinkContract.Model
 {
     // Passes link unchanged to getVodPlayUrl, and the resolved URL arrives as a String.
     override fun fetchLink(link: String): io.a.m<NetData<String>>?

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.NewsBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class NewsModel(service: ApiService) : ApiModel(service), NewsContract.NewsModel
+class NewsModel(service: ApiService) : ApiModel(service), NewsContract.Model
 {
     override fun getNews(): io.a.m<NetData<NewsBean>>?
     {

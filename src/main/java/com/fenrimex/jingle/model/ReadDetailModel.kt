@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContract.ReadDetailModel
+class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContract.Model
 {
     override fun deleteRead(readingId: Int): io.a.m<NetData<com.a.a.l>>?
     {

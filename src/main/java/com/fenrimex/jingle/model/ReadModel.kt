@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class ReadModel(service: ApiService) : ApiModel(service), ReadContract.ReadModel
+class ReadModel(service: ApiService) : ApiModel(service), ReadContract.Model
 {
     // page and size are forwarded without checks, the same paging pair as in ReadResourceModel.
     // Null when mApi is null.

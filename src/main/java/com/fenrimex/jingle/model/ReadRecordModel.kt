@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.model
 
 import com.fenrimex.jingle.base.ApiModel
-import com.fenrimex.jingle.business.read_record.ReadRecordContract
+import com.fenrimex.jingle.business.read_record.RecordContract
 import com.fenrimex.jingle.model.bean.UploadBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class ReadRecordModel(service: ApiService) : ApiModel(service), ReadRecordContract.Model
+class ReadRecordModel(service: ApiService) : ApiModel(service), RecordContract.Model
 {
     override fun submitReading(readingId: String, readingUrl: String): io.a.m<NetData<com.a.a.l>>?
     {

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceContract.ReadResourceModel
+class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceContract.Model
 {
     override fun fetchResources(page: Int, size: Int): io.a.m<NetData<ReadResourceBean>>?
     {

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 import com.fenrimex.jingle.view.subscribe.SubscribeContract
 
-class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.SubscribeModel
+class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.Model
 {
     override fun subscribe(date: String, bookType: Int, easyTaste: Int): io.a.m<NetData<com.a.a.l>>?
     {

@@ -1,13 +1,13 @@
 package com.fenrimex.jingle.model
 
 import com.fenrimex.jingle.base.ApiModel
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 
-class UserModel(service: ApiService) : ApiModel(service), UserInfoContract.Presenter
+class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
 {
     override fun updateProfile(avatarImg: String, nickName: String, birthday: String, school: Int): io.a.m<NetData<UserBean>>?
     {

@@ -9,7 +9,7 @@ import com.fenrimex.jingle.dialog.CourseLockDialog
 import com.fenrimex.jingle.model.bean.CourseClassBean
 import kotlinx.android.synthetic.main.act_course_class.*
 
-class CourseClassAct : BaseActivity<CourseClassPresenter>(), CourseClassContract.View2 {
+class CourseClassAct : BaseActivity<CourseClassPresenter>(), CourseClassContract.View {
 
   // Must be assigned before initView runs, since initView registers its click listener on it.
   lateinit var adapter: CourseClassAdapter

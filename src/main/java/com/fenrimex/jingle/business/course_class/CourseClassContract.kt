@@ -21,7 +21,7 @@ interface CourseClassContract {
   /**
    * The list may be null when the response carries no body.
    */
-  interface View2 : BaseView {
+  interface View : BaseView {
     /**
      * Refreshes the course classes.
      */

@@ -6,8 +6,8 @@ import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class CourseClassPresenter(view: CourseClassContract.View2, model: CourseClassContract.Model) :
-    BasePresenter<CourseClassContract.View2, CourseClassContract.Model>(view, model),
+class CourseClassPresenter(view: CourseClassContract.View, model: CourseClassContract.Model) :
+    BasePresenter<CourseClassContract.View, CourseClassContract.Model>(view, model),
     CourseClassContract.Presenter {
 
   /**

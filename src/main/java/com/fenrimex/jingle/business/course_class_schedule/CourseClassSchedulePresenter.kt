@@ -13,8 +13,8 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
 
-class CourseClassSchedulePresenter(view: ScheduleContract.View2, model: ScheduleContract.Model) :
-        BasePresenter<ScheduleContract.View2, ScheduleContract.Model>(view, model), ScheduleContract.Presenter {
+class CourseClassSchedulePresenter(view: ScheduleClassContract.View, model: ScheduleClassContract.Model) :
+        BasePresenter<ScheduleClassContract.View, ScheduleClassContract.Model>(view, model), ScheduleClassContract.Presenter {
 
     /**
      * Cached months keyed by the "year-month-1" string; a present key with a null value means the

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.act_schedule_class.*
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarView.OnCalendarSelectListener, ScheduleContract.View2 {
+class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarView.OnCalendarSelectListener, ScheduleClassContract.View {
 
     private var selectedItem: CourseBean.Item? = null
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable
 
 interface CourseLevelContract {
 
-    interface CourseView : BaseView {
+    interface View : BaseView {
         fun showCourseLevel(data: CourseBean.CourseLevel)
         /**
          * Called with the id given to cancelSubscribe, once that request succeeds.
@@ -20,7 +20,7 @@ interface CourseLevelContract {
 
     interface CoursePresenter : Presenter
 
-    interface CourseModel : Releasable {
+    interface Model : Releasable {
         fun fetchCourseLevel(): Observable<NetData<CourseBean.CourseLevel>>
         /**
          * Callers ignore the response body and act only on success.

@@ -19,7 +19,7 @@ import com.fenrimex.jingle.util.ToastUtils
 import com.fenrimex.jingle.view.subscribe.SubscribeAct
 import kotlinx.android.synthetic.main.act_course.*
 
-class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelContract.CourseView {
+class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelContract.View {
     override fun getLayoutId(): Int {
         return R.layout.act_course
     }

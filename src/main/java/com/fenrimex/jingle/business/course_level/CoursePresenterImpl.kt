@@ -10,8 +10,8 @@ import com.fenrimex.jingle.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class CoursePresenterImpl(view: CourseLevelContract.CourseView, model: CourseLevelContract.CourseModel)
-    : BasePresenter<CourseLevelContract.CourseView, CourseLevelContract.CourseModel>(view, model),
+class CoursePresenterImpl(view: CourseLevelContract.View, model: CourseLevelContract.Model)
+    : BasePresenter<CourseLevelContract.View, CourseLevelContract.Model>(view, model),
         CourseLevelContract.CoursePresenter {
 
     fun loadCourseLevel() {

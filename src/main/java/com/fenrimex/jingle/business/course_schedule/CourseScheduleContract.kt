@@ -12,7 +12,7 @@ import io.reactivex.Observable
  * Contract between ScheduleAct and CourseSchedulePresenter.
  */
 interface CourseScheduleContract {
-    interface View2 : BaseView {
+    interface View : BaseView {
         fun showSchedule(data: List<CourseBean.ScheduleDate>?)
 
         fun showCourses(data: List<CourseBean.Item>?)

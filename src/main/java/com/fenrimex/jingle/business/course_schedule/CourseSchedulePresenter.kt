@@ -16,8 +16,8 @@ import io.reactivex.schedulers.Schedulers
 import java.util.Calendar
 import java.util.LinkedHashMap
 
-class CourseSchedulePresenter(view: CourseScheduleContract.View2, model: CourseScheduleContract.Model) :
-        BasePresenter<CourseScheduleContract.View2, CourseScheduleContract.Model>(view, model), CourseScheduleContract.Presenter {
+class CourseSchedulePresenter(view: CourseScheduleContract.View, model: CourseScheduleContract.Model) :
+        BasePresenter<CourseScheduleContract.View, CourseScheduleContract.Model>(view, model), CourseScheduleContract.Presenter {
 
     /**
      * Key "year+month"; a present key means the month was fetched, even if its value is null.

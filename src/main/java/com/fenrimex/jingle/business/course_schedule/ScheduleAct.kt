@@ -28,7 +28,7 @@ import javax.inject.Inject
 /**
  * Calendar of the user's courses: month markers from loadMonth, the selected day's courses below.
  */
-class ScheduleAct : BaseActivity<CourseSchedulePresenter>(), CalendarView.OnCalendarSelectListener, CourseScheduleContract.View2 {
+class ScheduleAct : BaseActivity<CourseSchedulePresenter>(), CalendarView.OnCalendarSelectListener, CourseScheduleContract.View {
 
     companion object {
         fun start(context: Context) {

@@ -29,7 +29,7 @@ import com.fenrimex.jingle.view.subscribe.SubscribeAct
 /**
  * 课程树
  */
-class TreeAct : BaseActivity<TreePresenter>(), TreeContract.TreeView {
+class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
     /**
      * Hides the status bar so the tree uses the whole screen.
      */

@@ -14,11 +14,11 @@ import io.reactivex.Observable
  * course subscription.
  */
 interface TreeContract {
-    interface TreeView : BaseView {
+    interface View : BaseView {
         fun showData(data: TreeBean.NetData)
         fun onCancelSuccess(id: String)
     }
-    interface TreeModel : Releasable {
+    interface Model : Releasable {
         fun fetchTree(level: Int): Observable<NetData<TreeBean.NetData>>?
         fun cancelCourse(courseId: String): Observable<NetData<l>>?
     }

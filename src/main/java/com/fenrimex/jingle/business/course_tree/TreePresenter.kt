@@ -5,9 +5,9 @@ import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
 import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
-import com.fenrimex.jingle.business.course_tree.TreeContract.TreeModel
+import com.fenrimex.jingle.business.course_tree.TreeContract.Model as TreeModel
 import com.fenrimex.jingle.business.course_tree.TreeContract.TreePresenterBase
-import com.fenrimex.jingle.business.course_tree.TreeContract.TreeView
+import com.fenrimex.jingle.business.course_tree.TreeContract.View as TreeView
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.TreeBean
 import com.fenrimex.jingle.net.NetCallback

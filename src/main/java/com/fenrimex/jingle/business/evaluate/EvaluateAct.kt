@@ -21,7 +21,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
  */
 class EvaluateAct :
         BaseActivity<EvaluatePresenterImpl>(),
-        EvaluateContract.EvaluateView {
+        EvaluateContract.View {
 
     companion object EvaluateActStarter {
         fun start(context: Context, id: String) {

@@ -10,7 +10,7 @@ import io.a.m
 
 interface EvaluateContract {
 
-    interface EvaluateView : BaseView {
+    interface View : BaseView {
         fun showTeacher(teacher: EvaluateBean.Teacher?)
         fun showStudent(student: EvaluateBean.Student?)
         /**
@@ -20,7 +20,7 @@ interface EvaluateContract {
         fun getLoadingDialog()
     }
 
-    interface EvaluateModel : Releasable {
+    interface Model : Releasable {
         /**
          * Both loads are keyed by the class record id that the screens receive as the "id" extra.
          */

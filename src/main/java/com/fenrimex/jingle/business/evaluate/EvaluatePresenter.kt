@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
 /**
  * 点评
  */
-class EvaluatePresenter(view: EvaluateContract.EvaluateView, model: EvaluateContract.EvaluateModel) : BasePresenter<EvaluateContract.EvaluateView, EvaluateContract.EvaluateModel>(view, model), EvaluateContract.EvaluatePresenter {
+class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Model) : BasePresenter<EvaluateContract.View, EvaluateContract.Model>(view, model), EvaluateContract.EvaluatePresenter {
     /**
      * The result is delivered on the main thread so showTeacher runs on the UI thread. doFinally
      * runs on success, error or disposal, so FinallyAction runs whether or not the request

@@ -21,7 +21,7 @@ import com.fenrimex.jingle.util.DensityUtils
  */
 class EvaluationAct :
         BaseActivity<EvaluatePresenterImpl>(),
-        EvaluateContract.EvaluateView {
+        EvaluateContract.View {
 
     companion object EvaluationActStarter {
         fun start(context: Context, id: String) {

@@ -20,7 +20,7 @@ import com.fenrimex.jingle.util.ImageLoader
 import java.io.Serializable
 import me.jessyan.autosize.internal.CancelAdapt
 
-class AnimationPlayAct : BaseActivity<LinkPresenterImpl>(), LinkContract.LinkView , CancelAdapt{
+class AnimationPlayAct : BaseActivity<LinkPresenterImpl>(), LinkContract.View , CancelAdapt{
     companion object {
         fun start(context: Context, data: GoodsBean.Item) {
             val intent = Intent(context, AnimationPlayAct::class.java)

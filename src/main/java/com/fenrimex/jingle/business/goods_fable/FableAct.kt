@@ -17,7 +17,7 @@ import com.fenrimex.jingle.model.bean.GoodsBean
 import com.fenrimex.jingle.popupwindow.SharePop
 import com.fenrimex.jingle.widget.transformer.CardPageTransformer
 
-class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View2 {
+class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
     companion object {
         /**
          * position is the page the pager opens on and defaults to 0.

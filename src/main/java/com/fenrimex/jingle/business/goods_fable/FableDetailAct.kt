@@ -12,8 +12,8 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
-import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
-import com.fenrimex.jingle.business.goodsevaluate.EvaluatePresenter
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluateContract
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluatePresenter
 import com.fenrimex.jingle.business.goodsunlock.UnlockContract
 import com.fenrimex.jingle.business.goodsunlock.UnlockPresenter
 import com.fenrimex.jingle.business.link.LinkContract
@@ -29,7 +29,7 @@ import com.fenrimex.jingle.util.ImageLoader
 import com.fenrimex.jingle.video.VodPlayerController
 import java.io.Serializable
 
-class FableDetailAct : BaseActivity<EvaluatePresenter>(), UnlockContract.View2, EvaluateContract.View2, LinkContract.LinkView {
+class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.View, GoodsEvaluateContract.View, LinkContract.View {
 
     /**
      * Built on first access, so its findViewById lookups run then, not at construction.

@@ -13,12 +13,12 @@ import com.gyf.barlibrary.OnKeyboardListener
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.FableEvaluateAdapter
 import com.fenrimex.jingle.base.BaseActivity
-import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
-import com.fenrimex.jingle.business.goodsevaluate.EvaluatePresenter
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluateContract
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluatePresenter
 import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
 import com.fenrimex.jingle.util.DensityUtils
 
-class FableEvaluateAct : BaseActivity<EvaluatePresenter>(), EvaluateContract.View2 {
+class FableEvaluateAct : BaseActivity<GoodsEvaluatePresenter>(), GoodsEvaluateContract.View {
 
     companion object
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface UnlockContract {
 
-    interface View2: BaseView {
+    interface View: BaseView {
 
         /**
          * isFirstPage tells the view to replace its items instead of appending, isEnd tells it to

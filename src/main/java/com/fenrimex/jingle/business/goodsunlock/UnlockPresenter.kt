@@ -10,8 +10,8 @@ import com.fenrimex.jingle.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class UnlockPresenter(mView: UnlockContract.View2, mModel: UnlockContract.Model) :
-        BasePresenter<UnlockContract.View2, UnlockContract.Model>(mView, mModel), UnlockContract.Presenter {
+class UnlockPresenter(mView: UnlockContract.View, mModel: UnlockContract.Model) :
+        BasePresenter<UnlockContract.View, UnlockContract.Model>(mView, mModel), UnlockContract.Presenter {
 
     /**
      * Total taken from the last successful response. When it is null, the end of the list is

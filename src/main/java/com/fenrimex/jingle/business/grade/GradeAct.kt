@@ -20,7 +20,7 @@ import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Calendar
 
-class GradeAct : BaseActivity<GradePresenter>(), GradeContract.View2 {
+class GradeAct : BaseActivity<GradePresenter>(), GradeContract.View {
 
     private val pickerView: TimePickerView by lazy { createPickerView() }
 

@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface GradeContract {
 
-    interface View2 : BaseView {
+    interface View : BaseView {
 
         fun showRegions(regions: List<CountryBean.RegionItem>)
 

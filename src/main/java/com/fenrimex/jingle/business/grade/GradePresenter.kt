@@ -9,8 +9,8 @@ import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class GradePresenter(view: GradeContract.View2, model: GradeContract.Model)
-    : BasePresenter<GradeContract.View2, GradeContract.Model>(view, model), GradeContract.Presenter {
+class GradePresenter(view: GradeContract.View, model: GradeContract.Model)
+    : BasePresenter<GradeContract.View, GradeContract.Model>(view, model), GradeContract.Presenter {
 
     /**
      * The request runs on the io scheduler and delivers on the main thread, so view callbacks

@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class BannerPresenter(mView: HomeContract.View2, mModel: HomeContract.Model) : BasePresenter<HomeContract.View2, HomeContract.Model>(mView, mModel) {
+class BannerPresenter(mView: HomeContract.View, mModel: HomeContract.Model) : BasePresenter<HomeContract.View, HomeContract.Model>(mView, mModel) {
 
     fun loadBanners() {
         // Fetch runs on the io scheduler and results come back on the main thread for the view.

@@ -20,7 +20,7 @@ class HomeContract {
 
     }
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * The list may be null.
          */

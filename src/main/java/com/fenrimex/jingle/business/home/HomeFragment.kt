@@ -33,8 +33,8 @@ import com.fenrimex.jingle.util.DensityUtils
 import com.fenrimex.jingle.util.ImageLoader
 import kotlinx.android.synthetic.main.frg_home.*
 
-class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View2, HomeContract.View2,
-    ReadContract.ReadView {
+class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, HomeContract.View,
+    ReadContract.View {
     override fun onUnlockSuccess(goodsIndex: Int) {
 
     }

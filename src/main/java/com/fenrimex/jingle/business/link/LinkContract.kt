@@ -8,11 +8,11 @@ import io.a.m
 
 interface LinkContract {
 
-    interface LinkView : BaseView {
+    interface View : BaseView {
         fun showLink(link: String, content: String)
     }
 
-    interface LinkModel : Releasable {
+    interface Model : Releasable {
         /**
          * Receives the requested link together with the content fetched for it.
          */

@@ -3,8 +3,8 @@ package com.fenrimex.jingle.business.link
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.net.NetCallback
 
-class LinkPresenterImpl(mView: LinkContract.LinkView, mModel: LinkContract.LinkModel) :
-        BasePresenter<LinkContract.LinkView, LinkContract.LinkModel>(mView, mModel), LinkContract.LinkPresenter {
+class LinkPresenterImpl(mView: LinkContract.View, mModel: LinkContract.Model) :
+        BasePresenter<LinkContract.View, LinkContract.Model>(mView, mModel), LinkContract.LinkPresenter {
 
 
     fun loadLink(link: String) {

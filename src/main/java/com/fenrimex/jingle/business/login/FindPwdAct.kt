@@ -8,7 +8,7 @@ import com.fenrimex.jingle.business.verify.VerifyCodePresenter
 import com.fenrimex.jingle.business.verify.VerifyContract
 import kotlinx.android.synthetic.main.act_find_pwd.*
 
-class FindPwdAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View2 {
+class FindPwdAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View {
     override fun initView() {
         tv_send_verify.setOnClickListener {
             // 2 is this screen's request type for requestVerifyCode. LoginAct uses 5.

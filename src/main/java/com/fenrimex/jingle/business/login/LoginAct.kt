@@ -10,14 +10,14 @@ import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.countrycode.CountryCodeAct
 import com.fenrimex.jingle.business.main.MainAct
 import com.fenrimex.jingle.business.register.RegisterAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.business.user.UserPresenter
 import com.fenrimex.jingle.business.verify.VerifyCodePresenter
 import com.fenrimex.jingle.business.verify.VerifyContract
 import com.fenrimex.jingle.util.InputValidator
 import kotlinx.android.synthetic.main.act_login.*
 
-class LoginAct : BaseActivity<UserPresenter>(), VerifyContract.View2, UserInfoContract.View2 {
+class LoginAct : BaseActivity<UserPresenter>(), VerifyContract.View, UserContract.View {
     // 0 means password login and 2 means verify-code login. toggleLoginType switches between them,
     // and the value is passed to login().
     private var loginType = 0

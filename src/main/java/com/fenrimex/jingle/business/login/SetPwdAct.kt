@@ -5,11 +5,11 @@ import android.content.Intent
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.main.MainAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.business.user.UserPresenter
 import kotlinx.android.synthetic.main.act_set_pwd.*
 
-class SetPwdAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
+class SetPwdAct : BaseActivity<UserPresenter>(), UserContract.View {
 
     override fun getLayoutId() = R.layout.act_set_pwd
 

@@ -17,7 +17,7 @@ import com.fenrimex.jingle.dlg.AppUpdateDlg
 import com.fenrimex.jingle.manager.UserInfoManager
 import kotlinx.android.synthetic.main.act_main.*
 
-class MainAct : BaseActivity<MainPresenter>(), MainContract.MainView {
+class MainAct : BaseActivity<MainPresenter>(), MainContract.View {
 
     override fun getLayoutId() = R.layout.act_main
 

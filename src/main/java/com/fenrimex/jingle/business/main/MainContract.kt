@@ -6,7 +6,7 @@ class MainContract {
     /**
      * Called by the presenter when the store reports a newer version.
      */
-    interface MainView : BaseView {
+    interface View : BaseView {
         fun getLoadingDialog()
     }
 }

@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.jsoup.Jsoup
 
-class MainPresenter(mView: MainContract.MainView, model: Releasable?) :
-    BasePresenter<MainContract.MainView, Releasable>(mView, model) {
+class MainPresenter(mView: MainContract.View, model: Releasable?) :
+    BasePresenter<MainContract.View, Releasable>(mView, model) {
 
     fun checkUpdate() {
         Observable.create(VersionFetcher)

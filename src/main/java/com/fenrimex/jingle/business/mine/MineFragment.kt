@@ -9,7 +9,7 @@ import com.fenrimex.jingle.business.main.MainAct
 import com.fenrimex.jingle.business.mine.help.HelpAct
 import com.fenrimex.jingle.business.mine.version.VersionAct
 import com.fenrimex.jingle.business.user.UserInfoAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.business.user.UserPresenter
 import com.fenrimex.jingle.dlg.ConfirmDlg
 import com.fenrimex.jingle.manager.UserInfoManager
@@ -18,7 +18,7 @@ import com.fenrimex.jingle.util.ImageLoader
 import kotlinx.android.synthetic.main.frg_mine.*
 import java.text.SimpleDateFormat
 
-class MineFragment : BaseMvpFragment<UserPresenter>(), UserInfoContract.View2 {
+class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
 
 
     /**

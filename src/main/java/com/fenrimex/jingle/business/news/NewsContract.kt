@@ -9,7 +9,7 @@ import io.reactivex.Observable
 
 interface NewsContract {
 
-    interface NewsView : BaseView {
+    interface View : BaseView {
 
         /**
          * The list may be null.
@@ -20,7 +20,7 @@ interface NewsContract {
 
     interface NewsPresenterContract : Presenter
 
-    interface NewsModel : Releasable {
+    interface Model : Releasable {
 
         /**
          * A null return means no request; the presenter's safe calls then skip everything.

@@ -9,7 +9,7 @@ import com.fenrimex.jingle.business.webview.WebViewAct
 import com.fenrimex.jingle.model.bean.NewsBean
 import kotlinx.android.synthetic.main.frg_news.*
 
-class NewsFragment : BaseMvpFragment<NewsPresenter>(), NewsContract.NewsView {
+class NewsFragment : BaseMvpFragment<NewsPresenter>(), NewsContract.View {
 
     lateinit var mAdapter: NewsAdapter
 

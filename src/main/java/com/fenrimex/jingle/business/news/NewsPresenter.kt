@@ -8,8 +8,8 @@ import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class NewsPresenter(view: NewsContract.NewsView, model: NewsContract.NewsModel) :
-    BasePresenter<NewsContract.NewsView, NewsContract.NewsModel>(view, model), NewsContract.NewsPresenterContract {
+class NewsPresenter(view: NewsContract.View, model: NewsContract.Model) :
+    BasePresenter<NewsContract.View, NewsContract.Model>(view, model), NewsContract.NewsPresenterContract {
 
     fun loadNews() {
         // Fetch runs on the io scheduler and results come back on the main thread. doFinally hides

@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.act_picturebook.*
 /**
  * description：绘本馆页面
  */
-class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View2{
+class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View{
 
     lateinit var mAdapter:PictureBookAdapter
 

@@ -9,7 +9,7 @@ import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
 interface ReadContract {
-    interface ReadView: BaseView {
+    interface View: BaseView {
         /**
          * A null or empty list shows the empty view, and loadEnd true stops further load-more
          * calls.
@@ -24,7 +24,7 @@ interface ReadContract {
          */
         fun getReadList(type: Int, refresh: Boolean, count: Int? = null)
     }
-    interface ReadModel: Releasable {
+    interface Model: Releasable {
         /**
          * pageNum starts at 1.
          */

@@ -26,7 +26,7 @@ import com.fenrimex.jingle.model.bean.ReadResourceBean
 
 import kotlinx.android.synthetic.main.frg_read.*
 
-class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.ReadView, ReadDetailContract.ReadDetailView {
+class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, ReadDetailContract.View {
 
     @JvmField
     var detailPresenter: ReadDetailPresenter? = null

@@ -10,7 +10,7 @@ import com.fenrimex.jingle.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class ReadPresenterImpl(mView: ReadContract.ReadView, mModel: ReadContract.ReadModel) : BasePresenter<ReadContract.ReadView, ReadContract.ReadModel>(mView, mModel), ReadContract.ReadPresenter {
+class ReadPresenterImpl(mView: ReadContract.View, mModel: ReadContract.Model) : BasePresenter<ReadContract.View, ReadContract.Model>(mView, mModel), ReadContract.ReadPresenter {
     private var page: Int = 1
     private var pageSize = 10
     private var totalCount: Int? = null

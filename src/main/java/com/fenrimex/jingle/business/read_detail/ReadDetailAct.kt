@@ -30,7 +30,7 @@ import provider.AdapterProvider
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 
-class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.LinkView, ReadDetailContract.ReadDetailView {
+class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, ReadDetailContract.View {
     companion object {
         fun start(context: Context, data: ReadBean.Item, flag: Int) {
             val starter = Intent(context, ReadDetailAct::class.java)

@@ -11,7 +11,7 @@ import io.a.m
 
 interface ReadDetailContract {
 
-    interface ReadDetailView : BaseView {
+    interface View : BaseView {
         /**
          * The list may be null. isLastPage tells the view not to request another page.
          */
@@ -22,7 +22,7 @@ interface ReadDetailContract {
         fun onDeleteSuccess()
     }
 
-    interface ReadDetailModel : Releasable {
+    interface Model : Releasable {
         /**
          * Pages start at 1, as the presenter resets to 1 on refresh.
          */

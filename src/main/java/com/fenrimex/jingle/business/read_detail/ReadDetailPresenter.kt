@@ -13,8 +13,8 @@ import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.ToastUtils
 
-class ReadDetailPresenter(mView: ReadDetailContract.ReadDetailView, mModel: ReadDetailContract.ReadDetailModel)
-    : BasePresenter<ReadDetailContract.ReadDetailView, ReadDetailContract.ReadDetailModel>(mView, mModel), ReadDetailContract.ReadDetailLifecycle {
+class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailContract.Model)
+    : BasePresenter<ReadDetailContract.View, ReadDetailContract.Model>(mView, mModel), ReadDetailContract.ReadDetailLifecycle {
 
     /**
      * Never assigned in this class, so isLastPage always falls back to the short-page rule.

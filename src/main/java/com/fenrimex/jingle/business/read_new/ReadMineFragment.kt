@@ -27,7 +27,7 @@ import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 
 class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
-    ReadContract.ReadView, ReadDetailContract.ReadDetailView {
+    ReadContract.View, ReadDetailContract.View {
     /**
      * This is never assigned in this class. While it is null, confirming a delete does nothing.
      */

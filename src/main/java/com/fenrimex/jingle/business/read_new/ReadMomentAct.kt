@@ -15,7 +15,7 @@ import com.fenrimex.jingle.business.read.ReadPresenterImpl
 import com.fenrimex.jingle.business.read_detail.ReadDetailAct
 import com.fenrimex.jingle.model.bean.ReadBean
 
-class ReadMomentAct : BaseActivity<ReadPresenterImpl>(), ReadContract.ReadView {
+class ReadMomentAct : BaseActivity<ReadPresenterImpl>(), ReadContract.View {
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, ReadMomentAct::class.java))

@@ -8,12 +8,12 @@ import com.fenrimex.jingle.base.BaseMvpFragment
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.read_record.RecordAct
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract
-import com.fenrimex.jingle.business.read_resouce.ReadResourceListPresenter
+import com.fenrimex.jingle.business.read_resouce.ReadResourcePresenter
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import kotlinx.android.synthetic.main.frg_read_pager.*
 
-class ReadResourceFragment : BaseMvpFragment<ReadResourceListPresenter>(), ReadResourceContract.ReadResourceView {
+class ReadResourceFragment : BaseMvpFragment<ReadResourcePresenter>(), ReadResourceContract.View {
 
     private val mAdapter: ReadResourceAdapter by lazy { ReadResourceAdapter() }
 

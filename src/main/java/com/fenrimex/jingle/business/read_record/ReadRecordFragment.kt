@@ -41,7 +41,7 @@ import zlc.season.rxdownload3.core.Succeed
 import zlc.season.rxdownload3.core.Waiting
 import java.io.File
 
-class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View, ReadRecordContract.View2 {
+class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View, RecordContract.View {
 
 
     companion object {

@@ -17,7 +17,7 @@ import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.util.ImageLoader
 import com.fenrimex.jingle.video.VodPlayerController
 
-class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.LinkView {
+class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.View {
     private var player: VodPlayerController? = null
     /**
      * Reads the "data" argument on first access. It throws if the fragment was created without

@@ -16,9 +16,9 @@ import com.fenrimex.jingle.util.DebugLog
 import com.fenrimex.jingle.util.ToastUtils
 
 class UploadPresenter(
-        mView: ReadRecordContract.View2,
-        mModel: ReadRecordContract.Model
-) : BasePresenter<ReadRecordContract.View2, ReadRecordContract.Model>(mView, mModel), ReadRecordContract.Presenter {
+        mView: RecordContract.View,
+        mModel: RecordContract.Model
+) : BasePresenter<RecordContract.View, RecordContract.Model>(mView, mModel), RecordContract.Presenter {
     private val tag = "UploadPresenter"
     private var aliyunInfo: UploadBean.AliyunInfo? = null
     /**

@@ -14,7 +14,7 @@ import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.read_record.RecordAct
-import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourceView
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 
@@ -22,7 +22,7 @@ import com.fenrimex.jingle.model.bean.ReadResourceBean
  * Paged list of read resources in a two-column grid. Pull-to-refresh reloads from page 1, and
  * scrolling to the end appends the next page.
  */
-class ReadResourceAct : BaseActivity<ReadResourceListPresenter>(), ReadResourceView {
+class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
 
     companion object Launcher {
         fun start(context: Context) {

@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
 interface ReadResourceContract {
-    interface ReadResourceModel : Releasable {
+    interface Model : Releasable {
 
         /**
          * page is 1-based; the presenter starts at 1 and sends a pageSize of 10.
@@ -27,7 +27,7 @@ interface ReadResourceContract {
     /**
      * list may be null. isEnd true means no further page should be requested.
      */
-    interface ReadResourceView : BaseView {
+    interface View : BaseView {
         fun showList(list: List<ReadResourceBean.Item>?, refresh: Boolean, isEnd: Boolean)
     }
 }

@@ -14,7 +14,7 @@ import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.read_record.RecordAct
-import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourceView
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import android.view.ViewGroup
@@ -23,7 +23,7 @@ import android.view.ViewGroup
  * Search screen that uses the same presenter and view contract as the resource list. Nothing is
  * requested until the user submits a key.
  */
-class ReadSearchAct : BaseActivity<ReadResourceListPresenter>(), ReadResourceView {
+class ReadSearchAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
 
     companion object Launcher {
         fun start(context: Context) {

@@ -17,7 +17,7 @@ import com.fenrimex.jingle.business.verify.VerifyCodePresenter
 import com.fenrimex.jingle.business.verify.VerifyContract
 import com.fenrimex.jingle.util.InputValidator
 
-class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View2 {
+class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View {
 
     /**
      * Opens the first registration step with no extras; the phone and country details are entered

@@ -13,13 +13,13 @@ import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.grade.GradeAct
 import com.fenrimex.jingle.business.login.LoginAct
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.business.user.UserPresenter
 import com.fenrimex.jingle.business.webview.WebViewAct
 import com.fenrimex.jingle.util.InputValidator
 import com.fenrimex.jingle.widget.EditTextPwd
 
-class RegisterPwdAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
+class RegisterPwdAct : BaseActivity<UserPresenter>(), UserContract.View {
 
     companion object {
         /**

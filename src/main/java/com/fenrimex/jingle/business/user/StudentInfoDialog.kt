@@ -28,7 +28,7 @@ import javax.inject.Inject
  * 学生端个人信息
  *
  */
-class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
+class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
 
     override fun getLayoutId() = R.layout.dlg_student_info
 

@@ -33,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
-class UserInfoAct : BaseActivity<UserPresenter>(), UserInfoContract.View2 {
+class UserInfoAct : BaseActivity<UserPresenter>(), UserContract.View {
     override fun initView() {
         setStatusBar(color = R.color.white)
         findViewById<ImageView>(R.id.iv_close).setOnClickListener {

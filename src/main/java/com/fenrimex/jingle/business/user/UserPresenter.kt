@@ -27,9 +27,9 @@ import io.reactivex.schedulers.Schedulers
  * runs on the IO scheduler and delivers to the main thread. Passwords are MD5-hashed before they
  * reach the model. If the model is null, nothing is sent and no loading is shown.
  */
-class UserPresenter(view: UserInfoContract.View2, model: UserInfoContract.Presenter) :
-        BasePresenter<UserInfoContract.View2, UserInfoContract.Presenter>(view, model),
-        UserInfoContract.BaseUserInfoView {
+class UserPresenter(view: UserContract.View, model: UserContract.Model) :
+        BasePresenter<UserContract.View, UserContract.Model>(view, model),
+        UserContract.BaseUserInfoView {
     fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String) {
         if (!validatePassword(pwd)) {
             return

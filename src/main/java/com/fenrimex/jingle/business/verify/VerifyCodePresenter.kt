@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
-class VerifyCodePresenter(view: VerifyContract.View2, model: VerifyContract.Model) : BasePresenter<VerifyContract.View2, VerifyContract.Model>(view, model), VerifyContract.Presenter {
+class VerifyCodePresenter(view: VerifyContract.View, model: VerifyContract.Model) : BasePresenter<VerifyContract.View, VerifyContract.Model>(view, model), VerifyContract.Presenter {
     /**
      * The type is passed to the model unchanged, and each screen picks its own value. Invalid
      * input shows one message and sends nothing.

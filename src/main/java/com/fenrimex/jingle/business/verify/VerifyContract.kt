@@ -20,7 +20,7 @@ interface VerifyContract {
         fun checkVerifyCode(countryCode: String, mobile: String, verifyCode: String): Observable<NetData<l>>
     }
 
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * Called once per second after a successful send, with the seconds left counting from 60
          * down to 0.

@@ -11,21 +11,21 @@ import javax.inject.Provider;
  * Supplies UnlockContract.View2 by passing an AnimationAct to AnimationModule.provideView. Each
  * get() repeats the provider lookup and the module call.
  */
-public final class AnimationModuleViewFactory implements Factory<UnlockContract.View2> {
+public final class AnimationModuleViewFactory implements Factory<UnlockContract.View> {
   private AnimationModule module;
 
   private Provider<AnimationAct> provider;
 
   @Override
-  public UnlockContract.View2 get() {
+  public UnlockContract.View get() {
     return provideInstance();
   }
 
-  public UnlockContract.View2 provideInstance() {
+  public UnlockContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static UnlockContract.View2 provideFromProvider(AnimationModule module, Provider<AnimationAct> provider) {
+  public static UnlockContract.View provideFromProvider(AnimationModule module, Provider<AnimationAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
@@ -33,7 +33,7 @@ public final class AnimationModuleViewFactory implements Factory<UnlockContract.
    * provideView must return a non-null value, or checkNotNull throws NullPointerException with
    * this message.
    */
-  public static UnlockContract.View2 proxyProvideView(AnimationModule module, AnimationAct view) {
+  public static UnlockContract.View proxyProvideView(AnimationModule module, AnimationAct view) {
     return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -9,8 +9,8 @@ class CourseClassModule {
     /**
      * Throws ClassCastException unless the activity implements CourseClassContract.View2.
      */
-    fun asCourseClassView(act: CourseClassAct): CourseClassContract.View2 {
-        return act as CourseClassContract.View2
+    fun asCourseClassView(act: CourseClassAct): CourseClassContract.View {
+        return act as CourseClassContract.View
     }
 
     fun asCourseClassModel(model: CourseClassModel): CourseClassContract.Model {

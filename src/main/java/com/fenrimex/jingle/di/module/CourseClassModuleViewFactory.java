@@ -8,21 +8,21 @@ import com.fenrimex.jingle.business.course_class.CourseClassContract;
 
 import javax.inject.Provider;
 
-public final class CourseClassModuleViewFactory implements Factory<CourseClassContract.View2> {
+public final class CourseClassModuleViewFactory implements Factory<CourseClassContract.View> {
   private CourseClassModule module;
   private Provider<CourseClassAct> actProvider;
 
   @Override
-  public CourseClassContract.View2 get() {
+  public CourseClassContract.View get() {
     return provideInstance(module, actProvider);
   }
 
-  public static CourseClassContract.View2 provideInstance(CourseClassModule module, Provider<CourseClassAct> actProvider) {
+  public static CourseClassContract.View provideInstance(CourseClassModule module, Provider<CourseClassAct> actProvider) {
     // The activity is fetched on every call; nothing here caches the resulting view.
     return proxyProvideView(module, actProvider.get());
   }
 
-  public static CourseClassContract.View2 proxyProvideView(CourseClassModule module, CourseClassAct act) {
+  public static CourseClassContract.View proxyProvideView(CourseClassModule module, CourseClassAct act) {
     // A null from asCourseClassView throws NullPointerException, so callers never receive a null
     // View2.
     return Preconditions.checkNotNull(module.asCourseClassView(act), "Cannot return null from a non-@Nullable @Provides method");

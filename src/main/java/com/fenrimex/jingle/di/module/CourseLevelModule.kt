@@ -9,12 +9,12 @@ class CourseLevelModule{
     /**
      * Casts the fragment; throws ClassCastException unless it implements CourseView.
      */
-    fun asBusinessView(act: CourseLevelFragment): CourseLevelContract.CourseView {
-        return act as CourseLevelContract.CourseView
+    fun asBusinessView(act: CourseLevelFragment): CourseLevelContract.View {
+        return act as CourseLevelContract.View
     }
 
-    fun asBusinessModel(model: CourseModel): CourseLevelContract.CourseModel {
-        return model as CourseLevelContract.CourseModel
+    fun asBusinessModel(model: CourseModel): CourseLevelContract.Model {
+        return model as CourseLevelContract.Model
     }
 
 }

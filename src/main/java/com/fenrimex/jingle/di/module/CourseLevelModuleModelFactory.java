@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Supplies CourseLevelContract.CourseModel by adapting a CourseModel through
  * CourseLevelModule.asBusinessModel.
  */
-public final class CourseLevelModuleModelFactory implements Factory<CourseLevelContract.CourseModel> {
+public final class CourseLevelModuleModelFactory implements Factory<CourseLevelContract.Model> {
   private CourseLevelModule module;
   private Provider<CourseModel> modelProvider;
 
   @Override
-  public CourseLevelContract.CourseModel get() {
+  public CourseLevelContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
-  public static CourseLevelContract.CourseModel provideInstance(CourseLevelModule module, Provider<CourseModel> modelProvider) {
+  public static CourseLevelContract.Model provideInstance(CourseLevelModule module, Provider<CourseModel> modelProvider) {
     return proxyProvideModel(module, modelProvider.get());
   }
 
-  public static CourseLevelContract.CourseModel proxyProvideModel(CourseLevelModule module, CourseModel model) {
+  public static CourseLevelContract.Model proxyProvideModel(CourseLevelModule module, CourseModel model) {
     // Null from asBusinessModel throws NullPointerException; each call asks the CourseModel
     // provider again.
     return Preconditions.checkNotNull(module.asBusinessModel(model), "Cannot return null from a non-@Nullable @Provides method");

@@ -12,21 +12,21 @@ import javax.inject.Provider;
  * Supplies CourseLevelContract.CourseView by adapting a CourseLevelFragment through
  * CourseLevelModule.asBusinessView.
  */
-public final class CourseLevelModuleViewFactory implements Factory<CourseLevelContract.CourseView> {
+public final class CourseLevelModuleViewFactory implements Factory<CourseLevelContract.View> {
   private CourseLevelModule module;
   private Provider<CourseLevelFragment> controllerProvider;
 
   @Override
-  public CourseLevelContract.CourseView get() {
+  public CourseLevelContract.View get() {
     return provideInstance(module, controllerProvider);
   }
 
-  public static CourseLevelContract.CourseView provideInstance(CourseLevelModule module, Provider<CourseLevelFragment> controllerProvider) {
+  public static CourseLevelContract.View provideInstance(CourseLevelModule module, Provider<CourseLevelFragment> controllerProvider) {
     // The fragment is requested from its provider on every call, so no view is cached here.
     return proxyProvideView(module, controllerProvider.get());
   }
 
-  public static CourseLevelContract.CourseView proxyProvideView(CourseLevelModule module, CourseLevelFragment controller) {
+  public static CourseLevelContract.View proxyProvideView(CourseLevelModule module, CourseLevelFragment controller) {
     // Null from asBusinessView throws NullPointerException.
     return Preconditions.checkNotNull(module.asBusinessView(controller), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,11 +9,11 @@ class EvaluateModule{
     /**
      * Throws ClassCastException unless the activity implements EvaluateView.
      */
-    fun asEvaluateView(frg:EvaluateAct): EvaluateContract.EvaluateView {
-        return frg as EvaluateContract.EvaluateView
+    fun asEvaluateView(frg:EvaluateAct): EvaluateContract.View {
+        return frg as EvaluateContract.View
     }
 
-    fun asEvaluateModel(model: EvaluateModel):EvaluateContract.EvaluateModel{
-        return model as  EvaluateContract.EvaluateModel
+    fun asEvaluateModel(model: EvaluateModel):EvaluateContract.Model{
+        return model as  EvaluateContract.Model
     }
 }

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Shares its result type with EvaluationPresenterFactory but adapts through
  * EvaluateModule.asEvaluateModel instead.
  */
-public final class EvaluateModuleModelFactory implements Factory<EvaluateContract.EvaluateModel> {
+public final class EvaluateModuleModelFactory implements Factory<EvaluateContract.Model> {
   private EvaluateModule module;
   private Provider<EvaluateModel> modelProvider;
 
   @Override
-  public EvaluateContract.EvaluateModel get() {
+  public EvaluateContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
-  public static EvaluateContract.EvaluateModel provideInstance(EvaluateModule module, Provider<EvaluateModel> modelProvider) {
+  public static EvaluateContract.Model provideInstance(EvaluateModule module, Provider<EvaluateModel> modelProvider) {
     return proxyProvideModel(module, modelProvider.get());
   }
 
-  public static EvaluateContract.EvaluateModel proxyProvideModel(EvaluateModule module,
+  public static EvaluateContract.Model proxyProvideModel(EvaluateModule module,
       EvaluateModel model) {
     // Null from asEvaluateModel throws NullPointerException; the model is fetched from its
     // provider on each call.

@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Shares its result type with EvaluationViewFactory but adapts an EvaluateAct through
  * EvaluateModule.asEvaluateView.
  */
-public final class EvaluateModuleViewFactory implements Factory<EvaluateContract.EvaluateView> {
+public final class EvaluateModuleViewFactory implements Factory<EvaluateContract.View> {
   private EvaluateModule module;
   private Provider<EvaluateAct> actProvider;
 
   @Override
-  public EvaluateContract.EvaluateView get() {
+  public EvaluateContract.View get() {
     return provideInstance(module, actProvider);
   }
 
-  public static EvaluateContract.EvaluateView provideInstance(EvaluateModule module, Provider<EvaluateAct> actProvider) {
+  public static EvaluateContract.View provideInstance(EvaluateModule module, Provider<EvaluateAct> actProvider) {
     return proxyProvideView(module, actProvider.get());
   }
 
-  public static EvaluateContract.EvaluateView proxyProvideView(EvaluateModule module, EvaluateAct act) {
+  public static EvaluateContract.View proxyProvideView(EvaluateModule module, EvaluateAct act) {
     // Null from asEvaluateView throws NullPointerException; nothing is cached between calls.
     return Preconditions.checkNotNull(module.asEvaluateView(act), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,11 +9,11 @@ class EvaluationModule{
     /**
      * EvaluationAct uses the same EvaluateContract view and model types as EvaluateAct.
      */
-    fun asEvaluationView(frg: EvaluationAct): EvaluateContract.EvaluateView {
-        return frg as EvaluateContract.EvaluateView
+    fun asEvaluationView(frg: EvaluationAct): EvaluateContract.View {
+        return frg as EvaluateContract.View
     }
 
-    fun asEvaluationModel(model: EvaluateModel):EvaluateContract.EvaluateModel{
-        return model as  EvaluateContract.EvaluateModel
+    fun asEvaluationModel(model: EvaluateModel):EvaluateContract.Model{
+        return model as  EvaluateContract.Model
     }
 }

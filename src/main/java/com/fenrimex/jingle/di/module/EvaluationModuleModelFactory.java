@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Produces the same EvaluateModel contract as EvaluatePresenterFactory, but through
  * EvaluationModule.asEvaluationModel.
  */
-public final class EvaluationModuleModelFactory implements Factory<EvaluateContract.EvaluateModel> {
+public final class EvaluationModuleModelFactory implements Factory<EvaluateContract.Model> {
   private EvaluationModule module;
   private Provider<EvaluateModel> modelProvider;
 
   @Override
-  public EvaluateContract.EvaluateModel get() {
+  public EvaluateContract.Model get() {
     return provideInstance(module, modelProvider);
   }
 
-  public static EvaluateContract.EvaluateModel provideInstance(EvaluationModule module, Provider<EvaluateModel> modelProvider) {
+  public static EvaluateContract.Model provideInstance(EvaluationModule module, Provider<EvaluateModel> modelProvider) {
     return proxyProvideModel(module, modelProvider.get());
   }
 
-  public static EvaluateContract.EvaluateModel proxyProvideModel(EvaluationModule module,
+  public static EvaluateContract.Model proxyProvideModel(EvaluationModule module,
       EvaluateModel model) {
     // Null from asEvaluationModel throws NullPointerException; each get() asks the model provider
     // again.

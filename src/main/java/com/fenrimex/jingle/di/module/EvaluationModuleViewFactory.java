@@ -12,20 +12,20 @@ import javax.inject.Provider;
  * Produces the same EvaluateView contract as EvaluateViewFactory, but from an EvaluationAct via
  * EvaluationModule.
  */
-public final class EvaluationModuleViewFactory implements Factory<EvaluateContract.EvaluateView> {
+public final class EvaluationModuleViewFactory implements Factory<EvaluateContract.View> {
   private EvaluationModule module;
   private Provider<EvaluationAct> actProvider;
 
   @Override
-  public EvaluateContract.EvaluateView get() {
+  public EvaluateContract.View get() {
     return provideInstance(module, actProvider);
   }
 
-  public static EvaluateContract.EvaluateView provideInstance(EvaluationModule module, Provider<EvaluationAct> actProvider) {
+  public static EvaluateContract.View provideInstance(EvaluationModule module, Provider<EvaluationAct> actProvider) {
     return proxyProvideView(module, actProvider.get());
   }
 
-  public static EvaluateContract.EvaluateView proxyProvideView(EvaluationModule module, EvaluationAct act) {
+  public static EvaluateContract.View proxyProvideView(EvaluationModule module, EvaluationAct act) {
     // Null from asEvaluationView throws NullPointerException instead of being returned.
     return Preconditions.checkNotNull(module.asEvaluationView(act), "Cannot return null from a non-@Nullable @Provides method");
   }

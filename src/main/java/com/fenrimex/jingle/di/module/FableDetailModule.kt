@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module
 
 import com.fenrimex.jingle.business.goods_fable.FableDetailAct
-import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
+import com.fenrimex.jingle.business.goods_evaluate.GoodsEvaluateContract
 import com.fenrimex.jingle.business.goodsunlock.UnlockContract
 import com.fenrimex.jingle.business.link.LinkContract
 import com.fenrimex.jingle.model.GoodsEvaluateModel
@@ -17,28 +17,28 @@ class FableDetailModule{
     /**
      * This EvaluateContract is from goodsevaluate, not from business.evaluate.
      */
-    fun asGoodsFableView(act: FableDetailAct): EvaluateContract.View2 {
-        return act as EvaluateContract.View2
+    fun asGoodsFableView(act: FableDetailAct): GoodsEvaluateContract.View {
+        return act as GoodsEvaluateContract.View
     }
 
-    fun asGoodsFableModel(model: GoodsEvaluateModel): EvaluateContract.Model {
-        return model as EvaluateContract.Model
+    fun asGoodsFableModel(model: GoodsEvaluateModel): GoodsEvaluateContract.Model {
+        return model as GoodsEvaluateContract.Model
     }
 
-    fun asFableView(act: FableDetailAct): UnlockContract.View2 {
-        return act as UnlockContract.View2
+    fun asFableView(act: FableDetailAct): UnlockContract.View {
+        return act as UnlockContract.View
     }
 
     fun asFableModel(model: GoodsModel): UnlockContract.Model {
         return model as UnlockContract.Model
     }
 
-    fun asFableExtraView(act: FableDetailAct): LinkContract.LinkView {
-        return act as LinkContract.LinkView
+    fun asFableExtraView(act: FableDetailAct): LinkContract.View {
+        return act as LinkContract.View
     }
 
-    fun asFableExtraModel(model: LinkModel): LinkContract.LinkModel {
-        return model as LinkContract.LinkModel
+    fun asFableExtraModel(model: LinkModel): LinkContract.Model {
+        return model as LinkContract.Model
     }
 
 }

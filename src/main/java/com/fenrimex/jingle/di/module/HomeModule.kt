@@ -18,8 +18,8 @@ class HomeModule {
      * HomeFragment is the view for three contracts here and must implement HomeContract.View2,
      * ReadContract.ReadView and UnlockContract.View2, or the matching cast throws.
      */
-    fun provideFableView(act: HomeFragment): HomeContract.View2 {
-        return act as HomeContract.View2
+    fun provideFableView(act: HomeFragment): HomeContract.View {
+        return act as HomeContract.View
     }
 
     /**
@@ -30,17 +30,17 @@ class HomeModule {
     }
 
 
-    fun provideHomeView(act: HomeFragment): ReadContract.ReadView {
-        return act as ReadContract.ReadView
+    fun provideHomeView(act: HomeFragment): ReadContract.View {
+        return act as ReadContract.View
     }
 
-    fun provideHomeModel(model: ReadModel): ReadContract.ReadModel {
-        return model as ReadContract.ReadModel
+    fun provideHomeModel(model: ReadModel): ReadContract.Model {
+        return model as ReadContract.Model
     }
 
 
-    fun provideBrowseView(act: HomeFragment): UnlockContract.View2 {
-        return act as UnlockContract.View2
+    fun provideBrowseView(act: HomeFragment): UnlockContract.View {
+        return act as UnlockContract.View
     }
 
     fun provideBrowseModel(model: GoodsModel): UnlockContract.Model {

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Maps the ReadModel class onto ReadContract.ReadModel via provideHomeModel. No instance is kept
  * between get() calls.
  */
-public final class HomeModuleReadModelFactory implements Factory<ReadContract.ReadModel> {
+public final class HomeModuleReadModelFactory implements Factory<ReadContract.Model> {
   private HomeModule module;
 
   private Provider<ReadModel> provider;
 
   @Override
-  public ReadContract.ReadModel get() {
+  public ReadContract.Model get() {
     return provideInstance();
   }
 
-  public ReadContract.ReadModel provideInstance() {
+  public ReadContract.Model provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static ReadContract.ReadModel provideFromProvider(HomeModule module, Provider<ReadModel> provider) {
+  public static ReadContract.Model provideFromProvider(HomeModule module, Provider<ReadModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
   /**
    * A null from provideHomeModel fails fast with NullPointerException instead of being injected.
    */
-  public static ReadContract.ReadModel proxyProvideModel(HomeModule module, ReadModel model) {
+  public static ReadContract.Model proxyProvideModel(HomeModule module, ReadModel model) {
     return Preconditions.checkNotNull(module.provideHomeModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Exposes a HomeFragment as ReadContract.ReadView through provideHomeView. The fragment is fetched
  * from the provider on every get().
  */
-public final class HomeModuleReadViewFactory implements Factory<ReadContract.ReadView> {
+public final class HomeModuleReadViewFactory implements Factory<ReadContract.View> {
   private HomeModule module;
 
   private Provider<HomeFragment> provider;
 
   @Override
-  public ReadContract.ReadView get() {
+  public ReadContract.View get() {
     return provideInstance();
   }
 
-  public ReadContract.ReadView provideInstance() {
+  public ReadContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static ReadContract.ReadView provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
+  public static ReadContract.View provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if provideHomeView returns null.
    */
-  public static ReadContract.ReadView proxyProvideView(HomeModule module, HomeFragment view) {
+  public static ReadContract.View proxyProvideView(HomeModule module, HomeFragment view) {
     return Preconditions.checkNotNull(module.provideHomeView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Supplies UnlockContract.View2 by passing a HomeFragment to provideBrowseView. Nothing is cached,
  * so every get() repeats both calls.
  */
-public final class HomeModuleUnlockViewFactory implements Factory<UnlockContract.View2> {
+public final class HomeModuleUnlockViewFactory implements Factory<UnlockContract.View> {
   private HomeModule module;
 
   private Provider<HomeFragment> provider;
 
   @Override
-  public UnlockContract.View2 get() {
+  public UnlockContract.View get() {
     return provideInstance();
   }
 
-  public UnlockContract.View2 provideInstance() {
+  public UnlockContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static UnlockContract.View2 provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
+  public static UnlockContract.View provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * A null from provideBrowseView throws NullPointerException here rather than being injected.
    */
-  public static UnlockContract.View2 proxyProvideView(HomeModule module, HomeFragment view) {
+  public static UnlockContract.View proxyProvideView(HomeModule module, HomeFragment view) {
     return Preconditions.checkNotNull(module.provideBrowseView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Turns a HomeFragment into HomeContract.View2 via provideFableView. Each get() goes through the
  * provider and the module again.
  */
-public final class HomeModuleViewFactory implements Factory<HomeContract.View2> {
+public final class HomeModuleViewFactory implements Factory<HomeContract.View> {
   private HomeModule module;
 
   private Provider<HomeFragment> provider;
 
   @Override
-  public HomeContract.View2 get() {
+  public HomeContract.View get() {
     return provideInstance();
   }
 
-  public HomeContract.View2 provideInstance() {
+  public HomeContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static HomeContract.View2 provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
+  public static HomeContract.View provideFromProvider(HomeModule module, Provider<HomeFragment> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * A null result from provideFableView ends in NullPointerException with the message shown.
    */
-  public static HomeContract.View2 proxyProvideView(HomeModule module, HomeFragment view) {
+  public static HomeContract.View proxyProvideView(HomeModule module, HomeFragment view) {
     return Preconditions.checkNotNull(module.provideFableView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 import com.fenrimex.jingle.di.LoginModule;
-import com.fenrimex.jingle.business.user.UserInfoContract;
+import com.fenrimex.jingle.business.user.UserContract;
 import com.fenrimex.jingle.model.UserModel;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Binds UserInfoContract.Presenter, built by provideUserModel from a UserModel. Every get() does a
  * fresh provider lookup and module call.
  */
-public final class LoginModuleUserModelFactory implements Factory<UserInfoContract.Presenter> {
+public final class LoginModuleUserModelFactory implements Factory<UserContract.Model> {
   private LoginModule module;
 
   private Provider<UserModel> provider;
 
   @Override
-  public UserInfoContract.Presenter get() {
+  public UserContract.Model get() {
     return provideInstance();
   }
 
-  public UserInfoContract.Presenter provideInstance() {
+  public UserContract.Model provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static UserInfoContract.Presenter provideFromProvider(LoginModule module, Provider<UserModel> provider) {
+  public static UserContract.Model provideFromProvider(LoginModule module, Provider<UserModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
   /**
    * provideUserModel must not return null, or checkNotNull throws NullPointerException.
    */
-  public static UserInfoContract.Presenter proxyProvideModel(LoginModule module, UserModel model) {
+  public static UserContract.Model proxyProvideModel(LoginModule module, UserModel model) {
     return Preconditions.checkNotNull(module.provideUserModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -2,7 +2,7 @@ package com.fenrimex.jingle.di.module;
 
 import com.fenrimex.jingle.di.LoginModule;
 import com.fenrimex.jingle.business.login.LoginAct;
-import com.fenrimex.jingle.business.user.UserInfoContract;
+import com.fenrimex.jingle.business.user.UserContract;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Supplies UserInfoContract.View2 by handing a LoginAct to provideUserView. The provider and the
  * module are consulted on each get().
  */
-public final class LoginModuleUserViewFactory implements Factory<UserInfoContract.View2> {
+public final class LoginModuleUserViewFactory implements Factory<UserContract.View> {
   private LoginModule module;
 
   private Provider<LoginAct> provider;
 
   @Override
-  public UserInfoContract.View2 get() {
+  public UserContract.View get() {
     return provideInstance();
   }
 
-  public UserInfoContract.View2 provideInstance() {
+  public UserContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static UserInfoContract.View2 provideFromProvider(LoginModule module, Provider<LoginAct> provider) {
+  public static UserContract.View provideFromProvider(LoginModule module, Provider<LoginAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if provideUserView returns null.
    */
-  public static UserInfoContract.View2 proxyProvideView(LoginModule module, LoginAct view) {
+  public static UserContract.View proxyProvideView(LoginModule module, LoginAct view) {
     return Preconditions.checkNotNull(module.provideUserView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Supplies VerifyContract.View2 by passing a LoginAct to provideLoginView, repeating both calls on
  * each get().
  */
-public final class LoginModuleVerifyViewFactory implements Factory<VerifyContract.View2> {
+public final class LoginModuleVerifyViewFactory implements Factory<VerifyContract.View> {
   private LoginModule module;
 
   private Provider<LoginAct> provider;
 
   @Override
-  public VerifyContract.View2 get() {
+  public VerifyContract.View get() {
     return provideInstance();
   }
 
-  public VerifyContract.View2 provideInstance() {
+  public VerifyContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static VerifyContract.View2 provideFromProvider(LoginModule module, Provider<LoginAct> provider) {
+  public static VerifyContract.View provideFromProvider(LoginModule module, Provider<LoginAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * provideLoginView must return a non-null value, or checkNotNull throws NullPointerException.
    */
-  public static VerifyContract.View2 proxyProvideView(LoginModule module, LoginAct view) {
+  public static VerifyContract.View proxyProvideView(LoginModule module, LoginAct view) {
     return Preconditions.checkNotNull(module.provideLoginView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Binds MainContract.Model, obtained from provideView with a MainAct. Every get() repeats the
  * provider lookup and the module call.
  */
-public final class MainModuleViewFactory implements Factory<MainContract.Model> {
+public final class MainModuleViewFactory implements Factory<MainContract.View> {
   private MainModule module;
 
   private Provider<MainAct> provider;
 
   @Override
-  public MainContract.Model get() {
+  public MainContract.View get() {
     return provideInstance();
   }
 
-  public MainContract.Model provideInstance() {
+  public MainContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static MainContract.Model provideFromProvider(MainModule module, Provider<MainAct> provider) {
+  public static MainContract.View provideFromProvider(MainModule module, Provider<MainAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * Throws NullPointerException if provideView returns null.
    */
-  public static MainContract.Model proxyProvideView(MainModule module, MainAct view) {
+  public static MainContract.View proxyProvideView(MainModule module, MainAct view) {
     return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,12 +13,12 @@ class NewsModule {
     /**
      * NewsFragment must implement NewsContract.NewsView, or this cast throws ClassCastException.
      */
-    fun provideView(act: NewsFragment): NewsContract.NewsView {
-        return act as NewsContract.NewsView
+    fun provideView(act: NewsFragment): NewsContract.View {
+        return act as NewsContract.View
     }
 
-    fun provideModel(model: NewsModel): NewsContract.NewsModel {
-        return model as NewsContract.NewsModel
+    fun provideModel(model: NewsModel): NewsContract.Model {
+        return model as NewsContract.Model
     }
 
 }

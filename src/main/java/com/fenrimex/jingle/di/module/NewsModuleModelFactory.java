@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Supplies NewsContract.NewsModel from a NewsModel through NewsModule.provideModel. The provider
  * and the module run again on every get().
  */
-public final class NewsModuleModelFactory implements Factory<NewsContract.NewsModel> {
+public final class NewsModuleModelFactory implements Factory<NewsContract.Model> {
   private NewsModule module;
 
   private Provider<NewsModel> provider;
 
   @Override
-  public NewsContract.NewsModel get() {
+  public NewsContract.Model get() {
     return provideInstance();
   }
 
-  public NewsContract.NewsModel provideInstance() {
+  public NewsContract.Model provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static NewsContract.NewsModel provideFromProvider(NewsModule module, Provider<NewsModel> provider) {
+  public static NewsContract.Model provideFromProvider(NewsModule module, Provider<NewsModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if provideModel returns null.
    */
-  public static NewsContract.NewsModel proxyProvideModel(NewsModule module, NewsModel model) {
+  public static NewsContract.Model proxyProvideModel(NewsModule module, NewsModel model) {
     return Preconditions.checkNotNull(module.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

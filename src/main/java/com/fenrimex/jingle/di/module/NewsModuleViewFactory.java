@@ -10,28 +10,28 @@ import javax.inject.Provider;
  * Supplies NewsContract.NewsView by passing a NewsFragment to NewsModule.provideView. No instance
  * is cached here.
  */
-public final class NewsModuleViewFactory implements Factory<NewsContract.NewsView> {
+public final class NewsModuleViewFactory implements Factory<NewsContract.View> {
   private NewsModule module;
 
   private Provider<NewsFragment> provider;
 
   @Override
-  public NewsContract.NewsView get() {
+  public NewsContract.View get() {
     return provideInstance();
   }
 
-  public NewsContract.NewsView provideInstance() {
+  public NewsContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static NewsContract.NewsView provideFromProvider(NewsModule module, Provider<NewsFragment> provider) {
+  public static NewsContract.View provideFromProvider(NewsModule module, Provider<NewsFragment> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * A null view throws NullPointerException rather than being injected.
    */
-  public static NewsContract.NewsView proxyProvideView(NewsModule module, NewsFragment view) {
+  public static NewsContract.View proxyProvideView(NewsModule module, NewsFragment view) {
     return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -13,8 +13,8 @@ class PictureBookModule {
      * Throws ClassCastException unless PictureBookFragment implements UnlockContract.View2 and
      * GoodsModel implements UnlockContract.Model.
      */
-    fun provideView(act: PictureBookFragment): UnlockContract.View2 {
-        return act as UnlockContract.View2
+    fun provideView(act: PictureBookFragment): UnlockContract.View {
+        return act as UnlockContract.View
     }
 
     fun provideModel(model: GoodsModel): UnlockContract.Model {

@@ -10,21 +10,21 @@ import javax.inject.Provider;
  * Supplies UnlockContract.View2 by passing a PictureBookFragment to PictureBookModule.provideView.
  * Every get() repeats the provider lookup and the module call.
  */
-public final class PictureBookModuleViewFactory implements Factory<UnlockContract.View2> {
+public final class PictureBookModuleViewFactory implements Factory<UnlockContract.View> {
   private PictureBookModule module;
 
   private Provider<PictureBookFragment> provider;
 
   @Override
-  public UnlockContract.View2 get() {
+  public UnlockContract.View get() {
     return provideInstance();
   }
 
-  public UnlockContract.View2 provideInstance() {
+  public UnlockContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static UnlockContract.View2 provideFromProvider(PictureBookModule module, Provider<PictureBookFragment> provider) {
+  public static UnlockContract.View provideFromProvider(PictureBookModule module, Provider<PictureBookFragment> provider) {
     return proxyProvideView(module, provider.get());
   }
 
@@ -32,7 +32,7 @@ public final class PictureBookModuleViewFactory implements Factory<UnlockContrac
    * provideView must return a non-null value, or NullPointerException is thrown with the message
    * below.
    */
-  public static UnlockContract.View2 proxyProvideView(PictureBookModule module, PictureBookFragment view) {
+  public static UnlockContract.View proxyProvideView(PictureBookModule module, PictureBookFragment view) {
     return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Supplies LinkContract.LinkModel from a LinkModel via provideCommentModel. Nothing is cached, so
  * each get() calls the provider and the module again.
  */
-public final class ReadDetailModuleLinkModelFactory implements Factory<LinkContract.LinkModel> {
+public final class ReadDetailModuleLinkModelFactory implements Factory<LinkContract.Model> {
   private ReadDetailModule module;
 
   private Provider<LinkModel> provider;
 
   @Override
-  public LinkContract.LinkModel get() {
+  public LinkContract.Model get() {
     return provideInstance();
   }
 
-  public LinkContract.LinkModel provideInstance() {
+  public LinkContract.Model provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static LinkContract.LinkModel provideFromProvider(ReadDetailModule module, Provider<LinkModel> provider) {
+  public static LinkContract.Model provideFromProvider(ReadDetailModule module, Provider<LinkModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
   /**
    * Throws NullPointerException with the message below if provideCommentModel returns null.
    */
-  public static LinkContract.LinkModel proxyProvideModel(ReadDetailModule module, LinkModel model) {
+  public static LinkContract.Model proxyProvideModel(ReadDetailModule module, LinkModel model) {
     return Preconditions.checkNotNull(module.provideCommentModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Exposes a ReadDetailAct as LinkContract.LinkView through provideCommentView. The same activity
  * type also backs ReadDetailModule_ProvideViewFactory.
  */
-public final class ReadDetailModuleLinkViewFactory implements Factory<LinkContract.LinkView> {
+public final class ReadDetailModuleLinkViewFactory implements Factory<LinkContract.View> {
   private ReadDetailModule module;
 
   private Provider<ReadDetailAct> provider;
 
   @Override
-  public LinkContract.LinkView get() {
+  public LinkContract.View get() {
     return provideInstance();
   }
 
-  public LinkContract.LinkView provideInstance() {
+  public LinkContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static LinkContract.LinkView provideFromProvider(ReadDetailModule module, Provider<ReadDetailAct> provider) {
+  public static LinkContract.View provideFromProvider(ReadDetailModule module, Provider<ReadDetailAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * A null from provideCommentView fails here with NullPointerException.
    */
-  public static LinkContract.LinkView proxyProvideView(ReadDetailModule module, ReadDetailAct view) {
+  public static LinkContract.View proxyProvideView(ReadDetailModule module, ReadDetailAct view) {
     return Preconditions.checkNotNull(module.provideCommentView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -12,28 +12,28 @@ import javax.inject.Provider;
  * ReadDetailModule.provideModel. The two types share a simple name, so the imports decide which is
  * which.
  */
-public final class ReadDetailModuleModelFactory implements Factory<ReadDetailContract.ReadDetailModel> {
+public final class ReadDetailModuleModelFactory implements Factory<ReadDetailContract.Model> {
   private ReadDetailModule module;
 
   private Provider<ReadDetailModel> provider;
 
   @Override
-  public ReadDetailContract.ReadDetailModel get() {
+  public ReadDetailContract.Model get() {
     return provideInstance();
   }
 
-  public ReadDetailContract.ReadDetailModel provideInstance() {
+  public ReadDetailContract.Model provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static ReadDetailContract.ReadDetailModel provideFromProvider(ReadDetailModule module, Provider<ReadDetailModel> provider) {
+  public static ReadDetailContract.Model provideFromProvider(ReadDetailModule module, Provider<ReadDetailModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
   /**
    * A null from provideModel throws NullPointerException instead of being injected.
    */
-  public static ReadDetailContract.ReadDetailModel proxyProvideModel(ReadDetailModule module, ReadDetailModel model) {
+  public static ReadDetailContract.Model proxyProvideModel(ReadDetailModule module, ReadDetailModel model) {
     return Preconditions.checkNotNull(module.provideModel(model), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

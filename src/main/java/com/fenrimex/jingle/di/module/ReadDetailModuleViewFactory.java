@@ -11,28 +11,28 @@ import javax.inject.Provider;
  * Exposes a ReadDetailAct as ReadDetailContract.ReadDetailView via ReadDetailModule.provideView. A
  * separate factory maps the same activity type to LinkContract.LinkView.
  */
-public final class ReadDetailModuleViewFactory implements Factory<ReadDetailContract.ReadDetailView> {
+public final class ReadDetailModuleViewFactory implements Factory<ReadDetailContract.View> {
   private ReadDetailModule module;
 
   private Provider<ReadDetailAct> provider;
 
   @Override
-  public ReadDetailContract.ReadDetailView get() {
+  public ReadDetailContract.View get() {
     return provideInstance();
   }
 
-  public ReadDetailContract.ReadDetailView provideInstance() {
+  public ReadDetailContract.View provideInstance() {
     return provideFromProvider(module, provider);
   }
 
-  public static ReadDetailContract.ReadDetailView provideFromProvider(ReadDetailModule module, Provider<ReadDetailAct> provider) {
+  public static ReadDetailContract.View provideFromProvider(ReadDetailModule module, Provider<ReadDetailAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
   /**
    * A null from provideView throws NullPointerException rather than being injected.
    */
-  public static ReadDetailContract.ReadDetailView proxyProvideView(ReadDetailModule module, ReadDetailAct view) {
+  public static ReadDetailContract.View proxyProvideView(ReadDetailModule module, ReadDetailAct view) {
     return Preconditions.checkNotNull(module.provideView(view), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -16,23 +16,23 @@ class ReadMineModule {
      * ReadMineFragment is the view for both ReadContract and ReadDetailContract; each cast throws
      * if it lacks that interface.
      */
-    fun provideView(act: ReadMineFragment): ReadContract.ReadView {
-        return act as ReadContract.ReadView
+    fun provideView(act: ReadMineFragment): ReadContract.View {
+        return act as ReadContract.View
     }
 
     /**
      * ReadDetailModel must implement ReadDetailContract.ReadDetailModel.
      */
-    fun provideDetailModel(model: ReadDetailModel): ReadDetailContract.ReadDetailModel {
-        return model as ReadDetailContract.ReadDetailModel
+    fun provideDetailModel(model: ReadDetailModel): ReadDetailContract.Model {
+        return model as ReadDetailContract.Model
     }
 
-    fun provideModel(model: ReadModel): ReadContract.ReadModel {
-        return model as ReadContract.ReadModel
+    fun provideModel(model: ReadModel): ReadContract.Model {
+        return model as ReadContract.Model
     }
 
-    fun provideDetailView(act: ReadMineFragment): ReadDetailContract.ReadDetailView {
-        return act as ReadDetailContract.ReadDetailView
+    fun provideDetailView(act: ReadMineFragment): ReadDetailContract.View {
+        return act as ReadDetailContract.View
     }
 
 }

@@ -14,12 +14,12 @@ class ReadVideoModule {
      * ReadVideoFragment must implement LinkContract.LinkView, or this cast throws
      * ClassCastException.
      */
-    fun provideView(act: ReadVideoFragment): LinkContract.LinkView {
-        return act as LinkContract.LinkView
+    fun provideView(act: ReadVideoFragment): LinkContract.View {
+        return act as LinkContract.View
     }
 
-    fun provideModel(model: LinkModel): LinkContract.LinkModel {
-        return model as LinkContract.LinkModel
+    fun provideModel(model: LinkModel): LinkContract.Model {
+        return model as LinkContract.Model
     }
 
 }

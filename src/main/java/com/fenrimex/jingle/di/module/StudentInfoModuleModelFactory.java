@@ -4,24 +4,24 @@ package com.fenrimex.jingle.di.module;
  * Supplies UserInfoContract.Presenter through StudentInfoModule. UserInfoPresenterFactory yields the same
  * type through UserInfoBridge.
  */
-public final class StudentInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserInfoContract.Presenter> {
+public final class StudentInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {
   private StudentInfoModule module;
 
   private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
 
   @Override
-  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter get() { return resolve(); }
+  public com.fenrimex.jingle.business.user.UserContract.Model get() { return resolve(); }
 
-  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter resolve() {
+  public com.fenrimex.jingle.business.user.UserContract.Model resolve() {
     return provideWithProvider(module, provider);
   }
 
-  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter provideWithProvider(StudentInfoModule module,
+  public static com.fenrimex.jingle.business.user.UserContract.Model provideWithProvider(StudentInfoModule module,
       javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
-  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter proxyProvideModel(StudentInfoModule module,
+  public static com.fenrimex.jingle.business.user.UserContract.Model proxyProvideModel(StudentInfoModule module,
       com.fenrimex.jingle.model.UserModel model) {
     // If provideModel returns null, this throws NullPointerException with the message instead of
     // injecting null.

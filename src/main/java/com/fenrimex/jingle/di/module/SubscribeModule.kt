@@ -4,13 +4,13 @@ import java.util.Calendar
 
 class SubscribeModule{
 
-    fun asSubscribeView(act: com.fenrimex.jingle.view.subscribe.SubscribeAct): com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView {
+    fun asSubscribeView(act: com.fenrimex.jingle.view.subscribe.SubscribeAct): com.fenrimex.jingle.view.subscribe.SubscribeContract.View {
         // Throws ClassCastException unless the activity implements SubscribeView.
-        return act as com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView
+        return act as com.fenrimex.jingle.view.subscribe.SubscribeContract.View
     }
 
-    fun asSubscribeModel(model: com.fenrimex.jingle.model.SubscribeModel):com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel{
-        return model as com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel
+    fun asSubscribeModel(model: com.fenrimex.jingle.model.SubscribeModel):com.fenrimex.jingle.view.subscribe.SubscribeContract.Model{
+        return model as com.fenrimex.jingle.view.subscribe.SubscribeContract.Model
     }
 
     /**

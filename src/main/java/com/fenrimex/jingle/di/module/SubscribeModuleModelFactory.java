@@ -4,24 +4,24 @@ package com.fenrimex.jingle.di.module;
  * Adapts the model-package SubscribeModel into SubscribeContract.SubscribeModel through
  * SubscribeModule. Both types share a simple name.
  */
-public final class SubscribeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel> {
+public final class SubscribeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.Model> {
   private SubscribeModule module;
 
   private javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider;
 
   @Override
-  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel get() { return resolve(); }
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.Model get() { return resolve(); }
 
-  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel resolve() {
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.Model resolve() {
     return provideWithProvider(module, provider);
   }
 
-  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel provideWithProvider(
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.Model provideWithProvider(
       SubscribeModule module, javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
-  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeModel proxyProvideModel(
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.Model proxyProvideModel(
       SubscribeModule module, com.fenrimex.jingle.model.SubscribeModel model) {
     // A null result throws NullPointerException with this message. The model comes from the
     // provider on each call.

@@ -6,25 +6,25 @@ import com.fenrimex.jingle.view.subscribe.SubscribeAct;
  * Exposes a SubscribeAct as SubscribeContract.SubscribeView through
  * SubscribeModule.asSubscribeView.
  */
-public final class SubscribeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView> {
+public final class SubscribeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.View> {
   private SubscribeModule module;
 
   private javax.inject.Provider<SubscribeAct> provider;
 
   @Override
-  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView get() { return resolve(); }
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.View get() { return resolve(); }
 
-  public com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView resolve() {
+  public com.fenrimex.jingle.view.subscribe.SubscribeContract.View resolve() {
     return provideWithProvider(module, provider);
   }
 
-  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView provideWithProvider(
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.View provideWithProvider(
       SubscribeModule module, javax.inject.Provider<SubscribeAct> provider) {
     // The act is fetched from the provider on every get(), and none is held here.
     return proxyProvideView(module, provider.get());
   }
 
-  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.SubscribeView proxyProvideView(
+  public static com.fenrimex.jingle.view.subscribe.SubscribeContract.View proxyProvideView(
       SubscribeModule module, SubscribeAct act) {
     // A null from asSubscribeView throws NullPointerException.
     return dagger.internal.Preconditions.checkNotNull(module.asSubscribeView(act), "Cannot return null from a non-@Nullable @Provides method");

@@ -5,11 +5,11 @@ class TreeModule {
     /**
      * Unchecked cast: throws ClassCastException if the activity does not implement TreeView.
      */
-    fun asCourseTreeView(act: com.fenrimex.jingle.business.course_tree.TreeAct): com.fenrimex.jingle.business.course_tree.TreeContract.TreeView {
-        return act as com.fenrimex.jingle.business.course_tree.TreeContract.TreeView
+    fun asCourseTreeView(act: com.fenrimex.jingle.business.course_tree.TreeAct): com.fenrimex.jingle.business.course_tree.TreeContract.View {
+        return act as com.fenrimex.jingle.business.course_tree.TreeContract.View
     }
 
-    fun asCourseTreeModel(model: com.fenrimex.jingle.model.CourseTreeModel): com.fenrimex.jingle.business.course_tree.TreeContract.TreeModel {
-        return model as com.fenrimex.jingle.business.course_tree.TreeContract.TreeModel
+    fun asCourseTreeModel(model: com.fenrimex.jingle.model.CourseTreeModel): com.fenrimex.jingle.business.course_tree.TreeContract.Model {
+        return model as com.fenrimex.jingle.business.course_tree.TreeContract.Model
     }
 }

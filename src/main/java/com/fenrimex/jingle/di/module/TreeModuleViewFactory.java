@@ -6,24 +6,24 @@ import com.fenrimex.jingle.business.course_tree.TreeAct;
  * Exposes a TreeAct as TreeContract.TreeView through TreeModule. The act comes from the
  * provider on each call.
  */
-public final class TreeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.course_tree.TreeContract.TreeView> {
+public final class TreeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.course_tree.TreeContract.View> {
   private TreeModule module;
 
   private javax.inject.Provider<TreeAct> provider;
 
   @Override
-  public com.fenrimex.jingle.business.course_tree.TreeContract.TreeView get() { return resolve(); }
+  public com.fenrimex.jingle.business.course_tree.TreeContract.View get() { return resolve(); }
 
-  public com.fenrimex.jingle.business.course_tree.TreeContract.TreeView resolve() {
+  public com.fenrimex.jingle.business.course_tree.TreeContract.View resolve() {
     return provideWithProvider(module, provider);
   }
 
-  public static com.fenrimex.jingle.business.course_tree.TreeContract.TreeView provideWithProvider(
+  public static com.fenrimex.jingle.business.course_tree.TreeContract.View provideWithProvider(
       TreeModule module, javax.inject.Provider<TreeAct> provider) {
     return proxyProvideView(module, provider.get());
   }
 
-  public static com.fenrimex.jingle.business.course_tree.TreeContract.TreeView proxyProvideView(
+  public static com.fenrimex.jingle.business.course_tree.TreeContract.View proxyProvideView(
       TreeModule module, TreeAct act) {
     // A null view throws NullPointerException with this message, so asCourseTreeView must return
     // non-null.

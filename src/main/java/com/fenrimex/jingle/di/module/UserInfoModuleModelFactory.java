@@ -4,24 +4,24 @@ package com.fenrimex.jingle.di.module;
  * Supplies UserInfoContract.Presenter from a UserModel through UserInfoModule. UserInfoFactory
  * produces the same type through UserModule.
  */
-public final class UserInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserInfoContract.Presenter> {
+public final class UserInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {
   private UserInfoModule module;
 
   private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
 
   @Override
-  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter get() { return resolve(); }
+  public com.fenrimex.jingle.business.user.UserContract.Model get() { return resolve(); }
 
-  public com.fenrimex.jingle.business.user.UserInfoContract.Presenter resolve() {
+  public com.fenrimex.jingle.business.user.UserContract.Model resolve() {
     return provideWithProvider(module, provider);
   }
 
-  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter provideWithProvider(
+  public static com.fenrimex.jingle.business.user.UserContract.Model provideWithProvider(
       UserInfoModule module, javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) {
     return proxyProvideModel(module, provider.get());
   }
 
-  public static com.fenrimex.jingle.business.user.UserInfoContract.Presenter proxyProvideModel(
+  public static com.fenrimex.jingle.business.user.UserContract.Model proxyProvideModel(
       UserInfoModule module, com.fenrimex.jingle.model.UserModel model) {
     // A null from asUserInfoModel throws NullPointerException instead of being injected.
     return dagger.internal.Preconditions.checkNotNull(module.asUserInfoModel(model), "Cannot return null from a non-@Nullable @Provides method");

@@ -15,7 +15,7 @@ import com.fenrimex.jingle.model.bean.SubscribeTimeBean
 import kotlinx.android.synthetic.main.act_subscribe_time.*
 import java.util.Calendar
 
-class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.SubscribeView {
+class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.View {
 
     lateinit var mDateList: List<Calendar>
     lateinit var mDateAdapter: SubscribeDateAdapter

@@ -11,7 +11,7 @@ import io.a.m
 class SubscribeContract {
     interface SubscribePresenter : Presenter
 
-    interface SubscribeModel : Releasable {
+    interface Model : Releasable {
         /**
          * date is passed exactly as the date adapter reports it.
          */
@@ -23,7 +23,7 @@ class SubscribeContract {
         fun setType(type: Int)
     }
 
-    interface SubscribeView : BaseView {
+    interface View : BaseView {
         fun showTimes(list: List<SubscribeTimeBean>)
         fun close()
     }

@@ -10,7 +10,7 @@ import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.SubscribeTimeBean
 import com.fenrimex.jingle.net.NetCallback
 
-class SubscribePresenterImpl(view: SubscribeContract.SubscribeView, model: SubscribeContract.SubscribeModel) : BasePresenter<SubscribeContract.SubscribeView, SubscribeContract.SubscribeModel>(view, model), SubscribeContract.SubscribePresenter {
+class SubscribePresenterImpl(view: SubscribeContract.View, model: SubscribeContract.Model) : BasePresenter<SubscribeContract.View, SubscribeContract.Model>(view, model), SubscribeContract.SubscribePresenter {
     fun loadTimes(date: String, type: Int, topicId: Int) {
         model?.getTimes(date, type, topicId)?.also {
             it.b(io.a.j.a_2.b()).a(io.a.a.b.a_2.a())

@@ -7,8 +7,8 @@ import com.fenrimex.jingle.model.bean.UploadBean
 import com.fenrimex.jingle.net.NetData
 import io.a.m
 
-interface ReadRecordContract {
-    interface View2 : BaseView {
+interface RecordContract {
+    interface View : BaseView {
         fun getImagePath(): String
 
         fun onUploadSuccess()

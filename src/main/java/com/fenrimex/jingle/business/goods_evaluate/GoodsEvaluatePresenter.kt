@@ -1,4 +1,4 @@
-package com.fenrimex.jingle.business.goodsevaluate
+package com.fenrimex.jingle.business.goods_evaluate
 
 import com.a.a.l
 import com.fenrimex.jingle.R
@@ -8,8 +8,8 @@ import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
-class EvaluatePresenter(mView: EvaluateContract.View2, mModel: EvaluateContract.Model) :
-        BasePresenter<EvaluateContract.View2, EvaluateContract.Model>(mView, mModel), EvaluateContract.Presenter {
+class GoodsEvaluatePresenter(mView: GoodsEvaluateContract.View, mModel: GoodsEvaluateContract.Model) :
+        BasePresenter<GoodsEvaluateContract.View, GoodsEvaluateContract.Model>(mView, mModel), GoodsEvaluateContract.Presenter {
 
 
     /**

@@ -6,7 +6,7 @@ import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
-interface ScheduleContract {
+interface ScheduleClassContract {
 
   interface Model : Releasable {
     /**
@@ -25,7 +25,7 @@ interface ScheduleContract {
     fun fetchCourseStatus(courseTimetableId: Int, registerId: String?, role: String?): Observable<NetData<MutableMap<String, String>>>
   }
 
-  interface View2 : BaseView {
+  interface View : BaseView {
     /**
      * Displays the scheduler status of the given [dates].
      */

@@ -1,4 +1,4 @@
-package com.fenrimex.jingle.business.goodsevaluate
+package com.fenrimex.jingle.business.goods_evaluate
 
 import com.a.a.l
 import com.fenrimex.jingle.base.BaseView
@@ -7,9 +7,9 @@ import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
 import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
-interface EvaluateContract {
+interface GoodsEvaluateContract {
 
-    interface View2: BaseView {
+    interface View: BaseView {
         /**
          * The list and its items may be null. The presenter passes the response through unchanged.
          */

@@ -5,18 +5,18 @@ import com.fenrimex.jingle.base.HideLoadingOnFinally5
 import com.fenrimex.jingle.base.HideLoadingOnFinally6
 import com.fenrimex.jingle.base.ShowLoadingOnSubscribe5
 import com.fenrimex.jingle.base.ShowLoadingOnSubscribe6
-import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourceModel
-import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourcePresenter
-import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourceView
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.Model as ReadResourceModel
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourcePresenter as ResourcePresenter
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers.io
 
-class ReadResourceListPresenter(mView: ReadResourceView, mModel: ReadResourceModel) :
+class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) :
         BasePresenter<ReadResourceView, ReadResourceModel>(mView, mModel),
-        ReadResourcePresenter {
+        ResourcePresenter {
 
     /**
      * Shared by loadList and searchList. It holds the page to request and advances only after a
@@ -35,8 +35,8 @@ class ReadResourceListPresenter(mView: ReadResourceView, mModel: ReadResourceMod
                 ?.let {
                     // Only refresh requests get the show/hide loading hooks; appended pages run
                     // without them.
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe5(this@ReadResourceListPresenter, refresh))
-                            .doFinally(HideLoadingOnFinally5(this@ReadResourceListPresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe5(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally5(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
@@ -60,8 +60,8 @@ class ReadResourceListPresenter(mView: ReadResourceView, mModel: ReadResourceMod
         if (refresh) page = 1
         model?.fetchResources(query, page, pageSize)?.subscribeOn(io())?.observeOn(mainThread())
                 ?.let {
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe6(this@ReadResourceListPresenter, refresh))
-                            .doFinally(HideLoadingOnFinally6(this@ReadResourceListPresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe6(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally6(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {

@@ -8,14 +8,14 @@ import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.NetData
 import io.a.m
 
-interface UserInfoContract {
+interface UserContract {
     interface BaseUserInfoView : BasePresenter
 
     /**
      * The submit variants differ only in the profile fields they carry, and all return the same
      * NetData<UserBean> response type.
      */
-    interface Presenter : Releasable {
+    interface Model : Releasable {
         /**
          * 提交用户信息
          */
@@ -50,7 +50,7 @@ interface UserInfoContract {
     /**
      * StudentInfoDialog implements this and dismisses itself in onSubmitSuccess.
      */
-    interface View2 : BaseView {
+    interface View : BaseView {
         /**
          * 提交成功回调
          */
