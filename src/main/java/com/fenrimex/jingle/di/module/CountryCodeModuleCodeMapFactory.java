@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies the parsed country-code map by handing the String binding to
- * CountryCodeModule.parseCountryCodes.
+ * CountryCodes.parseCountryCodes.
  */
 public final class CountryCodeModuleCodeMapFactory implements Factory<TreeMap<String, List<String>>> {
   private CountryCodeModule module;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies CourseLevelContract.CourseModel by adapting a CourseModel through
- * CourseLevelModule.asBusinessModel.
+ * BusinessBridge.asBusinessModel.
  */
 public final class CourseLevelModuleModelFactory implements Factory<CourseLevelContract.Model> {
   private CourseLevelModule module;

@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Supplies CourseLevelContract.CourseView by adapting a CourseLevelFragment through
- * CourseLevelModule.asBusinessView.
+ * BusinessBridge.asBusinessView.
  */
 public final class CourseLevelModuleViewFactory implements Factory<CourseLevelContract.View> {
   private CourseLevelModule module;

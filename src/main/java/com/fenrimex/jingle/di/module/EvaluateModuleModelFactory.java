@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Shares its result type with EvaluationPresenterFactory but adapts through
- * EvaluateModule.asEvaluateModel instead.
+ * EvaluateBridge.asEvaluateModel instead.
  */
 public final class EvaluateModuleModelFactory implements Factory<EvaluateContract.Model> {
   private EvaluateModule module;

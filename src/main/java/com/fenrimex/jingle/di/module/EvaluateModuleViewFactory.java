@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Shares its result type with EvaluationViewFactory but adapts an EvaluateAct through
- * EvaluateModule.asEvaluateView.
+ * EvaluateBridge.asEvaluateView.
  */
 public final class EvaluateModuleViewFactory implements Factory<EvaluateContract.View> {
   private EvaluateModule module;

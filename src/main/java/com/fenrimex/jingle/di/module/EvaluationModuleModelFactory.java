@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Produces the same EvaluateModel contract as EvaluatePresenterFactory, but through
- * EvaluationModule.asEvaluationModel.
+ * EvaluationBridge.asEvaluationModel.
  */
 public final class EvaluationModuleModelFactory implements Factory<EvaluateContract.Model> {
   private EvaluationModule module;

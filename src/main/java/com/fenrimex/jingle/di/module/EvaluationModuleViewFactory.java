@@ -10,7 +10,7 @@ import javax.inject.Provider;
 
 /**
  * Produces the same EvaluateView contract as EvaluateViewFactory, but from an EvaluationAct via
- * EvaluationModule.
+ * EvaluationBridge.
  */
 public final class EvaluationModuleViewFactory implements Factory<EvaluateContract.View> {
   private EvaluationModule module;

@@ -9,7 +9,7 @@ import com.fenrimex.jingle.model.GoodsModel;
 import javax.inject.Provider;
 
 /**
- * Supplies UnlockContract.Model by adapting a GoodsModel through FableDetailModule.asFableModel.
+ * Supplies UnlockContract.Model by adapting a GoodsModel through FableDetailBridge.asFableModel.
  */
 public final class FableDetailModuleUnlockModelFactory implements Factory<UnlockContract.Model> {
   private FableDetailModule module;

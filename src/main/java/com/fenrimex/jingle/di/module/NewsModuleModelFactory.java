@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies NewsContract.NewsModel from a NewsModel through NewsModule.provideModel. The provider
+ * Supplies NewsContract.NewsModel from a NewsModel through GoodsModule.provideModel. The provider
  * and the module run again on every get().
  */
 public final class NewsModuleModelFactory implements Factory<NewsContract.Model> {

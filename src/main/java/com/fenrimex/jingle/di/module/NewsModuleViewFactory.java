@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies NewsContract.NewsView by passing a NewsFragment to NewsModule.provideView. No instance
+ * Supplies NewsContract.NewsView by passing a NewsFragment to GoodsModule.provideView. No instance
  * is cached here.
  */
 public final class NewsModuleViewFactory implements Factory<NewsContract.View> {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UnlockContract.Model from a GoodsModel through PictureBookModule.provideModel. Each get()
+ * Supplies UnlockContract.Model from a GoodsModel through DiscoverModule.provideModel. Each get()
  * repeats the provider lookup and the module call.
  */
 public final class PictureBookModuleModelFactory implements Factory<UnlockContract.Model> {

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UnlockContract.View2 by passing a PictureBookFragment to PictureBookModule.provideView.
+ * Supplies UnlockContract.View2 by passing a PictureBookFragment to DiscoverModule.provideView.
  * Every get() repeats the provider lookup and the module call.
  */
 public final class PictureBookModuleViewFactory implements Factory<UnlockContract.View> {

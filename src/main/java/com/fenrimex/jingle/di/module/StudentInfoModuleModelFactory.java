@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Supplies UserInfoContract.Presenter through StudentInfoModule. UserInfoPresenterFactory yields the same
+ * Supplies UserInfoContract.Presenter through UserModule. UserInfoPresenterFactory yields the same
  * type through UserInfoBridge.
  */
 public final class StudentInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {

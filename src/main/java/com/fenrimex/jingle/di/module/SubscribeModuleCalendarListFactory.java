@@ -4,7 +4,7 @@ import java.util.Calendar;
 import java.util.List;
 
 /**
- * Supplies the List<Calendar> from SubscribeModule.upcomingDays() and takes no other dependency.
+ * Supplies the List<Calendar> from SubscribeBridge.upcomingDays() and takes no other dependency.
  */
 public final class SubscribeModuleCalendarListFactory implements dagger.internal.Factory<List<Calendar>> {
   private SubscribeModule module;

@@ -2,7 +2,7 @@ package com.fenrimex.jingle.di.module;
 
 /**
  * Adapts the model-package SubscribeModel into SubscribeContract.SubscribeModel through
- * SubscribeModule. Both types share a simple name.
+ * SubscribeBridge. Both types share a simple name.
  */
 public final class SubscribeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.Model> {
   private SubscribeModule module;

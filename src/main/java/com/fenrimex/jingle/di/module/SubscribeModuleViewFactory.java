@@ -4,7 +4,7 @@ import com.fenrimex.jingle.view.subscribe.SubscribeAct;
 
 /**
  * Exposes a SubscribeAct as SubscribeContract.SubscribeView through
- * SubscribeModule.asSubscribeView.
+ * SubscribeBridge.asSubscribeView.
  */
 public final class SubscribeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.View> {
   private SubscribeModule module;

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Supplies UserInfoContract.Presenter from a UserModel through UserInfoModule. UserInfoFactory
+ * Supplies UserInfoContract.Presenter from a UserModel through UserInfoBridge. UserInfoFactory
  * produces the same type through UserModule.
  */
 public final class UserInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {
