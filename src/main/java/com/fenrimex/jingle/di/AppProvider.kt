@@ -17,7 +17,7 @@ class AppProvider  constructor(mApp: BaseApp){
     }
 
     fun getChannelCache(): ConfirmDialog {
-        return ConfirmDialog.newInstance()
+        return ConfirmDialog.build()
     }
 
     /**

@@ -26,11 +26,11 @@ class NetworkModule {
 
     fun provideRetrofit(client: OkHttpClient): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl2)
+            .baseUrl(ApiConfig.baseUrl)
             .client(client)
             .addConverterFactory(
                 GsonConverterFactory.create(
-                    JsonUtils.gson2
+                    JsonUtils.gson
                 )
             )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
@@ -48,8 +48,8 @@ class NetworkModule {
         // Application interceptors run in the order added, so the logger sees requests after
         // common params are added; Stetho runs at network level.
         val client = OkHttpClient().newBuilder()
-            .b(1000, TimeUnit.SECONDS)
-            .a(2000, TimeUnit.SECONDS)
+            .readTimeout(1000, TimeUnit.SECONDS)
+            .connectTimeout(2000, TimeUnit.SECONDS)
             .addInterceptor(paramsInterceptor)
             .addInterceptor(logInterceptor)
             .addNetworkInterceptor(StethoInterceptor())

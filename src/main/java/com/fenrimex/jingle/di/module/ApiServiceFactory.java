@@ -5,22 +5,23 @@ import com.fenrimex.jingle.net.ApiService;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import retrofit2.Retrofit;
 
 /**
- * Final step of the network chain. The interceptors feed the OkHttpClient, the client feeds f.n,
- * and f.n feeds provideApi here.
+ * Final step of the network chain. The interceptors feed the OkHttpClient, the client feeds Retrofit,
+ * and Retrofit feeds provideApi here.
  */
 public final class ApiServiceFactory implements Factory<ApiService> {
   private final NetworkModule module;
 
-  private final Provider<f.n> provider;
+  private final Provider<Retrofit> provider;
 
   @Override
   public ApiService get() {
     return provideInstance();
   }
 
-  public ApiServiceFactory(NetworkModule module, Provider<f.n> provider) {  
+  public ApiServiceFactory(NetworkModule module, Provider<Retrofit> provider) {  
     this.module = module;
     this.provider = provider;
   }
@@ -29,11 +30,11 @@ public final class ApiServiceFactory implements Factory<ApiService> {
     return provideFromProvider(module, provider);
   }
 
-  public static ApiService provideFromProvider(NetworkModule module, Provider<f.n> provider) {
-    return proxyProvideApi(module, provider.get());
+  public static ApiService provideFromProvider(NetworkModule module, Provider<Retrofit> provider) {
+    return provideChecked(module, provider.get());
   }
 
-  public static ApiServiceFactory create(NetworkModule module, Provider<f.n> provider) {
+  public static ApiServiceFactory create(NetworkModule module, Provider<Retrofit> provider) {
     return new ApiServiceFactory(module, provider);
   }
 
@@ -41,7 +42,7 @@ public final class ApiServiceFactory implements Factory<ApiService> {
    * provideApi must not return null, or checkNotNull throws NullPointerException with this
    * message.
    */
-  public static ApiService proxyProvideApi(NetworkModule module, f.n retrofit) {
+  public static ApiService provideChecked(NetworkModule module, Retrofit retrofit) {
     return Preconditions.checkNotNull(module.provideApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -14,7 +14,7 @@ class CountryCodeModule{
         return TreeMap<String, List<String>> (CountryCodeComparator).also {
             // The comparator orders only the letter keys. The order of entries within each list is
             // left as parsed.
-            it.putAll(JsonUtils.instance.fromJsonToMap(json))
+            it.putAll(JsonUtils.fromJsonToMap(json))
         }
     }
 

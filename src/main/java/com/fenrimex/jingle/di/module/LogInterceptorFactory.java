@@ -26,7 +26,7 @@ public final class LogInterceptorFactory implements Factory<Interceptor> {
   }
 
   public static Interceptor provideFromModule(NetworkModule module) {
-    return proxyProvideLogInterceptor(module);
+    return provideChecked(module);
   }
 
   public static LogInterceptorFactory create(NetworkModule module) {
@@ -36,7 +36,7 @@ public final class LogInterceptorFactory implements Factory<Interceptor> {
   /**
    * A null from provideLogInterceptor throws NullPointerException with the message below.
    */
-  public static Interceptor proxyProvideLogInterceptor(NetworkModule module) {
+  public static Interceptor provideChecked(NetworkModule module) {
     return Preconditions.checkNotNull(module.provideLogInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

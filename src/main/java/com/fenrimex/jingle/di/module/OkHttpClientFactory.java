@@ -38,14 +38,14 @@ public final class OkHttpClientFactory implements Factory<OkHttpClient> {
       Provider<Interceptor> logInterceptorProvider, Provider<Interceptor> paramsInterceptorProvider) {
     // Both interceptors are resolved before the module runs, log first and then params. If either
     // get() throws, provideOkHttpClient is not called.
-    return proxyProvideOkHttpClient(module, logInterceptorProvider.get(), paramsInterceptorProvider.get());
+    return provideChecked(module, logInterceptorProvider.get(), paramsInterceptorProvider.get());
   }
 
   public static OkHttpClientFactory create(NetworkModule module, Provider<Interceptor> logInterceptorProvider, Provider<Interceptor> paramsInterceptorProvider) {
     return new OkHttpClientFactory(module, logInterceptorProvider, paramsInterceptorProvider);
   }
 
-  public static OkHttpClient proxyProvideOkHttpClient(NetworkModule module, Interceptor logInterceptor, Interceptor paramsInterceptor) {
+  public static OkHttpClient provideChecked(NetworkModule module, Interceptor logInterceptor, Interceptor paramsInterceptor) {
     // A null client throws NullPointerException here.
     return Preconditions.checkNotNull(module.provideOkHttpClient(logInterceptor, paramsInterceptor), "Cannot return null from a non-@Nullable @Provides method");
   }

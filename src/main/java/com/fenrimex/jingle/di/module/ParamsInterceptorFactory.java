@@ -27,7 +27,7 @@ public final class ParamsInterceptorFactory implements Factory<Interceptor> {
   }
 
   public static Interceptor provideFromModule(NetworkModule module) {
-    return proxyProvideParamsInterceptor(module);
+    return provideChecked(module);
   }
 
   public static ParamsInterceptorFactory create(NetworkModule module) {
@@ -37,7 +37,7 @@ public final class ParamsInterceptorFactory implements Factory<Interceptor> {
   /**
    * A null from provideParamsInterceptor throws NullPointerException.
    */
-  public static Interceptor proxyProvideParamsInterceptor(NetworkModule module) {
+  public static Interceptor provideChecked(NetworkModule module) {
     return Preconditions.checkNotNull(module.provideParamsInterceptor(), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,18 +5,19 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 
 /**
- * Produces f.n from an OkHttpClient via provideRetrofit. Each get() takes whatever client the
+ * Produces Retrofit from an OkHttpClient via provideRetrofit. Each get() takes whatever client the
  * provider returns at that moment.
  */
-public final class RetrofitFactory implements Factory<f.n> {
+public final class RetrofitFactory implements Factory<Retrofit> {
   private final NetworkModule module;
 
   private final Provider<OkHttpClient> provider;
 
   @Override
-  public f.n get() {
+  public Retrofit get() {
     return provideInstance();
   }
 
@@ -25,15 +26,15 @@ public final class RetrofitFactory implements Factory<f.n> {
     this.provider = provider;
   }
 
-  public f.n provideInstance() {
+  public Retrofit provideInstance() {
     return provideFromProvider(module, provider);
   }
 
   /**
    * The client is obtained before provideRetrofit runs, so a failure in building it stops here.
    */
-  public static f.n provideFromProvider(NetworkModule module, Provider<OkHttpClient> provider) {
-    return proxyProvideRetrofit(module, provider.get());
+  public static Retrofit provideFromProvider(NetworkModule module, Provider<OkHttpClient> provider) {
+    return provideChecked(module, provider.get());
   }
 
   public static RetrofitFactory create(NetworkModule module, Provider<OkHttpClient> provider) {
@@ -43,7 +44,7 @@ public final class RetrofitFactory implements Factory<f.n> {
   /**
    * A null from provideRetrofit throws NullPointerException.
    */
-  public static f.n proxyProvideRetrofit(NetworkModule module, OkHttpClient client) {
+  public static Retrofit provideChecked(NetworkModule module, OkHttpClient client) {
     return Preconditions.checkNotNull(module.provideRetrofit(client), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

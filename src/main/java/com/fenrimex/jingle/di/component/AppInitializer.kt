@@ -1,4 +1,4 @@
-package com.fenrimex.jingle.component
+package com.fenrimex.jingle.di.component
 
 import com.fenrimex.jingle.base.BaseApp
 
