@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.di
 
-import com.fenrimex.jingle.business.read_new.ReadResourceFrg
+import com.fenrimex.jingle.business.read_new.ReadResourceFragment
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract
 import com.fenrimex.jingle.model.ReadResourceModel
 
@@ -14,7 +14,7 @@ class ReadResourceModule {
      * Both casts throw ClassCastException unless ReadResourceFrg and ReadResourceModel implement
      * the ReadResourceContract types.
      */
-    fun provideView(act: ReadResourceFrg): ReadResourceContract.View {
+    fun provideView(act: ReadResourceFragment): ReadResourceContract.View {
         return act as ReadResourceContract.View
     }
 
