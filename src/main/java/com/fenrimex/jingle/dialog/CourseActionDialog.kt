@@ -19,6 +19,8 @@ class CourseActionDialog : BaseDialogFragment() {
 
     override fun getLayoutId(): Int = R.layout.dlg_course_action
 
+    override fun needsInjection() = true
+
     override fun initView() {
         rv_action.layoutManager = LinearLayoutManager(baseContext)
         rv_action.adapter = mAdapter

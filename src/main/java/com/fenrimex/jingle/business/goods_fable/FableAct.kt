@@ -76,5 +76,4 @@ class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
 
     }
 
-    override fun needsInjection() = false
 }

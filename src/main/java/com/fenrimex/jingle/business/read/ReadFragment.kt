@@ -16,6 +16,7 @@ import com.fenrimex.jingle.business.read_detail.ReadDetailAct
 import com.fenrimex.jingle.business.read_detail.ReadDetailContract
 import com.fenrimex.jingle.business.read_detail.ReadDetailPresenter
 import com.fenrimex.jingle.business.read_resouce.ReadResourceAct
+import com.fenrimex.jingle.di.ReadScreensInjector
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.dialog.ReadActionDialog
@@ -42,6 +43,9 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
     lateinit var mConfirmDlg: a_2<ConfirmDialog>
 
     override fun getLayoutId() = R.layout.frg_read
+
+    // Not in DaggerAppComponent's fragment map; wired like ReadMineFragment.
+    override fun injectDependencies() = ReadScreensInjector.inject(this)
 
     override fun initViews() {
         iv_read.setOnClickListener {

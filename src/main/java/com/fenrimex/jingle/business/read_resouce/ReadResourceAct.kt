@@ -2,6 +2,7 @@ package com.fenrimex.jingle.business.read_resouce
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.GridLayoutManager
@@ -14,6 +15,7 @@ import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.read_record.RecordAct
+import com.fenrimex.jingle.di.ReadScreensInjector
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.ReadResourceBean
@@ -32,6 +34,14 @@ class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView 
     }
 
     lateinit var mAdapter: ReadResourceAdapter
+
+    // Not in DaggerAppComponent's activity map; wired like ReadSearchAct before initView runs.
+    override fun needsInjection() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ReadScreensInjector.inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.act_read_list

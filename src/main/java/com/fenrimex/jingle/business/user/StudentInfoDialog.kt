@@ -32,7 +32,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
 
     override fun getLayoutId() = R.layout.dlg_student_info
 
-    override fun needInject() = true
+    override fun needsInjection() = true
 
     @Inject
     lateinit var confirmDlg: a_2<ConfirmDlg>
