@@ -28,11 +28,11 @@ import javax.inject.Inject
  * 学生端个人信息
  *
  */
-class StudentInfoDialog : BaseDialogFragment(), UserInfoContract.View2 {
+class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
 
     override fun getLayoutId() = R.layout.dlg_student_info
 
-    override fun needInject() = true
+    override fun needsInjection() = true
 
     @Inject
     lateinit var confirmDlg: a_2<ConfirmDlg>
