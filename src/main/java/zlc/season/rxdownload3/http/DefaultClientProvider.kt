@@ -10,9 +10,9 @@ class DefaultClientProvider : ClientProvider {
      */
     override val client: OkHttpClient
         get() = OkHttpClient().newBuilder()
-                .a(10, TimeUnit.SECONDS)
-                .b(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
+                .connectTimeout(10, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
                 .build()
 
 }

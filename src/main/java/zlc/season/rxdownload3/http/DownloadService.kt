@@ -1,6 +1,6 @@
 package zlc.season.rxdownload3.http
 
-import io.a.h_2
+import io.reactivex.Maybe
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.GET
@@ -15,16 +15,16 @@ interface DownloadService {
      * HEAD request carrying a Range header, so no body is returned.
      */
     @HEAD
-    fun fetch(@Header("Range") range: String, @Url url: String): h_2<Response<Void>>
+    fun fetch(@Header("Range") range: String, @Url url: String): Maybe<Response<Void>>
 
     /**
      * Streaming keeps the response body from being buffered fully in memory.
      */
     @GET
     @Streaming
-    fun headStream(@Header("Range") range: String, @Url url: String): h_2<Response<ResponseBody>>
+    fun headStream(@Header("Range") range: String, @Url url: String): Maybe<Response<ResponseBody>>
 
     @GET
-    fun headInfo(@Header("Range") range: String, @Url url: String): h_2<Response<Void>>
+    fun headInfo(@Header("Range") range: String, @Url url: String): Maybe<Response<Void>>
 
 }

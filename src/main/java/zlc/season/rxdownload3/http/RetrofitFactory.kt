@@ -1,6 +1,6 @@
 package zlc.season.rxdownload3.http
 
-import f.a.a.h
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import zlc.season.rxdownload3.core.DownloadConfig
@@ -19,8 +19,8 @@ object RetrofitFactory {
         return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(clientProvider.client)
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.a())
-                .addConverterFactory(h.a())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
 
