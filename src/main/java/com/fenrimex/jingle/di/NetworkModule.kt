@@ -26,7 +26,7 @@ class NetworkModule {
 
     fun provideRetrofit(client: OkHttpClient): Retrofit {
         val retrofit = Retrofit.Builder()
-            .baseUrl(ApiConfig.baseUrl2)
+            .baseUrl(ApiConfig.baseUrl)
             .client(client)
             .addConverterFactory(
                 GsonConverterFactory.create(

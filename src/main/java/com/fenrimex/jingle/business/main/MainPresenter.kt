@@ -33,7 +33,7 @@ class MainPresenter(mView: MainContract.MainView, model: Releasable?) :
 
         override fun subscribe(emitter: ObservableEmitter<String>) {
             // An empty result fails toIntOrNull, so no dialog appears.
-            emitter.onNext(Jsoup.connect("https://android.myapp.com/myapp/detail.htm?apkName=com.fenrimex.jingle&ADTAG=mobile")
+            emitter.onNext(Jsoup.connect(com.fenrimex.jingle.net.ApiConfig.storeUrl)
                 .get().getElementsByClass("det-othinfo-data")?.first()?.text() ?: "")
         }
     }
