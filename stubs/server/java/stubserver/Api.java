@@ -320,12 +320,12 @@ class Api {
         return map();
     }
 
-    /** The upload address (an http URL on this server) travels in securityToken; requestId is the video id. */
+    /** STS credentials for the upload client; requestId names the upload that vod/createUploadVideo then gives an address. */
     static Object createUploadVideo(Req r) {
         r.user();
         String vid = "video-" + id();
         st.uploads.put(vid, new byte[0]);
-        return map("securityToken", "$BASE/upload/" + vid, "accessKeyId", "STS.stub", "accessKeySecret", UUID.randomUUID().toString(),
+        return map("securityToken", "STS." + vid, "accessKeyId", "STS.stub", "accessKeySecret", UUID.randomUUID().toString(),
                 "expiration", Instant.now().plusSeconds(3600).toString(), "requestId", vid);
     }
 

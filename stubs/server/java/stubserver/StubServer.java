@@ -76,6 +76,7 @@ public class StubServer {
             String path = ex.getRequestURI().getPath();
             String base = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             if (path.startsWith("/upload/")) upload(ex, path.substring(8), base);
+            else if (path.startsWith("/vod/")) vod(ex, path.substring(5), base);
             else if (path.equals("/store")) send(ex, 200, "text/html; charset=utf-8", ("<html><body><div class=\"det-othinfo-data\">"
                     + storeVersion + "</div></body></html>").getBytes(StandardCharsets.UTF_8));
             else if (path.startsWith("/static/")) send(ex, 200, Files.type(path), Files.content(path));
@@ -88,11 +89,7 @@ public class StubServer {
 
     /** Envelope in: form field data = {token, lang, clientInfo, version, data:{fields}}. Out: {errorMsg, errorCode, data}, always 200. */
     static void api(HttpExchange ex, String path, String base) throws IOException {
-        Map<String, String> form = new HashMap<>();
-        for (String kv : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
-            int i = kv.indexOf('=');
-            if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
-        }
+        Map<String, String> form = form(ex);
         Map<String, Object> out = new LinkedHashMap<>();
         Api.Handler h = Api.ROUTES.get(path);
         try {
@@ -131,6 +128,31 @@ public class StubServer {
                 send(ex, 200, "application/json", GSON.toJson(Api.map("videoId", id, "imageUrl", base + "upload/" + id + "/cover")).getBytes());
             } else {
                 send(ex, 200, key.endsWith("/cover") ? "image/jpeg" : "video/mp4", st.uploads.getOrDefault(key, new byte[0]));
+            }
+        }
+    }
+
+    static Map<String, String> form(HttpExchange ex) throws IOException {
+        Map<String, String> form = new HashMap<>();
+        for (String kv : new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) form.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return form;
+    }
+
+    /** The VOD endpoint of the upload client: createUploadVideo / createUploadImage hand out the address to PUT the file to. */
+    static void vod(HttpExchange ex, String call, String base) throws IOException {
+        Map<String, String> form = form(ex);
+        String id = call.equals("createUploadVideo") ? form.get("RequestId") : form.get("VideoId");
+        synchronized (StubServer.class) {
+            if (id == null || !st.uploads.containsKey(id)) {
+                send(ex, 404, "text/plain", "unknown upload".getBytes());
+            } else if (call.equals("createUploadVideo")) {
+                send(ex, 200, "application/json", GSON.toJson(Api.map("VideoId", id, "UploadAddress", base + "upload/" + id)).getBytes());
+            } else {
+                String url = base + "upload/" + id + "/cover";
+                send(ex, 200, "application/json", GSON.toJson(Api.map("ImageURL", url, "UploadAddress", url)).getBytes());
             }
         }
     }
