@@ -16,7 +16,7 @@ interface LinkContract {
         /**
          * Receives the requested link together with the content fetched for it.
          */
-        fun fetchLink(link: String): Observable<NetData<String>>?
+        fun fetchLink(link: String?): Observable<NetData<String>>?
     }
 
     interface LinkPresenter : Presenter

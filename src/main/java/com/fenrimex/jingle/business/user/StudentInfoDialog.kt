@@ -220,7 +220,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
                         getString(R.string.permission_confirm_denied))
         // With cancel hidden, confirm is the only button, and it asks for permission again.
         dlg.setCancelVisible(false)
-        dlg.show(fragmentManager, "cameraDenied")
+        dlg.showDialog(fragmentManager, "cameraDenied")
     }
 
     fun showCameraNeverDialog() {
@@ -231,7 +231,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
                         getString(R.string.permission_confirm_never))
         // With cancel hidden, confirm is the only button, and it opens the app settings.
         dlg.setCancelVisible(false)
-        dlg.show(fragmentManager, "cameraNever")
+        dlg.showDialog(fragmentManager, "cameraNever")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
