@@ -13,20 +13,20 @@ import android.view.WindowManager
 import android.view.inputmethod.InputMethodManager
 import com.gyf.barlibrary.ImmersionBar
 import com.hwangjr.rxbus.RxBus
-import com.fenrimex.jingle.dlg.LoadingDlg
+import com.fenrimex.jingle.dialog.LoadingDialog
 import com.fenrimex.jingle.util.DebugLog
 import com.fenrimex.jingle.util.ToastUtils
 import com.trello.rxlifecycle2.LifecycleTransformer
 import dagger.android.AndroidInjection
 
-abstract class BaseActivity<P : Presenter> : com.d.a.b.a.a_2(), BaseView {
+abstract class BaseActivity<P : Presenter> : com.trello.rxlifecycle2.components.support.RxAppCompatActivity(), BaseView {
     private var viewCache: HashMap<Int, View?>? = null
     var presenter: P? = null
     private var immersionBar: ImmersionBar? = null
     open val TAG = javaClass.simpleName
 
     private val mLoadingDlg by lazy {
-        LoadingDlg()
+        LoadingDialog()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -141,7 +141,7 @@ abstract class BaseActivity<P : Presenter> : com.d.a.b.a.a_2(), BaseView {
     }
 
     override fun hideLoading() {
-        mLoadingDlg.hide()
+        mLoadingDlg.dismiss()
     }
 
     override fun showMessage(msg: String) {

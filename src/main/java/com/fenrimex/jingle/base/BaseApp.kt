@@ -11,6 +11,7 @@ import com.alivc.player.AliVcMediaPlayer
 import com.alivc.player.VcPlayerLog
 import com.crashlytics.android.Crashlytics
 import com.facebook.stetho.Stetho
+import com.squareup.leakcanary.RefWatcher
 import com.fenrimex.jingle.di.component.DaggerAppComponent
 import com.fenrimex.jingle.di.AppProvider
 import com.fenrimex.jingle.net.NetErrorMapper
@@ -27,6 +28,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.plugins.RxJavaPlugins
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import zlc.season.rxdownload3.core.DownloadConfig
 
 class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityInjector {
     @Inject
@@ -37,15 +39,16 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
     var activityRef: WeakReference<Activity>? = null
 
     companion object {
-        private var component: com.b.a.a_2? = null
+        private var component: RefWatcher? = null
         lateinit var mInstance: BaseApp
         lateinit var mWXApi: IWXAPI
 
-        fun fetchComponent(): com.b.a.a_2? = component
+        fun fetchComponent(): RefWatcher? = component
 
-        fun fetchInstance(): BaseApp = mInstance
+        val instance: BaseApp
+            get() = mInstance
 
-        fun fetchWxApi(): IWXAPI = mWXApi
+        fun getWXApi(): IWXAPI = mWXApi
     }
 
     override fun attachBaseContext(base: Context) {
@@ -67,7 +70,7 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
         DaggerAppComponent.builder()
                 .appProvider(AppProvider(this))
                 .build()
-                .inject(this)
+                .init(this)
         Fabric.with(this, Crashlytics())
         registerLifecycleCallbacks()
 
@@ -78,15 +81,17 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
         VcPlayerLog.disableLog()
         AliVcMediaPlayer.init(applicationContext)
 
-        zlc.season.rxdownload3.core.b_2.c_4.a(zlc.season.rxdownload3.core.b_2.a_2.a.a(this)
-                .c(true)
-                .b(true)
-                .a(true)
-                .a(FileUtils.getFilesDirPath("download")))
+        DownloadConfig.init(DownloadConfig.Builder.create(this)
+                .enableDb(true)
+                .enableNotification(true)
+                .enableService(true)
+                .setDefaultPath(FileUtils.getFilesDirPath("download")))
         // Receives RxJava errors that no subscriber can take. Without a handler, RxJava passes
         // them to the thread's uncaught exception handler, which ends the process.
         RxJavaPlugins.setErrorHandler(ErrorConsumer.instance)
     }
+
+    fun getRefWatcher(): RefWatcher? = component
 
     override fun activityInjector(): AndroidInjector<Activity> = activityInjector
 

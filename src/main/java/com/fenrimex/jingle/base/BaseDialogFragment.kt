@@ -10,16 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.hwangjr.rxbus.RxBus
-import com.fenrimex.jingle.dlg.LoadingDlg
+import com.fenrimex.jingle.dialog.LoadingDialog
 import com.trello.rxlifecycle2.LifecycleTransformer
 import dagger.Lazy
 import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
-abstract class BaseDialogFragment : com.d.a.b.a.b_2(), BaseView {
+abstract class BaseDialogFragment : com.trello.rxlifecycle2.components.support.RxDialogFragment(), BaseView {
     protected lateinit var mContext: BaseActivity<*>
+    protected val baseContext: BaseActivity<*>
+        get() = mContext
     @Inject
-    lateinit var mLoadingDlg: Lazy<LoadingDlg?>
+    lateinit var mLoadingDlg: Lazy<LoadingDialog?>
 
     private var rootView: View? = null
     private var viewCache: HashMap<Int, View?>? = null
@@ -43,6 +45,7 @@ abstract class BaseDialogFragment : com.d.a.b.a.b_2(), BaseView {
         // Called from onStart because the dialog window exists by then. The call with no arguments
         // changes nothing unless a subclass passes both sizes.
         initSize()
+        dialog?.setCanceledOnTouchOutside(isCancelOnTouchOutside())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -84,7 +87,7 @@ abstract class BaseDialogFragment : com.d.a.b.a.b_2(), BaseView {
     }
 
     override fun hideLoading() {
-        mLoadingDlg.get()?.hide()
+        mLoadingDlg.get()?.dismiss()
     }
 
     override fun showMessage(msg: String) {
@@ -121,6 +124,27 @@ abstract class BaseDialogFragment : com.d.a.b.a.b_2(), BaseView {
         show(fm, javaClass.simpleName)
     }
 
+    fun showDialog(fm: FragmentManager?, tag: String?) {
+        show(fm, tag)
+    }
+
+    fun show(context: BaseActivity<*>) {
+        showDialog(context)
+    }
+
+    fun show(fm: FragmentManager?) {
+        show(fm, javaClass.simpleName)
+    }
+
+    fun dismissDialog() {
+        dismiss()
+    }
+
+    /**
+     * The view of this dialog; only valid between onCreateView and onDestroyView.
+     */
+    fun requireView(): View = view!!
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (isEventBusEnabled()) RxBus.get().unregister(this)
@@ -149,6 +173,8 @@ abstract class BaseDialogFragment : com.d.a.b.a.b_2(), BaseView {
     }
 
     open fun needsInjection(): Boolean = false
+
+    open fun isCancelOnTouchOutside(): Boolean = false
 
     open fun isEventBusEnabled(): Boolean = false
 

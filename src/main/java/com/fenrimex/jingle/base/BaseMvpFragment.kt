@@ -7,17 +7,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.gyf.barlibrary.ImmersionBar
-import com.fenrimex.jingle.dlg.LoadingDlg
+import com.fenrimex.jingle.dialog.LoadingDialog
 
 /**
  * Base for fragments with a presenter P. Subclasses supply the layout, the view setup and the data
  * loading through the abstract hooks.
  */
-abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
+abstract class BaseMvpFragment<P : Presenter> : com.trello.rxlifecycle2.components.support.RxFragment() , BaseView{
 
     private val mClassName = javaClass.simpleName
-    private val mLoadingDlg by lazy { LoadingDlg() }
+    private val mLoadingDlg by lazy { LoadingDialog() }
     lateinit protected var mContext: BaseActivity<*>
+    protected val hostContext: BaseActivity<*>
+        get() = mContext
     @JvmField
     var mPresenter: P? = null
     /**
@@ -47,12 +49,17 @@ abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
     open fun injectDependencies() {
         //依赖注入
         if (needInject()) {
-            a.a.a.a_2.a(this)
+            dagger.android.support.AndroidSupportInjection.inject(this)
         }
     }
 
 
     open fun needInject() = true
+
+    /**
+     * The fragment's view; only valid between onCreateView and onDestroyView.
+     */
+    fun requireView(): View = view!!
 
     open fun isRegisterRxBus() = false
 
@@ -83,7 +90,7 @@ abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
         // Registered here and unregistered in onDestroyView under the same isRegisterRxBus()
         // check, so its result must stay constant.
         if (isRegisterRxBus()) {
-            com.hwangjr.rxbus.b_2.a().a(this)
+            com.hwangjr.rxbus.RxBus.get().register(this)
         }
     }
 
@@ -95,7 +102,7 @@ abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
     override fun onDestroyView() {
         super.onDestroyView()
         if (isRegisterRxBus()) {
-            com.hwangjr.rxbus.b_2.a().b(this)
+            com.hwangjr.rxbus.RxBus.get().unregister(this)
         }
     }
 
@@ -125,7 +132,7 @@ abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
         mContext.showMessage(resId)
     }
 
-    override fun <T : Any> bindLifecycle(): com.d.a.b_2<T> = bindToLifecycle()
+    override fun <T : Any> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * Detaching clears the presenter's view and model, so nothing keeps this fragment after
@@ -142,7 +149,7 @@ abstract class BaseMvpFragment<P : Presenter> : com.d.a.b.a.c_2() , BaseView{
             }
         }
         val refWatcher = BaseApp.instance.getRefWatcher()
-        refWatcher?.a(this)
+        refWatcher?.watch(this)
     }
 
     override fun onResume() {

@@ -6,24 +6,24 @@ import android.view.Gravity
 import android.view.View
 import android.widget.PopupWindow
 
-abstract class BasePopupWindow(mContext: Activity) : PopupWindow(mContext) {
+abstract class BasePopupWindow(protected val mContext: Activity) : PopupWindow(mContext) {
     private val mActivity = mContext
 
     val activity get() = mActivity
 
     //getLayoutId()
 
-    abstract val layoutId:Int
+    abstract fun getLayoutId(): Int
     //findViewById() initView initListener
 
     abstract fun initViews()
 
     /**
-     * The init block calls layoutId and initViews before subclass fields are initialized, so they
+     * The init block calls getLayoutId and initViews before subclass fields are initialized, so they
      * must not depend on subclass properties.
      */
     init {
-        contentView = View.inflate(mActivity, layoutId, null)
+        contentView = View.inflate(mActivity, getLayoutId(), null)
         initWindow()
         initViews()
     }

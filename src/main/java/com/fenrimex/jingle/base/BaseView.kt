@@ -20,6 +20,6 @@ interface BaseView {
     fun showMessage(resId: Int)
 
 
-    fun <T : Any> bindLifecycle(): com.d.a.b_2<T>
+    fun <T : Any> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T>
 
 }

@@ -13,16 +13,16 @@ import com.fenrimex.jingle.util.DensityUtils
  */
 @SuppressLint("ViewConstructor")
 class MyMonthView(context: Context): MonthView(context) {
-    private val dotRadius: Float = DensityUtils.instance.dpToPx(3f).toFloat() //数字下面小圆点的半径
+    private val dotRadius: Float = DensityUtils.dpToPx(3f).toFloat() //数字下面小圆点的半径
     private val dotPaint = Paint()
-    private val circleRadius: Float = DensityUtils.instance.dpToPx(18f).toFloat()//选中的日期背景
+    private val circleRadius: Float = DensityUtils.dpToPx(18f).toFloat()//选中的日期背景
 
     init {
         mCurMonthTextPaint.isFakeBoldText = false
         mOtherMonthTextPaint.isFakeBoldText = false
 
         // 7dp of padding above and below the month grid.
-        setPadding(0, DensityUtils.instance.dpToPx(7f), 0, DensityUtils.instance.dpToPx(7f))
+        setPadding(0, DensityUtils.dpToPx(7f), 0, DensityUtils.dpToPx(7f))
 
         dotPaint.isAntiAlias = true
         dotPaint.style = Paint.Style.FILL
@@ -70,7 +70,7 @@ class MyMonthView(context: Context): MonthView(context) {
 
         // The dot sits 4dp above the cell's bottom edge. Dots on days outside the shown month use
         // dotPaint instead of mSchemePaint.
-        val cy = y + mItemHeight - DensityUtils.instance.dpToPx(4f)
+        val cy = y + mItemHeight - DensityUtils.dpToPx(4f)
         canvas.drawCircle(
             cx.toFloat(),
             cy.toFloat(),

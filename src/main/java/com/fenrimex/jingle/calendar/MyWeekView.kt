@@ -9,7 +9,7 @@ import com.fenrimex.jingle.util.DensityUtils
 
 @SuppressLint("ViewConstructor")
 class MyWeekView(context: Context): WeekView(context) {
-    private val dotRadius: Float = DensityUtils.instance.dpToPx(3f).toFloat()
+    private val dotRadius: Float = DensityUtils.dpToPx(3f).toFloat()
 
     override fun onDrawText(
         canvas: Canvas,

@@ -22,12 +22,12 @@ object CourseActionHandler {
 
             1 -> {
                 //跳转评价
-                EvaluationAct.starter.start(context, item.id)
+                EvaluationAct.start(context, item.id)
             }
 
             2 -> {
                 //提交评价
-                EvaluateAct.starter.start(context, item.id)
+                EvaluateAct.start(context, item.id)
             }
 
             3 -> {
@@ -52,7 +52,7 @@ object CourseActionHandler {
 
             6 -> {
                 //取消课程
-                ConfirmDialog.newInstance()
+                ConfirmDialog.build()
                     .setCancelVisible(true)
                     .setTitle(context.getString(R.string.course_cancel))
                     .setContent(context.getString(R.string.course_cancel_sure))
@@ -71,7 +71,7 @@ object CourseActionHandler {
      * error_course_goto_class, otherwise error_course_goto_class2. Only one button is shown.
      */
     fun showGotoClassError(context: BaseActivity<*> , startDate: Long) {
-        ConfirmDialog.newInstance()
+        ConfirmDialog.build()
             .setCancelVisible(false)
             .setTitle(context.getString(R.string.hint))
             .setContent(context.getString((if (startDate > System.currentTimeMillis()) R.string.error_course_goto_class else R.string.error_course_goto_class2)))

@@ -2,7 +2,7 @@ package com.fenrimex.jingle.manager
 
 import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.model.bean.UserBean
-import com.fenrimex.jingle.util.JsonUtil
+import com.fenrimex.jingle.util.JsonUtils
 import java.text.SimpleDateFormat
 
 class UserInfoManager private constructor() {
@@ -28,7 +28,7 @@ class UserInfoManager private constructor() {
         // UserBean's equals.
         if (bean != userBean) {
             userBean = bean
-            PrefsManager.mInstance.putValue("userBean", JsonUtil.toStr(bean))
+            PrefsManager.mInstance.putValue("userBean", JsonUtils.toJson(bean))
             RxBus.get().post("userUpdate", userBean)
         }
     }
@@ -44,7 +44,7 @@ class UserInfoManager private constructor() {
      */
     init {
         val beanStr = PrefsManager.mInstance.getValue("userBean", null)
-        userBean = if (beanStr != null) JsonUtil.fromJson(beanStr as String, UserBean::class.java) else null
+        userBean = if (beanStr != null) JsonUtils.fromJson(beanStr as String, UserBean::class.java) else null
     }
 
 
@@ -86,7 +86,7 @@ class UserInfoManager private constructor() {
                 }
             }
         }
-        PrefsManager.mInstance.putValue("userBean", JsonUtil.toStr(userBean))
+        PrefsManager.mInstance.putValue("userBean", JsonUtils.toJson(userBean))
         RxBus.get().post("userUpdate", userBean)
     }
 
@@ -110,7 +110,7 @@ class UserInfoManager private constructor() {
                 this.student = studentBean
             }
         }
-        PrefsManager.mInstance.putValue("userBean", JsonUtil.toStr(userBean))
+        PrefsManager.mInstance.putValue("userBean", JsonUtils.toJson(userBean))
         RxBus.get().post("userUpdate", userBean)
     }
 

@@ -5,11 +5,12 @@ import com.fenrimex.jingle.business.home.HomeContract
 import com.fenrimex.jingle.model.bean.BannerBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class BannerModel(service: ApiService) : ApiModel(service), HomeContract.Model
 {
     // Every call goes to getBanners, and the result is null when mApi is null.
-    override fun loadBanners(): io.a.m<NetData<List<BannerBean>>>?
+    override fun loadBanners(): Observable<NetData<List<BannerBean>>>
     {
         return mApi?.getBanners()
     }

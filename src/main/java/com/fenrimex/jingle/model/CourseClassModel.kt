@@ -5,11 +5,12 @@ import com.fenrimex.jingle.business.course_class.CourseClassContract
 import com.fenrimex.jingle.model.bean.CourseClassBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class CourseClassModel(service: ApiService) : ApiModel(service), CourseClassContract.Model
 {
     // Yields null instead of a request when mApi is null, so callers must handle that.
-    override fun fetchCourseClasses(): io.a.m<NetData<CourseClassBean>>?
+    override fun fetchCourseClasses(): Observable<NetData<CourseClassBean>>
     {
         return mApi?.selectElectiveTopic()
     }

@@ -5,23 +5,24 @@ import com.fenrimex.jingle.business.course_class_schedule.ScheduleContract
 import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class CourseClassScheduleModel(service: ApiService) : ApiModel(service), ScheduleContract.Model
 {
     // id is sent unchanged to getLiveUrl.
-    override fun fetchStartDate(id: String): io.a.m<NetData<String>>?
+    override fun fetchStartDate(id: String): Observable<NetData<String>>
     {
         return mApi?.getLiveUrl(id)
     }
 
-    override fun fetchCourses(type: Int, date: String): io.a.m<NetData<List<CourseBean.Item>>>?
+    override fun fetchCourses(type: Int, date: String): Observable<NetData<List<CourseBean.Item>>>
     {
         return mApi?.queryClassRecord(type, date)
     }
 
     // The result is a mutable map keyed by String. The range is passed as two strings, startDate
     // first, then endDate.
-    override fun fetchCourseStatus(type: Int, startDate: String, endDate: String): io.a.m<NetData<MutableMap<String, String>>>?
+    override fun fetchCourseStatus(type: Int, startDate: String?, endDate: String?): Observable<NetData<MutableMap<String, String>>>
     {
         return mApi?.queryClassRecordByMonth(type, startDate, endDate)
     }

@@ -5,22 +5,24 @@ import com.fenrimex.jingle.business.evaluate.EvaluateContract
 import com.fenrimex.jingle.model.bean.EvaluateBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.EvaluateModel
 {
-    override fun loadTeacherEvaluation(classRecordId: String): io.a.m<NetData<EvaluateBean.Teacher>>?
+    override fun loadTeacherEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Teacher>>
     {
         return mApi?.getTeacherEvaluate(classRecordId)
     }
 
-    override fun loadStudentEvaluation(classRecordId: String): io.a.m<NetData<EvaluateBean.Student>>?
+    override fun loadStudentEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Student>>
     {
         return mApi?.getStudentEvaluate(classRecordId)
     }
 
     // Arguments reach saveStudentEvaluate in the same order. extraScore may be null and is passed
     // on as is. Returns null when mApi is null.
-    override fun submitEvaluation(score: Int, homeworkScore: Int, attitudeScore: Int, parentsEvaluate: String, context: String, classRecordId: String, extraScore: Int?): io.a.m<NetData<com.a.a.l>>?
+    override fun submitEvaluation(score: Int, homeworkScore: Int, attitudeScore: Int, parentsEvaluate: String?, context: String?, classRecordId: String?, extraScore: Int?): Observable<NetData<JsonElement>>
     {
         return mApi?.saveStudentEvaluate(score, homeworkScore, attitudeScore, parentsEvaluate, context, classRecordId, extraScore)
     }

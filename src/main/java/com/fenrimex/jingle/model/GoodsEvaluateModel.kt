@@ -5,17 +5,19 @@ import com.fenrimex.jingle.business.goodsevaluate.EvaluateContract
 import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class GoodsEvaluateModel(apiService: ApiService) : ApiModel(apiService), EvaluateContract.Model
 {
-    override fun submitEvaluate(goodsId: Int, content: String): io.a.m<NetData<com.a.a.l>>?
+    override fun submitEvaluate(goodsId: Int, content: String): Observable<NetData<JsonElement>>
     {
         return mApi?.saveGoodsEvaluate(goodsId, content)
     }
 
     // The list arrives wrapped in NetData. A null result means mApi was null, not that the list is
     // empty.
-    override fun getEvaluateList(goodsId: Int): io.a.m<NetData<List<GoodsEvaluateBean>>>?
+    override fun getEvaluateList(goodsId: Int): Observable<NetData<List<GoodsEvaluateBean?>?>>
     {
         return mApi?.getGoodsEvaluateList(goodsId)
     }

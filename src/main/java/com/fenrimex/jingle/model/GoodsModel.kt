@@ -5,17 +5,19 @@ import com.fenrimex.jingle.business.goodsunlock.UnlockContract
 import com.fenrimex.jingle.model.bean.GoodsBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class GoodsModel(service: ApiService) : ApiModel(service), UnlockContract.Model
 {
-    override fun unlockGoods(goodsId: Int): io.a.m<NetData<com.a.a.l>>?
+    override fun unlockGoods(goodsId: Int): Observable<NetData<JsonElement>>
     {
         return mApi?.unlockGoods(goodsId)
     }
 
     // page and size go straight to queryGoods, with no bounds or defaults applied here. Null when
     // mApi is null.
-    override fun getGoodsList(type: Int, page: Int, size: Int): io.a.m<NetData<GoodsBean>>?
+    override fun getGoodsList(type: Int, page: Int, size: Int): Observable<NetData<GoodsBean>>
     {
         return mApi?.queryGoods(type, page, size)
     }

@@ -6,24 +6,26 @@ import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CountryBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class GradeModel(service: ApiService) : ApiModel(service), GradeContract.Model
 {
-    override fun fetchRegions(): io.a.m<NetData<CountryBean>>?
+    override fun fetchRegions(): Observable<NetData<CountryBean>>
     {
-        return mApi?.levelParams
+        return mApi?.getLevelParams()
     }
 
-    override fun submitGrade(nickname: String, sex: String, birthday: String, countryId: String, school: String, grade: String): io.a.m<NetData<com.a.a.l>>?
+    override fun submitGrade(nickname: String, sex: String, birthday: String, countryId: String, school: String, grade: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.editUserInfo(nickname, sex, birthday, countryId, school, grade)
+        return mApi?.submitGrade(nickname, sex, birthday, countryId, school, grade)
     }
 
     // Updates only the local UserInfoManager copy and sends nothing. Here countryId is an Int,
     // whereas submitGrade takes it as a String.
     override fun cacheUserInfo(nickname: String, birthday: String, countryId: Int)
     {
-        UserInfoManager.getInstance().updateStudentInfo(nickname, birthday, countryId)
+        UserInfoManager.mInstance.updateStudentInfo(nickname, birthday, countryId)
     }
 
 }

@@ -5,14 +5,15 @@ import com.fenrimex.jingle.business.news.NewsContract
 import com.fenrimex.jingle.model.bean.NewsBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class NewsModel(service: ApiService) : ApiModel(service), NewsContract.NewsModel
 {
-    override fun getNews(): io.a.m<NetData<NewsBean>>?
+    override fun getNews(): Observable<NetData<NewsBean>>
     {
         // newsInfoList is read as a property on each call, and the result is null when mApi is
         // null.
-        return mApi?.newsInfoList
+        return mApi?.getNewsInfoList()
     }
 
 }

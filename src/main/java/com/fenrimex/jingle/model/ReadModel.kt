@@ -5,12 +5,13 @@ import com.fenrimex.jingle.business.read.ReadContract
 import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class ReadModel(service: ApiService) : ApiModel(service), ReadContract.ReadModel
 {
     // page and size are forwarded without checks, the same paging pair as in ReadResourceModel.
     // Null when mApi is null.
-    override fun getReadList(userId: Int, page: Int, size: Int): io.a.m<NetData<ReadBean>>?
+    override fun loadRead(userId: Int, page: Int, size: Int): Observable<NetData<ReadBean>>
     {
         return mApi?.queryReadingDynamics(userId, page, size)
     }

@@ -5,16 +5,18 @@ import com.fenrimex.jingle.business.read_record.ReadRecordContract
 import com.fenrimex.jingle.model.bean.UploadBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class ReadRecordModel(service: ApiService) : ApiModel(service), ReadRecordContract.Model
 {
-    override fun submitReading(readingId: String, readingUrl: String): io.a.m<NetData<com.a.a.l>>?
+    override fun submitReading(readingId: String, readingUrl: String): Observable<NetData<JsonElement>>
     {
         return mApi?.saveReading(readingId, readingUrl)
     }
 
     // fileId may be null and is passed on as is. The request is null when mApi is null.
-    override fun requestAliyunInfo(title: String, fileName: String, fileId: String?): io.a.m<NetData<UploadBean.AliyunInfo>>?
+    override fun requestAliyunInfo(title: String, fileName: String, fileId: String?): Observable<NetData<UploadBean.AliyunInfo>>
     {
         return mApi?.createUploadVideo(title, fileName, fileId)
     }

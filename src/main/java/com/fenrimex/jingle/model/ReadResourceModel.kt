@@ -5,17 +5,18 @@ import com.fenrimex.jingle.business.read_resouce.ReadResourceContract
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import io.reactivex.Observable
 
 class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceContract.ReadResourceModel
 {
-    override fun fetchResources(page: Int, size: Int): io.a.m<NetData<ReadResourceBean>>?
+    override fun fetchResources(page: Int, size: Int): Observable<NetData<ReadResourceBean>>
     {
         return mApi?.queryReadingList(page, size)
     }
 
     // The extra query string selects this overload, which uses searchReadingList. Without it,
     // queryReadingList is used, and paging is identical.
-    override fun fetchResources(query: String, page: Int, size: Int): io.a.m<NetData<ReadResourceBean>>?
+    override fun fetchResources(query: String, page: Int, size: Int): Observable<NetData<ReadResourceBean>>
     {
         return mApi?.searchReadingList(query, page, size)
     }

@@ -6,24 +6,26 @@ import com.fenrimex.jingle.model.bean.SubscribeTimeBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 import com.fenrimex.jingle.view.subscribe.SubscribeContract
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.SubscribeModel
 {
-    override fun subscribe(date: String, bookType: Int, easyTaste: Int): io.a.m<NetData<com.a.a.l>>?
+    override fun subscribe(date: String, bookType: Int, easyTaste: Int): Observable<NetData<JsonElement>>
     {
         return mApi?.appointClass(date, bookType, easyTaste)
     }
 
     // This is local only and makes no server call, so cancelling here never reaches mApi; it just
     // stores easyTaste.
-    override fun cancelSubscribe(easyTaste: Int)
+    override fun setType(easyTaste: Int)
     {
         // Only the trial flag is changed; all other user fields keep their defaults
-        UserInfoManager.getInstance().updateUser(easyTaste = easyTaste)
+        UserInfoManager.mInstance.updateUser(demoStatus = easyTaste)
     }
 
     // easyTaste precedes bookType here, the reverse of the order in subscribe.
-    override fun getSubscribeTimes(date: String, easyTaste: Int, bookType: Int): io.a.m<NetData<List<SubscribeTimeBean>>>?
+    override fun getTimes(date: String, easyTaste: Int, bookType: Int): Observable<NetData<List<SubscribeTimeBean>>>
     {
         return mApi?.getTeacherListByDate(date, easyTaste, bookType)
     }

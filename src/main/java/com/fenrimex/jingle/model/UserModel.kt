@@ -6,31 +6,33 @@ import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
+import com.google.gson.JsonElement
+import io.reactivex.Observable
 
 class UserModel(service: ApiService) : ApiModel(service), UserInfoContract.Presenter
 {
-    override fun updateProfile(avatarImg: String, nickName: String, birthday: String, school: Int): io.a.m<NetData<UserBean>>?
+    override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, school: Int): Observable<NetData<UserBean>>
     {
         return mApi?.updateStudentInfo(avatarImg, nickName, birthday, school)
     }
 
-    override fun submitProfileWithTel(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): io.a.m<NetData<UserBean>>?
+    override fun submitProfileWithTel(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): Observable<NetData<UserBean>>
     {
         return mApi?.register(areaCode, mobile, pwd, countryName, inviteCode)
     }
 
-    override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, deviceType: Int): io.a.m<NetData<UserBean>>?
+    override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, deviceType: Int): Observable<NetData<UserBean>>
     {
         return mApi?.login(areaCode, mobile, pwd, verifyCode, deviceType)
     }
 
-    override fun submitProfile(areaCode: String, mobile: String, pwd: String): io.a.m<NetData<UserBean>>?
+    override fun submitProfile(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>
     {
         return mApi?.resetPassword(areaCode, mobile, pwd)
     }
 
     // This sends the logout request, while local user data is cleared only by detachView.
-    override fun fetchProfile(): io.a.m<NetData<com.a.a.l>>?
+    override fun fetchProfile(): Observable<NetData<JsonElement>>
     {
         return mApi?.logout()
     }
@@ -38,13 +40,13 @@ class UserModel(service: ApiService) : ApiModel(service), UserInfoContract.Prese
     // Hands the bean to the UserInfoManager singleton without making any network call.
     override fun applyUser(userBean: UserBean)
     {
-        UserInfoManager.getInstance().setUserBean(userBean)
+        UserInfoManager.mInstance.setUserBean(userBean)
     }
 
     // Clears the stored user through UserInfoManager.logout, so calling this ends the local
     // session rather than just detaching a view.
     override fun detachView()
     {
-        UserInfoManager.getInstance().logout()
+        UserInfoManager.mInstance.logout()
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.net
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.model.bean.BannerBean
 import com.fenrimex.jingle.model.bean.CountryBean
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -42,7 +42,7 @@ interface ApiService {
     ): Observable<NetData<UserBean>>
 
     @POST("user/logout")
-    fun logout(): Observable<NetData<l>>
+    fun logout(): Observable<NetData<JsonElement>>
 
     /**
      * deviceId defaults to an empty string, so a caller that omits it still sends the field,
@@ -72,7 +72,7 @@ interface ApiService {
         @Field("schoolType") schoolType: String,
         @Field("classGrade") classGrade: String,
         @Field("type") type: Int = 1
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     /**
      * Takes no fields, so the request body is empty apart from anything an interceptor adds.
@@ -124,7 +124,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("portal/evaluate/studentEvaluateByRId")
-    fun getStudentEvaluate(@Field("classRecordId") classRecordId: String): Observable<NetData<EvaluateBean.Student>>
+    fun getStudentEvaluate(@Field("classRecordId") classRecordId: String?): Observable<NetData<EvaluateBean.Student>>
 
     /**
      * Returns a plain String-to-String map rather than a bean. Both dates are caller-formatted
@@ -134,9 +134,9 @@ interface ApiService {
     @POST("privateClass/classRecordByMonth")
     fun queryClassRecordByMonth(
         @Field("topicId") topicId: Int,
-        @Field("startDate") startDate: String,
-        @Field("queryEndDate") queryEndDate: String
-    ): Observable<NetData<Map<String, String>>>
+        @Field("startDate") startDate: String?,
+        @Field("queryEndDate") queryEndDate: String?
+    ): Observable<NetData<MutableMap<String, String>>>
 
     /**
      * date, type and topicId match the fields of getTeacherListByDate.
@@ -147,14 +147,14 @@ interface ApiService {
         @Field("date") date: String,
         @Field("type") type: Int,
         @Field("topicId") topicId: Int
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     /**
      * The Kotlin parameter filePath is sent under the form field name "readingUrl".
      */
     @FormUrlEncoded
     @POST("portal/reading/saveReading")
-    fun saveReading(@Field("readingId") readingId: String, @Field("readingUrl") filePath: String): Observable<NetData<l>>
+    fun saveReading(@Field("readingId") readingId: String, @Field("readingUrl") filePath: String): Observable<NetData<JsonElement>>
 
     /**
      * Same three fields as appointClass, but this call returns a list of time entries.
@@ -185,7 +185,7 @@ interface ApiService {
     fun createUploadVideo(
         @Field("title") title: String,
         @Field("fileName") fileName: String,
-        @Field("videoId") videoId: String
+        @Field("videoId") videoId: String?
     ): Observable<NetData<UploadBean.AliyunInfo>>
 
     //查询课程等级
@@ -195,17 +195,17 @@ interface ApiService {
     //查询课程日期列表
     @FormUrlEncoded
     @POST("course/getMyClassCalendarByDate")
-    fun getMyClassCalendarByDate(@Field("startDate") startDate: String, @Field("endDate") endDate: String): Observable<NetData<List<CourseBean.ScheduleDate>>>
+    fun getMyClassCalendarByDate(@Field("startDate") startDate: String?, @Field("endDate") endDate: String?): Observable<NetData<List<CourseBean.ScheduleDate>>>
 
     //查询具体某日课程内容
     @FormUrlEncoded
     @POST("course/getMyClassListByDate")
-    fun getClassListByDate(@Field("date") date: String): Observable<NetData<List<CourseBean.Item>>>
+    fun getClassListByDate(@Field("date") date: String?): Observable<NetData<List<CourseBean.Item>>>
 
     //查询教师评价总结
     @FormUrlEncoded
     @POST("portal/evaluate/teacherEvaluate")
-    fun getTeacherEvaluate(@Field("classRecordId") classRecordId: String): Observable<NetData<EvaluateBean.Teacher>>
+    fun getTeacherEvaluate(@Field("classRecordId") classRecordId: String?): Observable<NetData<EvaluateBean.Teacher>>
 
     //发送短信验证码
     @FormUrlEncoded
@@ -215,7 +215,7 @@ interface ApiService {
         @Field("userTel") userTel: String,
         @Field("flag") flag: Int,
         @Field("deviceId") deviceId: String = ""
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     @FormUrlEncoded
     @POST("user/loginForget")
@@ -242,7 +242,7 @@ interface ApiService {
         @Field("userTel") userTel: String,
         @Field("verifyCode") verifyCode: String,
         @Field("deviceId") deviceId: String = ""
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     //资讯
     @POST("newsInfo/getPortalNewsInfoList")
@@ -265,12 +265,12 @@ interface ApiService {
     //delete reading
     @FormUrlEncoded
     @POST("portal/reading/deleteUserReading")
-    fun deleteUserReading(@Field("userReadingId") userReadingId: Int): Observable<NetData<l>>
+    fun deleteUserReading(@Field("userReadingId") userReadingId: Int): Observable<NetData<JsonElement>>
 
     //课程取消预约
     @FormUrlEncoded
     @POST("user/cancelAppClass")
-    fun cancelAppClass(@Field("id") id: String): Observable<NetData<l>>
+    fun cancelAppClass(@Field("id") id: String?): Observable<NetData<JsonElement>>
 
     //班级选择课题
     @POST("portal/electiveTopic/selectElectiveTopic")
@@ -279,7 +279,7 @@ interface ApiService {
     //获取视频播放地址
     @FormUrlEncoded
     @POST("goods/getAliVodPlayUrl")
-    fun getVodPlayUrl(@Field("goodsLink") goodsLink: String): Observable<NetData<String>>
+    fun getVodPlayUrl(@Field("goodsLink") goodsLink: String?): Observable<NetData<String>>
 
     //直播
     @FormUrlEncoded
@@ -289,12 +289,12 @@ interface ApiService {
     //商品评论
     @FormUrlEncoded
     @POST("goods/getGoodsEvaluateListByGoodsId")
-    fun getGoodsEvaluateList(@Field("goodsId") goodsId: Int): Observable<NetData<List<GoodsEvaluateBean>>>
+    fun getGoodsEvaluateList(@Field("goodsId") goodsId: Int): Observable<NetData<List<GoodsEvaluateBean?>?>>
 
     //提交商品评论
     @FormUrlEncoded
     @POST("goods/saveGoodsEvaluate")
-    fun saveGoodsEvaluate(@Field("goodsId") goodsId: Int, @Field("content") content: String): Observable<NetData<l>>
+    fun saveGoodsEvaluate(@Field("goodsId") goodsId: Int, @Field("content") content: String): Observable<NetData<JsonElement>>
 
     //提交读书评价
     @FormUrlEncoded
@@ -303,7 +303,7 @@ interface ApiService {
         @Field("userReadingId") userReadingId: Int,
         @Field("content") content: String,
         @Field("score") score: Int
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     //学生评论
     @FormUrlEncoded
@@ -312,16 +312,16 @@ interface ApiService {
         @Field("rateTeacher") rateTeacher: Int,
         @Field("rateClass") rateClass: Int,
         @Field("courseMastery") courseMastery: Int,
-        @Field("parentsEvaluate") parentsEvaluate: String,
-        @Field("context") context: String,
-        @Field("classRecordId") classRecordId: String,
+        @Field("parentsEvaluate") parentsEvaluate: String?,
+        @Field("context") context: String?,
+        @Field("classRecordId") classRecordId: String?,
         @Field("id") id: Int?
-    ): Observable<NetData<l>>
+    ): Observable<NetData<JsonElement>>
 
     //解锁商品
     @FormUrlEncoded
     @POST("goods/unlockGoods")
-    fun unlockGoods(@Field("goodsId") goodsId: Int, @Field("unlockType") unlockType: Int = 1): Observable<NetData<l>>
+    fun unlockGoods(@Field("goodsId") goodsId: Int, @Field("unlockType") unlockType: Int = 1): Observable<NetData<JsonElement>>
 
 
 }

@@ -38,7 +38,7 @@ object CommonParamsInterceptor {
      * bean is stored.
      */
     private fun buildCommonParams(): MutableMap<String, Any?> {
-        val token = UserInfoManager.getInstance().getUserBean()?.userToken
+        val token = UserInfoManager.mInstance.getUserBean()?.userToken
         return mutableMapOf(
             "token" to token,
             "lang" to Locale.getDefault().language,

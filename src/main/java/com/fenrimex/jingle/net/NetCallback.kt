@@ -27,7 +27,7 @@ abstract class NetCallback<T> : Observer<Any> {
             // top.
             if (data.errorCode == 1001) {
                 // 退出登录并跳转登录页
-                UserInfoManager.getInstance().logout()
+                UserInfoManager.mInstance.logout()
                 (BaseApp.mInstance.activityRef?.get())?.also {
                     MainAct.start(it)
                     LoginAct.start(it)

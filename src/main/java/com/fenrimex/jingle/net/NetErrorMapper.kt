@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.net
 
-import com.a.a.p
-import com.a.a.t
+import com.google.gson.JsonParseException
+import com.google.gson.JsonSyntaxException
 import com.fenrimex.jingle.R
 import org.json.JSONException
 import retrofit2.HttpException
@@ -28,8 +28,8 @@ object NetErrorMapper {
             is UnknownHostException -> R.string.error_network_error
             is ConnectException -> R.string.error_network_error
             // 数据异常
-            is p -> R.string.error_data
-            is t -> R.string.error_data
+            is JsonParseException -> R.string.error_data
+            is JsonSyntaxException -> R.string.error_data
             is JSONException -> R.string.error_data
             is ParseException -> R.string.error_data
             // 未知异常

@@ -9,8 +9,8 @@ import android.support.v4.app.Fragment
 import android.util.Base64
 import android.view.View
 import android.widget.ImageView
-import b.a.a.a.b_2
-import com.blankj.utilcode.util.a_2
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.blankj.utilcode.util.FileUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.SimpleTarget
@@ -24,15 +24,15 @@ import java.io.ByteArrayOutputStream
 object ImageLoader {
 
     fun loadImage(act: Context, iv: ImageView, url: String?, placeholder: Int = 0, circle: Boolean = false) {
-        // A placeholder of 0 means none is set; any other resource is passed to both a and b.
-        val options = RequestOptions().g()
+        // A placeholder of 0 means none is set; any other resource is passed to both placeholder and error.
+        val options = RequestOptions().centerCrop()
         if (placeholder != 0) {
-            options.a(placeholder)
-            options.b(placeholder)
+            options.placeholder(placeholder)
+            options.error(placeholder)
         }
 
         if (circle) {
-            options.a(b_2())
+            options.transform(BlurTransformation())
         }
 
         Glide.with(act).load(url).apply(options).into(iv)
@@ -40,14 +40,14 @@ object ImageLoader {
 
 
     fun loadImage(frg: Fragment, iv: ImageView, url: String?, placeholder: Int = 0, circle: Boolean = false) {
-        val options = RequestOptions().g()
+        val options = RequestOptions().centerCrop()
         if (placeholder != 0) {
-            options.a(placeholder)
-            options.b(placeholder)
+            options.placeholder(placeholder)
+            options.error(placeholder)
         }
 
         if (circle) {
-            options.a(b_2())
+            options.transform(BlurTransformation())
         }
         Glide.with(frg).load(url).apply(options).into(iv)
     }
@@ -57,10 +57,10 @@ object ImageLoader {
      * once a drawable has arrived.
      */
     fun loadBackground(act: Activity, view: View, url: String?, @DrawableRes placeholder: Int = 0, success: (View) -> Unit = {}) {
-        val options = RequestOptions().g()
+        val options = RequestOptions().centerCrop()
         if (placeholder != 0) {
-            options.a(placeholder)
-            options.b(placeholder)
+            options.placeholder(placeholder)
+            options.error(placeholder)
         }
 
         // A custom ViewTarget is needed because a plain View has no image source, so the drawable
@@ -75,15 +75,15 @@ object ImageLoader {
     }
 
     /**
-     * The callback gets the bitmap when loaded, or null when c is invoked.
+     * The callback gets the bitmap when loaded, or null when loading fails.
      */
     fun loadBitmap(act: Activity, url: String?, callback: (Bitmap?) -> Unit) {
-        Glide.with(act).f().load(url).into(object : SimpleTarget<Bitmap>() {
+        Glide.with(act).asBitmap().load(url).into(object : SimpleTarget<Bitmap>() {
             override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                 callback(resource)
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 callback(null)
             }
         })
@@ -114,7 +114,7 @@ object ImageLoader {
                 // get() blocks until the download finishes, which is why this runs on an io
                 // thread.
                 val file = future.get()
-                a_2.a(file.absolutePath, desPath)
+                FileUtils.copyFile(file.absolutePath, desPath)
             } catch (e: Exception) {
             }
         })

@@ -10,7 +10,7 @@ object JsonUtils {
     /**
      * Built once on first use and shared by every call.
      */
-    val gson: Gson by lazy { GsonBuilder().a().create() }
+    val gson: Gson by lazy { GsonBuilder().serializeNulls().create() }
 
 
     fun toJson(o: Any?): String {
@@ -23,7 +23,7 @@ object JsonUtils {
 
     fun <K, V> fromJsonToMap(json: String): Map<K, V> {
         // Builds a Map<K, V> type at runtime so Gson knows the map's key and value types.
-        val type = `$Gson$Types`.newParameterizedTypeWithOwner(null, Map::class.java, object : TypeToken<K>() {}.b(), object : TypeToken<V>() {}.b())
+        val type = `$Gson$Types`.newParameterizedTypeWithOwner(null, Map::class.java, object : TypeToken<K>() {}.type, object : TypeToken<V>() {}.type)
 
         return gson.fromJson(json, type)
     }

@@ -6,7 +6,7 @@ import android.media.MediaPlayer
 import android.view.SurfaceView
 import android.widget.SeekBar
 import android.widget.TextView
-import com.aliyun.vodplayerview.utils.d_2
+import com.aliyun.vodplayerview.utils.TimeFormater
 import com.fenrimex.jingle.base.BaseApp
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -20,7 +20,7 @@ class VideoPlayer {
     ) : MediaPlayer.OnPreparedListener {
         override fun onPrepared(p0: MediaPlayer) {
             // A non-zero startPosition overrides the reported duration.
-            videoPlayer.durationView?.text = d_2.a(if (videoPlayer.startPosition == 0L) player.getDuration().toLong() else videoPlayer.startPosition)
+            videoPlayer.durationView?.text = TimeFormater.formatMs(if (videoPlayer.startPosition == 0L) player.getDuration().toLong() else videoPlayer.startPosition)
             // The bar is fed from currentPosition in milliseconds, so max must use the same unit
             // for the comparison in updateProgress.
             videoPlayer.seekBar?.max = if (videoPlayer.startPosition == 0L) player.duration else videoPlayer.startPosition.toInt()
@@ -156,7 +156,7 @@ class VideoPlayer {
     ): VideoPlayer {
         seekBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
-                this@VideoPlayer.currentTimeView?.text = d_2.a(progress.toLong())
+                this@VideoPlayer.currentTimeView?.text = TimeFormater.formatMs(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -208,7 +208,7 @@ class VideoPlayer {
 
     private fun updateProgress() {
         seekBar?.progress = player?.currentPosition ?: 0
-        currentTimeView?.text = d_2.a(
+        currentTimeView?.text = TimeFormater.formatMs(
             (player?.currentPosition ?: 0).toLong()
         )
         val bar = seekBar
@@ -239,7 +239,7 @@ class VideoPlayer {
      */
     fun limitVolume() {
         val audio =
-            BaseApp.getInstance().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            BaseApp.instance.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         val maxVolume = audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)
         val currentVolume = audio.getStreamVolume(AudioManager.STREAM_MUSIC)
         // Integer division: a max of 15 gives 7, so a current volume of 10 drops to 7 and a volume

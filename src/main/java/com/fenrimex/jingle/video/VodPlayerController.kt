@@ -8,12 +8,12 @@ import com.alivc.player.AliyunErrorCode
 import com.aliyun.vodplayer.media.AliyunLocalSource
 import com.aliyun.vodplayer.media.AliyunVodPlayer
 import com.aliyun.vodplayer.media.IAliyunVodPlayer
-import com.aliyun.vodplayerview.utils.d_2
+import com.aliyun.vodplayerview.utils.TimeFormater
 import com.aliyun.vodplayerview.view.tipsview.TipsView
 import com.fenrimex.jingle.base.BaseApp
-import io.a.a.b.a_2
-import io.a.b.b_2
-import io.a.m
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
 class VodPlayerController {
@@ -24,7 +24,7 @@ class VodPlayerController {
     private var progressBar: SeekBar? = null
     private var positionText: TextView? = null
     private var durationText: TextView? = null
-    private var progressTimer: b_2? = null
+    private var progressTimer: Disposable? = null
     private var playState: Int = 0
 
     //本地视频
@@ -42,9 +42,10 @@ class VodPlayerController {
     private var onFirstFrameCallback: () -> Unit = {}
     private var onTimeExpiredCallback: () -> Unit = {}
     private var onErrorCallback: () -> Unit = {}
+    private var onPauseCallback: () -> Unit = {}
 
     fun prepareSource(url: String) {
-        tipsView?.d()
+        tipsView?.showNetLoadingTipView()
 
         val pb = AliyunLocalSource.AliyunLocalSourceBuilder()
         pb.setSource(url)
@@ -67,6 +68,7 @@ class VodPlayerController {
         if (player.playerState == IAliyunVodPlayer.PlayerState.Started || player.isPlaying) {
             player.pause()
         }
+        onPauseCallback()
         stopProgressTimer()
     }
 
@@ -99,17 +101,18 @@ class VodPlayerController {
         onCompleteCallback = {}
         onFirstFrameCallback = {}
         onErrorCallback = {}
+        onPauseCallback = {}
     }
 
-    private fun createPlayer(): AliyunVodPlayer = AliyunVodPlayer(BaseApp.getInstance()).apply {
+    private fun createPlayer(): AliyunVodPlayer = AliyunVodPlayer(BaseApp.instance).apply {
         // With autoplay on, a prepared source starts by itself and the auto-play listener starts
         // the progress timer.
         setAutoPlay(true)
         setOnPreparedListener {
-            durationText?.text = d_2.a(duration)
+            durationText?.text = TimeFormater.formatMs(duration)
             progressBar?.max = duration.toInt()
             progressBar?.progress = 0
-            tipsView?.g()
+            tipsView?.hideNetLoadingTipView()
         }
         setOnAutoPlayListener { startProgressTimer() }
         setOnRePlayListener { startProgressTimer() }
@@ -140,18 +143,18 @@ class VodPlayerController {
         setOnLoadingListener(object : IAliyunVodPlayer.OnLoadingListener {
             override fun onLoadStart() {
                 if (surfaceView == null) {
-                    tipsView?.a("音频加载中...")
+                    tipsView?.showBufferLoadingTipView("音频加载中...")
                 } else {
-                    tipsView?.c()
+                    tipsView?.showBufferLoadingTipView()
                 }
             }
 
             override fun onLoadProgress(i: Int) {
-                tipsView?.a(i)
+                tipsView?.updateLoadingPercent(i)
             }
 
             override fun onLoadEnd() {
-                tipsView?.f()
+                tipsView?.hideBufferLoadingTipView()
             }
         })
         setOnTimeExpiredErrorListener { onTimeExpiredCallback() }
@@ -161,7 +164,7 @@ class VodPlayerController {
         progressBar?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Writes to the stored positionText field, not to the argument.
-                this@VodPlayerController.positionText?.text = d_2.a(progress)
+                this@VodPlayerController.positionText?.text = TimeFormater.formatMs(progress.toLong())
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {
@@ -231,15 +234,23 @@ class VodPlayerController {
         this.onTimeExpiredCallback = onTimeExpired
     }
 
+    fun setOnErrorCallback(onError: () -> Unit) = this.apply {
+        this.onErrorCallback = onError
+    }
+
+    fun setOnPauseCallback(onPause: () -> Unit) = this.apply {
+        this.onPauseCallback = onPause
+    }
+
     private fun startProgressTimer() {
         // playState and onStart are set on every call; a new timer is made only when none exists
-        // or b() is true.
+        // or the old one is disposed.
         playState = 1
         onStartCallback()
-        if (progressTimer == null || progressTimer!!.b()) {
-            progressTimer = m.a(1000, 1000, TimeUnit.MILLISECONDS)
-                    .a(a_2.a())
-                    .b {
+        if (progressTimer == null || progressTimer!!.isDisposed) {
+            progressTimer = Observable.interval(1000, 1000, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe {
                         if (!seeking) {
                             updateProgress()
                         }
@@ -250,15 +261,15 @@ class VodPlayerController {
     private fun updateProgress() {
         progressBar?.secondaryProgress = player.bufferingPosition.toInt()
         progressBar?.progress = player.currentPosition.toInt()
-        positionText?.text = d_2.a(player.currentPosition)
+        positionText?.text = TimeFormater.formatMs(player.currentPosition)
     }
 
     private fun stopProgressTimer() {
         // playState and onStop are set on every call, even when no timer is held.
         playState = 0
         onStopCallback()
-        if (null != progressTimer && !progressTimer!!.b()) {
-            progressTimer!!.a()
+        if (null != progressTimer && !progressTimer!!.isDisposed) {
+            progressTimer!!.dispose()
             progressTimer = null
         }
     }

@@ -78,7 +78,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
      */
     private val mObservable: Observable<Long> by lazy {
         Observable.interval(intervalMillis, intervalMillis, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
     }
 
     private var onItemClick: (Int) -> Unit = {}
@@ -191,9 +191,9 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 return view === `object`
             }
         }
-        vp_banner.a(object : ViewPager.OnPageChangeListener {
+        vp_banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun a(position: Int) {
+            override fun onPageScrollStateChanged(position: Int) {
                 onPageSelected(position)
             }
 
@@ -203,7 +203,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
-            override fun b(position: Int) {
+            override fun onPageSelected(position: Int) {
                 // 切换小圆点
                 ll_indicator.getChildAt(mCurItem).isSelected = false
                 ll_indicator.getChildAt(position).isSelected = true
@@ -284,7 +284,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         // The null check keeps repeated starts, such as each ACTION_UP, from stacking
         // subscriptions.
         if (disposable == null) {
-            disposable = mObservable.b(Consumer<Long> {
+            disposable = mObservable.subscribe(Consumer<Long> {
                 // Wraps around, e.g. with 3 urls and mCurItem 2, (2+1)%3 = 0. The jump back to the
                 // first page is not animated; other moves are.
                 val desPosition = (mCurItem + 1) % urls!!.size

@@ -20,14 +20,14 @@ class WXEntryActivity : BaseActivity<Presenter>(), IWXAPIEventHandler {
     override fun getLayoutId(): Int = 0
 
     override fun initData() {
-        BaseApp.wxApi.handleIntent(intent, this)
+        BaseApp.getWXApi().handleIntent(intent, this)
     }
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // Replaces the stored intent so later reads see the new callback.
         this.intent = intent
-        BaseApp.wxApi.handleIntent(this.intent, this)
+        BaseApp.getWXApi().handleIntent(this.intent, this)
     }
 
     override fun onReq(baseReq: BaseReq?) {
