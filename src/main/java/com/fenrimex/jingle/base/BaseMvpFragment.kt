@@ -132,7 +132,7 @@ abstract class BaseMvpFragment<P : Presenter> : com.trello.rxlifecycle2.componen
         mContext.showMessage(resId)
     }
 
-    override fun <T : Any> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T> = bindToLifecycle()
+    override fun <T> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T> = bindToLifecycle()
 
     /**
      * Detaching clears the presenter's view and model, so nothing keeps this fragment after

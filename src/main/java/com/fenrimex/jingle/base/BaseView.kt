@@ -20,6 +20,6 @@ interface BaseView {
     fun showMessage(resId: Int)
 
 
-    fun <T : Any> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T>
+    fun <T> bindLifecycle(): com.trello.rxlifecycle2.LifecycleTransformer<T>
 
 }

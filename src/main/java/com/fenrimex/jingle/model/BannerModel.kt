@@ -9,9 +9,9 @@ import io.reactivex.Observable
 
 class BannerModel(service: ApiService) : ApiModel(service), HomeContract.Model
 {
-    // Every call goes to getBanners, and the result is null when mApi is null.
+    // Every call goes to getBanners.
     override fun loadBanners(): Observable<NetData<List<BannerBean>>>
     {
-        return mApi?.getBanners()
+        return mApi.getBanners()
     }
 }

@@ -9,9 +9,9 @@ import io.reactivex.Observable
 
 class CourseClassModel(service: ApiService) : ApiModel(service), CourseClassContract.Model
 {
-    // Yields null instead of a request when mApi is null, so callers must handle that.
+    // Builds a new request on every call; nothing is cached.
     override fun fetchCourseClasses(): Observable<NetData<CourseClassBean>>
     {
-        return mApi?.selectElectiveTopic()
+        return mApi.selectElectiveTopic()
     }
 }

@@ -12,18 +12,18 @@ class CourseClassScheduleModel(service: ApiService) : ApiModel(service), Schedul
     // id is sent unchanged to getLiveUrl.
     override fun fetchStartDate(id: String): Observable<NetData<String>>
     {
-        return mApi?.getLiveUrl(id)
+        return mApi.getLiveUrl(id)
     }
 
     override fun fetchCourses(type: Int, date: String): Observable<NetData<List<CourseBean.Item>>>
     {
-        return mApi?.queryClassRecord(type, date)
+        return mApi.queryClassRecord(type, date)
     }
 
     // The result is a mutable map keyed by String. The range is passed as two strings, startDate
     // first, then endDate.
     override fun fetchCourseStatus(type: Int, startDate: String?, endDate: String?): Observable<NetData<MutableMap<String, String>>>
     {
-        return mApi?.queryClassRecordByMonth(type, startDate, endDate)
+        return mApi.queryClassRecordByMonth(type, startDate, endDate)
     }
 }

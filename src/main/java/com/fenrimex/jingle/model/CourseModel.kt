@@ -12,13 +12,13 @@ class CourseModel(service: ApiService) : ApiModel(service), CourseLevelContract.
 {
     override fun fetchCourseLevel(): Observable<NetData<CourseBean.CourseLevel>>
     {
-        return mApi?.getCourseInfo()
+        return mApi.getCourseInfo()
     }
 
     // Forwards id unchanged to cancelAppClass. CourseScheduleModel and CourseTreeModel cancel
     // through the same call.
     override fun cancelSubscribe(id: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.cancelAppClass(id)
+        return mApi.cancelAppClass(id)
     }
 }

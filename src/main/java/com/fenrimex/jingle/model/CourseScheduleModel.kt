@@ -14,17 +14,17 @@ class CourseScheduleModel(service: ApiService) : ApiModel(service), CourseSchedu
     // cancellation affects all three.
     override fun cancelCourse(id: String?): Observable<NetData<JsonElement>>
     {
-        return mApi?.cancelAppClass(id)
+        return mApi.cancelAppClass(id)
     }
 
     override fun fetchCourses(date: String?): Observable<NetData<List<CourseBean.Item>>>
     {
-        return mApi?.getClassListByDate(date)
+        return mApi.getClassListByDate(date)
     }
 
     // The range order is startDate, then endDate.
     override fun fetchSchedule(startDate: String?, endDate: String?): Observable<NetData<List<CourseBean.ScheduleDate>>>
     {
-        return mApi?.getMyClassCalendarByDate(startDate, endDate)
+        return mApi.getMyClassCalendarByDate(startDate, endDate)
     }
 }

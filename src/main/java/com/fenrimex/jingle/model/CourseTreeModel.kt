@@ -14,11 +14,11 @@ class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.Tre
     // locally.
     override fun fetchTree(easyTaste: Int): Observable<NetData<TreeBean.NetData>>
     {
-        return mApi?.getGridInfo(easyTaste)
+        return mApi.getGridInfo(easyTaste)
     }
 
     override fun cancelCourse(id: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.cancelAppClass(id)
+        return mApi.cancelAppClass(id)
     }
 }

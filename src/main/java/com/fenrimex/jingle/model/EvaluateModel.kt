@@ -12,18 +12,18 @@ class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.EvaluateM
 {
     override fun loadTeacherEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Teacher>>
     {
-        return mApi?.getTeacherEvaluate(classRecordId)
+        return mApi.getTeacherEvaluate(classRecordId)
     }
 
     override fun loadStudentEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Student>>
     {
-        return mApi?.getStudentEvaluate(classRecordId)
+        return mApi.getStudentEvaluate(classRecordId)
     }
 
     // Arguments reach saveStudentEvaluate in the same order. extraScore may be null and is passed
-    // on as is. Returns null when mApi is null.
+    // on as is.
     override fun submitEvaluation(score: Int, homeworkScore: Int, attitudeScore: Int, parentsEvaluate: String?, context: String?, classRecordId: String?, extraScore: Int?): Observable<NetData<JsonElement>>
     {
-        return mApi?.saveStudentEvaluate(score, homeworkScore, attitudeScore, parentsEvaluate, context, classRecordId, extraScore)
+        return mApi.saveStudentEvaluate(score, homeworkScore, attitudeScore, parentsEvaluate, context, classRecordId, extraScore)
     }
 }

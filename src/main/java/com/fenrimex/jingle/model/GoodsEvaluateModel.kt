@@ -12,13 +12,12 @@ class GoodsEvaluateModel(apiService: ApiService) : ApiModel(apiService), Evaluat
 {
     override fun submitEvaluate(goodsId: Int, content: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.saveGoodsEvaluate(goodsId, content)
+        return mApi.saveGoodsEvaluate(goodsId, content)
     }
 
-    // The list arrives wrapped in NetData. A null result means mApi was null, not that the list is
-    // empty.
+    // The list arrives wrapped in NetData; the list itself and its items may be null.
     override fun getEvaluateList(goodsId: Int): Observable<NetData<List<GoodsEvaluateBean?>?>>
     {
-        return mApi?.getGoodsEvaluateList(goodsId)
+        return mApi.getGoodsEvaluateList(goodsId)
     }
 }

@@ -12,14 +12,13 @@ class GoodsModel(service: ApiService) : ApiModel(service), UnlockContract.Model
 {
     override fun unlockGoods(goodsId: Int): Observable<NetData<JsonElement>>
     {
-        return mApi?.unlockGoods(goodsId)
+        return mApi.unlockGoods(goodsId)
     }
 
-    // page and size go straight to queryGoods, with no bounds or defaults applied here. Null when
-    // mApi is null.
+    // page and size go straight to queryGoods, with no bounds or defaults applied here.
     override fun getGoodsList(type: Int, page: Int, size: Int): Observable<NetData<GoodsBean>>
     {
-        return mApi?.queryGoods(type, page, size)
+        return mApi.queryGoods(type, page, size)
     }
 
 

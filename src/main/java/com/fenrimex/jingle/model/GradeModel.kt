@@ -13,12 +13,12 @@ class GradeModel(service: ApiService) : ApiModel(service), GradeContract.Model
 {
     override fun fetchRegions(): Observable<NetData<CountryBean>>
     {
-        return mApi?.getLevelParams()
+        return mApi.getLevelParams()
     }
 
     override fun submitGrade(nickname: String, sex: String, birthday: String, countryId: String, school: String, grade: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.submitGrade(nickname, sex, birthday, countryId, school, grade)
+        return mApi.submitGrade(nickname, sex, birthday, countryId, school, grade)
     }
 
     // Updates only the local UserInfoManager copy and sends nothing. Here countryId is an Int,

@@ -11,6 +11,6 @@ class LinkModel(apiService: ApiService) : ApiModel(apiService), LinkContract.Lin
     // Passes link unchanged to getVodPlayUrl, and the resolved URL arrives as a String.
     override fun fetchLink(link: String?): Observable<NetData<String>>
     {
-        return mApi?.getVodPlayUrl(link)
+        return mApi.getVodPlayUrl(link)
     }
 }

@@ -11,9 +11,8 @@ class NewsModel(service: ApiService) : ApiModel(service), NewsContract.NewsModel
 {
     override fun getNews(): Observable<NetData<NewsBean>>
     {
-        // newsInfoList is read as a property on each call, and the result is null when mApi is
-        // null.
-        return mApi?.getNewsInfoList()
+        // A new request on each call.
+        return mApi.getNewsInfoList()
     }
 
 }

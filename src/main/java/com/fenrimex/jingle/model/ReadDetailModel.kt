@@ -12,20 +12,20 @@ class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContra
 {
     override fun deleteRead(readingId: Int): Observable<NetData<JsonElement>>
     {
-        return mApi?.deleteUserReading(readingId)
+        return mApi.deleteUserReading(readingId)
     }
 
     // userId is the last argument here, unlike in getReadDetail.
     override fun submitEvaluate(readingId: Int, content: String, userId: Int): Observable<NetData<JsonElement>>
     {
-        return mApi?.saveReadingEvaluate(readingId, content, userId)
+        return mApi.saveReadingEvaluate(readingId, content, userId)
     }
 
     // userId comes before readingId, matching queryReadingDynamicsDetails. Swapping them would
     // still compile, since both are Int.
     override fun getReadDetail(userId: Int, readingId: Int, page: Int, size: Int): Observable<NetData<ReadDetailBean>>
     {
-        return mApi?.queryReadingDynamicsDetails(userId, readingId, page, size)
+        return mApi.queryReadingDynamicsDetails(userId, readingId, page, size)
     }
 
 }

@@ -10,10 +10,9 @@ import io.reactivex.Observable
 class ReadModel(service: ApiService) : ApiModel(service), ReadContract.ReadModel
 {
     // page and size are forwarded without checks, the same paging pair as in ReadResourceModel.
-    // Null when mApi is null.
     override fun loadRead(userId: Int, page: Int, size: Int): Observable<NetData<ReadBean>>
     {
-        return mApi?.queryReadingDynamics(userId, page, size)
+        return mApi.queryReadingDynamics(userId, page, size)
     }
 
 }

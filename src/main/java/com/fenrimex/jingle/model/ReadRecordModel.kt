@@ -12,12 +12,12 @@ class ReadRecordModel(service: ApiService) : ApiModel(service), ReadRecordContra
 {
     override fun submitReading(readingId: String, readingUrl: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.saveReading(readingId, readingUrl)
+        return mApi.saveReading(readingId, readingUrl)
     }
 
-    // fileId may be null and is passed on as is. The request is null when mApi is null.
+    // fileId may be null and is passed on as is.
     override fun requestAliyunInfo(title: String, fileName: String, fileId: String?): Observable<NetData<UploadBean.AliyunInfo>>
     {
-        return mApi?.createUploadVideo(title, fileName, fileId)
+        return mApi.createUploadVideo(title, fileName, fileId)
     }
 }

@@ -11,13 +11,13 @@ class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceCo
 {
     override fun fetchResources(page: Int, size: Int): Observable<NetData<ReadResourceBean>>
     {
-        return mApi?.queryReadingList(page, size)
+        return mApi.queryReadingList(page, size)
     }
 
     // The extra query string selects this overload, which uses searchReadingList. Without it,
     // queryReadingList is used, and paging is identical.
     override fun fetchResources(query: String, page: Int, size: Int): Observable<NetData<ReadResourceBean>>
     {
-        return mApi?.searchReadingList(query, page, size)
+        return mApi.searchReadingList(query, page, size)
     }
 }

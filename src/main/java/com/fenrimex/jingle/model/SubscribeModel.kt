@@ -13,7 +13,7 @@ class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract
 {
     override fun subscribe(date: String, bookType: Int, easyTaste: Int): Observable<NetData<JsonElement>>
     {
-        return mApi?.appointClass(date, bookType, easyTaste)
+        return mApi.appointClass(date, bookType, easyTaste)
     }
 
     // This is local only and makes no server call, so cancelling here never reaches mApi; it just
@@ -27,6 +27,6 @@ class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract
     // easyTaste precedes bookType here, the reverse of the order in subscribe.
     override fun getTimes(date: String, easyTaste: Int, bookType: Int): Observable<NetData<List<SubscribeTimeBean>>>
     {
-        return mApi?.getTeacherListByDate(date, easyTaste, bookType)
+        return mApi.getTeacherListByDate(date, easyTaste, bookType)
     }
 }

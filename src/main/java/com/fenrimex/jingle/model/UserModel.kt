@@ -13,28 +13,28 @@ class UserModel(service: ApiService) : ApiModel(service), UserInfoContract.Prese
 {
     override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, school: Int): Observable<NetData<UserBean>>
     {
-        return mApi?.updateStudentInfo(avatarImg, nickName, birthday, school)
+        return mApi.updateStudentInfo(avatarImg, nickName, birthday, school)
     }
 
     override fun submitProfileWithTel(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): Observable<NetData<UserBean>>
     {
-        return mApi?.register(areaCode, mobile, pwd, countryName, inviteCode)
+        return mApi.register(areaCode, mobile, pwd, countryName, inviteCode)
     }
 
     override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, deviceType: Int): Observable<NetData<UserBean>>
     {
-        return mApi?.login(areaCode, mobile, pwd, verifyCode, deviceType)
+        return mApi.login(areaCode, mobile, pwd, verifyCode, deviceType)
     }
 
     override fun submitProfile(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>
     {
-        return mApi?.resetPassword(areaCode, mobile, pwd)
+        return mApi.resetPassword(areaCode, mobile, pwd)
     }
 
     // This sends the logout request, while local user data is cleared only by detachView.
     override fun fetchProfile(): Observable<NetData<JsonElement>>
     {
-        return mApi?.logout()
+        return mApi.logout()
     }
 
     // Hands the bean to the UserInfoManager singleton without making any network call.

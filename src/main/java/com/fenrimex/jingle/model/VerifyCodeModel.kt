@@ -11,14 +11,14 @@ class VerifyCodeModel(service: ApiService) : ApiModel(service), VerifyContract.M
 {
     override fun checkVerifyCode(areaCode: String, mobile: String, code: String): Observable<NetData<JsonElement>>
     {
-        return mApi?.checkVerifyCode(areaCode, mobile, code)
+        return mApi.checkVerifyCode(areaCode, mobile, code)
     }
 
     // type is forwarded unchanged to sendVerifyCode. checkVerifyCode takes no type, only the area
     // code, mobile and code.
     override fun requestVerifyCode(areaCode: String, mobile: String, type: Int): Observable<NetData<JsonElement>>
     {
-        return mApi?.sendVerifyCode(areaCode, mobile, type)
+        return mApi.sendVerifyCode(areaCode, mobile, type)
     }
 
 }
