@@ -45,8 +45,12 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
 
         fun fetchComponent(): RefWatcher? = component
 
+        fun fetchInstance(): BaseApp = mInstance
+
         val instance: BaseApp
             get() = mInstance
+
+        fun fetchWxApi(): IWXAPI = mWXApi
 
         fun getWXApi(): IWXAPI = mWXApi
     }

@@ -120,7 +120,7 @@ abstract class BaseDialogFragment : com.trello.rxlifecycle2.components.support.R
         show(context.supportFragmentManager, javaClass.simpleName)
     }
 
-    fun showDialog(fm: FragmentManager) {
+    fun showDialog(fm: FragmentManager?) {
         show(fm, javaClass.simpleName)
     }
 
