@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetData
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class CourseModel(service: ApiService) : ApiModel(service), CourseLevelContract.CourseModel
+class CourseModel(service: ApiService) : ApiModel(service), CourseLevelContract.Model
 {
     override fun fetchCourseLevel(): Observable<NetData<CourseBean.CourseLevel>>
     {

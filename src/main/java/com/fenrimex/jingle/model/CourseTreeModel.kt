@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetData
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.TreeModel
+class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.Model
 {
     // easyTaste is forwarded to getGridInfo, and the same Int flag is what SubscribeModel stores
     // locally.

@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetData
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.EvaluateModel
+class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.Model
 {
     override fun loadTeacherEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Teacher>>
     {

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
-class NewsModel(service: ApiService) : ApiModel(service), NewsContract.NewsModel
+class NewsModel(service: ApiService) : ApiModel(service), NewsContract.Model
 {
     override fun getNews(): Observable<NetData<NewsBean>>
     {

@@ -8,7 +8,7 @@ import com.fenrimex.jingle.net.NetData
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContract.ReadDetailModel
+class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContract.Model
 {
     override fun deleteRead(readingId: Int): Observable<NetData<JsonElement>>
     {

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
-class ReadModel(service: ApiService) : ApiModel(service), ReadContract.ReadModel
+class ReadModel(service: ApiService) : ApiModel(service), ReadContract.Model
 {
     // page and size are forwarded without checks, the same paging pair as in ReadResourceModel.
     override fun loadRead(userId: Int, page: Int, size: Int): Observable<NetData<ReadBean>>

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.net.ApiService
 import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
-class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceContract.ReadResourceModel
+class ReadResourceModel(service: ApiService) : ApiModel(service), ReadResourceContract.Model
 {
     override fun fetchResources(page: Int, size: Int): Observable<NetData<ReadResourceBean>>
     {

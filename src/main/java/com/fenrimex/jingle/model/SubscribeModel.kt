@@ -9,7 +9,7 @@ import com.fenrimex.jingle.view.subscribe.SubscribeContract
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.SubscribeModel
+class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.Model
 {
     override fun subscribe(date: String, bookType: Int, easyTaste: Int): Observable<NetData<JsonElement>>
     {

@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.model
 
 import com.fenrimex.jingle.base.ApiModel
-import com.fenrimex.jingle.business.user.UserInfoContract
+import com.fenrimex.jingle.business.user.UserContract
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.ApiService
@@ -9,7 +9,7 @@ import com.fenrimex.jingle.net.NetData
 import com.google.gson.JsonElement
 import io.reactivex.Observable
 
-class UserModel(service: ApiService) : ApiModel(service), UserInfoContract.Presenter
+class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
 {
     override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, school: Int): Observable<NetData<UserBean>>
     {

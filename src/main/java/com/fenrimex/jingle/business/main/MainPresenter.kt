@@ -9,8 +9,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import org.jsoup.Jsoup
 
-class MainPresenter(mView: MainContract.MainView, model: Releasable?) :
-    BasePresenter<MainContract.MainView, Releasable>(mView, model) {
+class MainPresenter(mView: MainContract.View, model: Releasable?) :
+    BasePresenter<MainContract.View, Releasable>(mView, model) {
 
     fun checkUpdate() {
         Observable.create(VersionFetcher)
@@ -33,7 +33,7 @@ class MainPresenter(mView: MainContract.MainView, model: Releasable?) :
 
         override fun subscribe(emitter: ObservableEmitter<String>) {
             // An empty result fails toIntOrNull, so no dialog appears.
-            emitter.onNext(Jsoup.connect("https://android.myapp.com/myapp/detail.htm?apkName=com.fenrimex.jingle&ADTAG=mobile")
+            emitter.onNext(Jsoup.connect(com.fenrimex.jingle.net.ApiConfig.storeUrl)
                 .get().getElementsByClass("det-othinfo-data")?.first()?.text() ?: "")
         }
     }

@@ -1,0 +1,94 @@
+package com.fenrimex.jingle.business.read_resouce
+
+import com.fenrimex.jingle.base.BasePresenter
+import com.fenrimex.jingle.base.HideLoadingOnFinally5
+import com.fenrimex.jingle.base.HideLoadingOnFinally6
+import com.fenrimex.jingle.base.ShowLoadingOnSubscribe5
+import com.fenrimex.jingle.base.ShowLoadingOnSubscribe6
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.Model as ReadResourceModel
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourcePresenter as ResourcePresenter
+import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
+import com.fenrimex.jingle.model.bean.ReadResourceBean
+import com.fenrimex.jingle.net.NetCallback
+import com.fenrimex.jingle.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.schedulers.Schedulers.io
+
+class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) :
+        BasePresenter<ReadResourceView, ReadResourceModel>(mView, mModel),
+        ResourcePresenter {
+
+    /**
+     * Shared by loadList and searchList. It holds the page to request and advances only after a
+     * non-null response, so a failed request retries the same page.
+     */
+    private var page = 1
+    private var pageSize = 10
+    /**
+     * Total from the last response. It stays null until then, or when the response has none.
+     */
+    private var total: Int? = null
+
+    fun loadList(refresh: Boolean) {
+        if (refresh) page = 1
+        model?.fetchResources(page, pageSize)?.subscribeOn(io())?.observeOn(mainThread())
+                ?.let {
+                    // Only refresh requests get the show/hide loading hooks; appended pages run
+                    // without them.
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe5(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally5(this@ReadResourcePresenter, refresh))
+                    else return@let it
+                }?.subscribe(object : NetCallback<ReadResourceBean>() {
+                    override fun showErrorMessage(code: Int, errorMsg: String) {
+                        ToastUtils.showToast(errorMsg)
+                    }
+
+                    override fun onSuccess(t: ReadResourceBean?) {
+                        // A null body leaves both the view and page unchanged.
+                        t?.let {
+                            total = it.total
+                            // checkHasMore runs before page++, so it sees the page just fetched.
+                            // Its result is passed as isEnd.
+                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            page++
+                        }
+                    }
+                })
+    }
+
+    override fun searchList(query: String, refresh: Boolean) {
+        if (refresh) page = 1
+        model?.fetchResources(query, page, pageSize)?.subscribeOn(io())?.observeOn(mainThread())
+                ?.let {
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe6(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally6(this@ReadResourcePresenter, refresh))
+                    else return@let it
+                }?.subscribe(object : NetCallback<ReadResourceBean>() {
+                    override fun showErrorMessage(code: Int, errorMsg: String) {
+                        ToastUtils.showToast(errorMsg)
+                    }
+
+                    override fun onSuccess(t: ReadResourceBean?) {
+                        t?.let {
+                            total = it.total
+                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            page++
+                        }
+                    }
+                })
+    }
+
+    /**
+     * Returns true when no further page is expected. An empty or missing page gives true. With a
+     * total, the end is reached when the items so far equal it, e.g. total 25, page 3, size 5: 5 +
+     * 2*10 = 25. Without a total, a page shorter than pageSize is the last.
+     */
+    private fun checkHasMore(sizeTemp: Int?): Boolean {
+        if (sizeTemp == null || sizeTemp == 0) return true
+        return total?.let {
+            sizeTemp + (page - 1) * pageSize == it
+        } ?: let {
+            sizeTemp < pageSize
+        }
+    }
+}
