@@ -45,7 +45,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
     override fun initViews() {
 
         btn_logout.setOnClickListener {
-            mLogoutDlg.showDialog(this.fragmentManager!!)
+            mLogoutDlg.showDialog(this.fragmentManager)
         }
         tv_name.setOnClickListener {
             UserInfoAct.start(mContext)

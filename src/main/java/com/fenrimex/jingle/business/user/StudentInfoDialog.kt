@@ -88,7 +88,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
 
         view.findViewById<TextView>(R.id.tv_avatar_edit).setOnClickListener { showPhotoPopup() }
 
-        view.findViewById<TextView>(R.id.btn_logout).setOnClickListener { logoutDlg.showDialog(fragmentManager!!) }
+        view.findViewById<TextView>(R.id.btn_logout).setOnClickListener { logoutDlg.showDialog(fragmentManager) }
 
         // presenter is null after onDestroy, so a late tap sends nothing.
         view.findViewById<TextView>(R.id.btn_submit).setOnClickListener {
