@@ -73,7 +73,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
         return ConfirmDialog.build()
                 .setTitle(mContext.getString(R.string.logout))
                 .setContent(mContext.getString(R.string.logout_confirm))
-                .setConfirmAction({
+                .setConfirm({
                     // If there is no presenter, confirming does nothing.
                     mPresenter?.logout()
                 })

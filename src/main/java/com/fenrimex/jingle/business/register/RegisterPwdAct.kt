@@ -62,8 +62,7 @@ class RegisterPwdAct : BaseActivity<UserPresenter>(), UserContract.View {
         }
         // Swaps the iv_title icon: closed eye while the password has focus, open eye otherwise.
         findViewById<EditTextPwd>(R.id.et_pwd).onFocusChangeListener =
-            View.OnFocusChangeListener
-            { v, hasFocus ->
+            View.OnFocusChangeListener { v, hasFocus ->
                 if (hasFocus) {
                     findViewById<ImageView>(R.id.iv_title).setImageResource(R.drawable.login_eye_close)
                 } else {

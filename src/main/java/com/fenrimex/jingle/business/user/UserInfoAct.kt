@@ -190,13 +190,13 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserContract.View {
         if (isKeyboardShown()) {
             hideSoftInput()
         }
-        mPhotoPop.showAtLocation(findViewById(R.id.root), Gravity.BOTTOM, 0, 0)
+        mPhotoPop.showAtLocation(findViewById<View>(R.id.root), Gravity.BOTTOM, 0, 0)
     }
 
     private val mLogoutDlg by lazy { createLogoutDlgInstance() }
 
     private fun createLogoutDlgInstance() = ConfirmDialog.build().setTitle(getString(R.string.logout))
-            .setContent(getString(R.string.logout_confirm).toString()).setOnConfirm { presenter?.logout() }
+            .setContent(getString(R.string.logout_confirm).toString()).setConfirm { presenter?.logout() }
 
     override fun getLayoutId(): Int = R.layout.act_user_info
 
