@@ -73,7 +73,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
         return ConfirmDialog.build()
                 .setTitle(mContext.getString(R.string.logout))
                 .setContent(mContext.getString(R.string.logout_confirm))
-                .setConfirm({
+                .showDialog({
                     // If there is no presenter, confirming does nothing.
                     mPresenter?.logout()
                 })
@@ -84,7 +84,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
      * 构造拨打电话的dialog
      */
     private fun buildContactDialog() = ConfirmDialog.build().setTitle("400 0000 000").setContent("")
-            .setConfirm({
+            .showDialog({
                 // If the permission is already granted, this dials at once without prompting.
                 CallPermissionHelper.requestCallPermission(this)
             }, "呼叫")
@@ -148,7 +148,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
         // and action before showing.
         mConfirmDlg.setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_call_denied))
-                .setConfirm({
+                .showDialog({
                     CallPermissionHelper.requestCallPermission(this)
                 }, getString(R.string.permission_confirm_denied)).show(fragmentManager, "callDenied")
     }
@@ -159,7 +159,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
     fun showCallNever() {
         mConfirmDlg.setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_call_never))
-                .setConfirm({
+                .showDialog({
                     AppSettings.openAppSettings(mContext)
                 }, getString(R.string.permission_confirm_never)).show(fragmentManager, "callNever")
     }

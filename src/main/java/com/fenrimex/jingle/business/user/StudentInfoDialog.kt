@@ -192,7 +192,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
             ConfirmDialog.build()
                     .setTitle(mContext.getString(R.string.logout))
                     .setContent(mContext.getString(R.string.logout_confirm))
-                    .setConfirm { presenter?.logout() }
+                    .showDialog { presenter?.logout() }
 
     override fun onSubmitSuccess() {
         dismiss()

@@ -196,7 +196,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserContract.View {
     private val mLogoutDlg by lazy { createLogoutDlgInstance() }
 
     private fun createLogoutDlgInstance() = ConfirmDialog.build().setTitle(getString(R.string.logout))
-            .setContent(getString(R.string.logout_confirm).toString()).setConfirm { presenter?.logout() }
+            .setContent(getString(R.string.logout_confirm).toString()).showDialog { presenter?.logout() }
 
     override fun getLayoutId(): Int = R.layout.act_user_info
 
