@@ -84,7 +84,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
      * 构造拨打电话的dialog
      */
     private fun buildContactDialog() = ConfirmDialog.build().setTitle("400 0000 000").setContent("")
-            .showDialog({
+            .setConfirm({
                 // If the permission is already granted, this dials at once without prompting.
                 CallPermissionHelper.requestCallPermission(this)
             }, "呼叫")
@@ -148,7 +148,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
         // and action before showing.
         mConfirmDlg.setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_call_denied))
-                .showDialog({
+                .setConfirm({
                     CallPermissionHelper.requestCallPermission(this)
                 }, getString(R.string.permission_confirm_denied)).show(fragmentManager, "callDenied")
     }
@@ -159,7 +159,7 @@ class MineFragment : BaseMvpFragment<UserPresenter>(), UserContract.View {
     fun showCallNever() {
         mConfirmDlg.setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_call_never))
-                .showDialog({
+                .setConfirm({
                     AppSettings.openAppSettings(mContext)
                 }, getString(R.string.permission_confirm_never)).show(fragmentManager, "callNever")
     }
