@@ -4,7 +4,7 @@ import android.support.v4.content.ContextCompat
 import android.support.v7.widget.LinearLayoutManager
 import android.view.ViewGroup
 
-import a.a_2
+import dagger.Lazy
 
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
@@ -40,7 +40,7 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
     private val mActionDlg: ReadActionDialog by lazy(ReadActionDlgFactory)
     private val mSharePop: SharePopup by lazy { SharePopup(hostContext) }
 
-    lateinit var mConfirmDlg: a_2<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 
     override fun getLayoutId() = R.layout.frg_read
 
@@ -58,7 +58,7 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
         }
         iv_read_mine.setOnClickListener {
             // Without login, this opens login and leaves readType and the list unchanged.
-            if (!UserInfoManager.instance.isLoggedIn()) {
+            if (!UserInfoManager.mInstance.isLoggedIn()) {
                 LoginAct.start(hostContext)
                 return@setOnClickListener
             }
@@ -115,11 +115,11 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
     }
 
     private fun showSharePop(item: ReadBean.Item) {
-        mSharePop.setGoodsItem(item).show()
+        mSharePop.setReadItem(item).show()
     }
 
     private fun confirmDelete(item: ReadBean.Item) {
-        mConfirmDlg.d()
+        mConfirmDlg.get()
                 .setTitle(getString(R.string.read_delete))
                 .setContent(getString(R.string.read_delete_confirm))
                 .showDialog { detailPresenter?.deleteRead(item.userReadingId) }
@@ -129,7 +129,7 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
     override fun showReadList(list: List<ReadBean.Item>?, isRefresh: Boolean, loadEnd: Boolean) {
         if (isRefresh) {
             // mode changes only on refresh, so appended pages keep the mode of the list they join.
-            mAdapter.mode = readType
+            mAdapter.setMode(readType)
             mAdapter.setNewData(list)
         } else {
             list?.also {
@@ -226,7 +226,7 @@ class ReadFragment : BaseMvpFragment<ReadPresenterImpl>(), ReadContract.View, Re
 
     }
 
-    override fun showEvaluations(list: MutableList<ReadDetailBean.Evaluation>?, isRefresh: Boolean, loadEnd: Boolean) {
+    override fun showEvaluations(list: List<ReadDetailBean.Evaluation>?, isRefresh: Boolean, loadEnd: Boolean) {
 
     }
 }

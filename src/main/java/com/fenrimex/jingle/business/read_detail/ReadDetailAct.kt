@@ -21,12 +21,12 @@ import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
-import com.fenrimex.jingle.popupwindow.ReadDeletePop
-import com.fenrimex.jingle.popupwindow.SharePop
+import com.fenrimex.jingle.dialog2.ReadDeletePopup
+import com.fenrimex.jingle.dialog2.SharePopup
 import com.fenrimex.jingle.util.ImageLoader
-import com.fenrimex.jingle.video.AudioPlay
+import com.fenrimex.jingle.video.VodPlayerController
 import kotlinx.android.synthetic.main.act_read_detail.*
-import provider.AdapterProvider
+import dagger.Lazy
 import java.text.SimpleDateFormat
 import javax.inject.Inject
 
@@ -68,7 +68,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
         }
 
         iv_play.setOnClickListener {
-            if (!mPlay.isPlaying2()) {//未播放
+            if (!mPlay.isPlaying) {//未播放
                 // The first play has no URL yet, so it asks linkPresenter for one. Only after
                 // showLink has stored a URL does a tap toggle playback.
                 if (playUrl.isNullOrEmpty()) {
@@ -81,10 +81,10 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
             }
         }
         tv_evaluate.setOnClickListener {
-            if (UserInfoManager.UserManager.get().isLoggedIn()) {//已登录
+            if (UserInfoManager.mInstance.isLoggedIn()) {//已登录
                 // touching the lazy view inflates the evaluate panel on first use
                 mViewStub
-                KeyboardUtils.a(et_evaluate)
+                KeyboardUtils.showSoftInput(et_evaluate)
             } else {
                 LoginAct.start(this)
             }
@@ -98,7 +98,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
             presenter?.loadEvaluations(mData.userReadingId, mFlag, false)
         }, rv_evaluation)
         tv_read.setOnClickListener {
-            if (UserInfoManager.UserManager.get().isLoggedIn()) {//已登录
+            if (UserInfoManager.mInstance.isLoggedIn()) {//已登录
                 // resource stays null until showDetail arrives, so a tap before then does nothing.
                 resource?.let { RecordAct.start(this, it) }
             } else {
@@ -136,9 +136,9 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
     ///////////////////////////////////////////////////////////////////////////
     // 播放器
     ///////////////////////////////////////////////////////////////////////////
-    private fun createPlayer() = AudioPlay().bindTipsView(tipsView)
+    private fun createPlayer() = VodPlayerController().bindTipsView(tipsView)
             .bindProgressBar(seekBar, tv_time_current, tv_time_total)
-            .setOnCompleteCallback {
+            .setOnComplete {
                 // The icon goes back to "play" so the next tap is shown as starting playback.
                 iv_play.setImageResource(R.drawable.read_detail_play)
             }.setOnErrorCallback {
@@ -174,7 +174,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
         })
         //点击外部隐藏键盘
         view_evaluate_mask.setOnClickListener {
-            KeyboardUtils.b(et_evaluate)
+            KeyboardUtils.hideSoftInput(et_evaluate)
         }
         //提交评论
         tv_evaluate_commit.setOnClickListener {
@@ -213,25 +213,25 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
     ///////////////////////////////////////////////////////////////////////////
     // share
     ///////////////////////////////////////////////////////////////////////////
-    private val mSharePop by lazy { SharePop(this as Activity) }
+    private val mSharePop by lazy { SharePopup(this as Activity) }
 
     private fun showSharePopup(item: ReadBean.Item) {
-        mSharePop.setGoodsItem(item).show()
+        mSharePop.setReadItem(item).show()
     }
 
     ///////////////////////////////////////////////////////////////////////////
     // delete
     ///////////////////////////////////////////////////////////////////////////
-    private val mDeletePop by lazy { ReadDeletePop(this as Activity) }
+    private val mDeletePop by lazy { ReadDeletePopup(this as Activity) }
 
     @Inject
-    lateinit var mConfirmDlg: AdapterProvider<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 
     private fun showDeleteDialog(item: ReadBean.Item) {
         mConfirmDlg.get()
                 .setTitle(getString(R.string.read_delete))
                 .setContent(getString(R.string.read_delete_confirm))
-                .setConfirmAction { presenter?.deleteRead(item.userReadingId) }
+                .showDialog { presenter?.deleteRead(item.userReadingId) }
                 .showDialog(supportFragmentManager)
     }
 
@@ -297,7 +297,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
      */
     override fun onDestroy() {
         super.onDestroy()
-        KeyboardUtils.b(this)
+        KeyboardUtils.hideSoftInput(this)
         linkPresenter?.detach()
         linkPresenter = null
         mPlay?.releasePlayer()

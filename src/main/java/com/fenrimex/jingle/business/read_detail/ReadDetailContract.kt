@@ -1,13 +1,13 @@
 package com.fenrimex.jingle.business.read_detail
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 interface ReadDetailContract {
 
@@ -26,14 +26,14 @@ interface ReadDetailContract {
         /**
          * Pages start at 1, as the presenter resets to 1 on refresh.
          */
-        fun getReadDetail(uid: Int, readId: Int, page: Int, pageSize: Int): m<NetData<ReadDetailBean>>
+        fun getReadDetail(uid: Int, readId: Int, page: Int, pageSize: Int): Observable<NetData<ReadDetailBean>>
 
         /**
          * The presenter rejects a score of 0 and content under 6 characters before calling this.
          */
-        fun submitEvaluate(readId: Int, content: String, score: Int): m<NetData<l>>
+        fun submitEvaluate(readId: Int, content: String, score: Int): Observable<NetData<JsonElement>>
 
-        fun deleteRead(readId: Int): m<NetData<l>>
+        fun deleteRead(readId: Int): Observable<NetData<JsonElement>>
     }
 
     /**

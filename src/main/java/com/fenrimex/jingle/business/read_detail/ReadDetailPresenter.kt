@@ -1,8 +1,9 @@
 package com.fenrimex.jingle.business.read_detail
 
 import android.app.Activity
-import com.a.a.l
-import com.blankj.utilcode.util.b_2
+import com.google.gson.JsonElement
+import com.blankj.utilcode.util.KeyboardUtils
+import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.HideLoadingOnFinally1
@@ -12,6 +13,8 @@ import com.fenrimex.jingle.base.ShowLoadingOnSubscribe2
 import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailContract.Model)
     : BasePresenter<ReadDetailContract.View, ReadDetailContract.Model>(mView, mModel), ReadDetailContract.ReadDetailLifecycle {
@@ -45,18 +48,18 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
             page = 1
         }
         model?.getReadDetail(uid, readId, page, pageSize)
-                ?.b(io.a.j.a_2.b())
-                ?.a(io.a.a.b.a_2.a())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
                 ?.let {
                     // Only a refresh shows loading; further pages load silently.
                     if (refresh) {
-                        it.a(ShowLoadingOnSubscribe1(this, refresh))
-                                .a(HideLoadingOnFinally1(this, refresh))
+                        it.doOnSubscribe(ShowLoadingOnSubscribe1(this, refresh))
+                                .doFinally(HideLoadingOnFinally1(this, refresh))
                     } else {
                         it
                     }
                 }
-                ?.a(object : NetCallback<ReadDetailBean>() {
+                ?.subscribe(object : NetCallback<ReadDetailBean>() {
                     override fun onSuccess(response: ReadDetailBean?) {
                         response?.let {
                             // isLastPage reads page, so the increment must come after this call.
@@ -69,7 +72,7 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
                     }
 
                     override fun showErrorMessage(code: Int, errorMsg: String) {
-                        ToastUtils.instance.showToast(errorMsg)
+                        ToastUtils.showToast(errorMsg)
                     }
 
                 })
@@ -86,20 +89,20 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
             view?.showMessage(R.string.error_read_evaluate_content)
             return
         }
-        (view as? Activity)?.let { b_2.a(it) }
+        (view as? Activity)?.let { KeyboardUtils.hideSoftInput(it) }
 
         model?.submitEvaluate(readId, content, score)
-                ?.b(io.a.j.a_2.b())
-                ?.a(io.a.a.b.a_2.a())
-                ?.a(ShowLoadingOnSubscribe2(this, true))
-                ?.a(HideLoadingOnFinally2(this, true))
-                ?.a(object : NetCallback<l>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
+                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_evaluate)
                         view?.onEvaluateSuccess()
                         // Listeners on "readEvaluate" receive readId only after the server accepts
                         // the evaluation.
-                        com.hwangjr.rxbus.b_2.a().a("readEvaluate", readId)
+                        RxBus.get().post("readEvaluate", readId)
                     }
                 })
 
@@ -107,16 +110,16 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
 
     fun deleteRead(readId: Int) {
         model?.deleteRead(readId)
-                ?.b(io.a.j.a_2.b())
-                ?.a(io.a.a.b.a_2.a())
-                ?.a(ShowLoadingOnSubscribe2(this, true))
-                ?.a(HideLoadingOnFinally2(this, true))
-                ?.a(object : NetCallback<l>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
+                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_delete)
                         view?.onDeleteSuccess()
                         // Listeners on "readDelete" receive readId only after a successful delete.
-                        com.hwangjr.rxbus.b_2.a().a("readDelete", readId)
+                        RxBus.get().post("readDelete", readId)
                     }
                 })
     }

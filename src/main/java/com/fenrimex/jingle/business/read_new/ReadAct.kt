@@ -25,7 +25,7 @@ class ReadAct : BaseActivity<Presenter>() {
     override fun needsInjection() = false
 
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
         findViewById<ViewPager>(R.id.vp_read).adapter = ReadTabPagerAdapter(this)

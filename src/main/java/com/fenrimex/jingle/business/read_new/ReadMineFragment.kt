@@ -20,8 +20,8 @@ import com.fenrimex.jingle.business.read_detail.ReadDetailAct
 import com.fenrimex.jingle.business.read_detail.ReadDetailContract
 import com.fenrimex.jingle.business.read_detail.ReadDetailPresenter
 import com.fenrimex.jingle.dialog.ConfirmDialog
-import com.fenrimex.jingle.popupwindow.ReadActionPop
-import com.fenrimex.jingle.popupwindow.SharePop
+import com.fenrimex.jingle.dialog2.ReadActionPopup
+import com.fenrimex.jingle.dialog2.SharePopup
 import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
@@ -38,11 +38,11 @@ class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
      * This is created on first use. It throws ClassCastException if hostContext is not an
      * Activity.
      */
-    private val mActionPop by lazy { ReadActionPop(hostContext as Activity) }
-    private val mSharePop by lazy { SharePop(hostContext as Activity) }
+    private val mActionPop by lazy { ReadActionPopup(hostContext as Activity) }
+    private val mSharePop by lazy { SharePopup(hostContext as Activity) }
 
     // Supplies the delete confirmation dialog on demand
-    lateinit var mConfirmDlg: a.a_2<ConfirmDialog>
+    lateinit var mConfirmDlg: dagger.Lazy<ConfirmDialog>
 
     override fun getLayoutId() = R.layout.frg_read_pager
     override fun isRegisterRxBus() = true
@@ -93,18 +93,18 @@ class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
     }
 
     private fun shareItem(item: ReadBean.Item) {
-        mSharePop.setGoodsItem(item).show()
+        mSharePop.setReadItem(item).show()
     }
 
     private fun confirmDelete(item: ReadBean.Item) {
-        val confirmDialog = mConfirmDlg.d()
+        val confirmDialog = mConfirmDlg.get()
         confirmDialog.setTitle(getString(R.string.read_delete))
             .setContent(getString(R.string.read_delete_confirm))
-            .setConfirmAction { detailPresenter?.deleteRead(item.userReadingId) }
+            .showDialog { detailPresenter?.deleteRead(item.userReadingId) }
             .showDialog(fragmentManager)
     }
 
-    override fun showList(list: MutableList<ReadBean.Item>?, isRefresh: Boolean, isLastPage: Boolean) {
+    override fun showReadList(list: List<ReadBean.Item>?, isRefresh: Boolean, isLastPage: Boolean) {
         if (isRefresh) mAdapter.setNewData(list)
         else list?.let { mAdapter.addData(it) }
 
@@ -157,10 +157,10 @@ class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
         super.onDestroyView()
     }
 
-    override fun showResource(data: ReadResourceBean.Item) {
+    override fun showDetail(data: ReadResourceBean.Item) {
     }
 
-    override fun showEvaluations(list: MutableList<ReadDetailBean.Evaluation>?, isRefresh: Boolean, isLastPage: Boolean) {
+    override fun showEvaluations(list: List<ReadDetailBean.Evaluation>?, isRefresh: Boolean, isLastPage: Boolean) {
     }
 
     override fun onEvaluateSuccess() {

@@ -27,7 +27,7 @@ class ReadMomentAct : BaseActivity<ReadPresenterImpl>(), ReadContract.View {
     override fun getLayoutId() = R.layout.act_read_moment
 
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
         findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
 
         findViewById<RecyclerView>(R.id.rv_read).let {
@@ -66,7 +66,7 @@ class ReadMomentAct : BaseActivity<ReadPresenterImpl>(), ReadContract.View {
         findViewById<SwipeRefreshLayout>(R.id.refresh_read).isRefreshing = false
     }
 
-    override fun showList(list: MutableList<ReadBean.Item>?, isRefresh: Boolean, isLastPage: Boolean) {
+    override fun showReadList(list: List<ReadBean.Item>?, isRefresh: Boolean, isLastPage: Boolean) {
         // On refresh the whole data set is replaced, even by null. On load-more a null list adds
         // nothing.
         if (isRefresh) mAdapter.setNewData(list)

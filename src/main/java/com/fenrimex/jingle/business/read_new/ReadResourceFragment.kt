@@ -22,7 +22,7 @@ class ReadResourceFragment : BaseMvpFragment<ReadResourcePresenter>(), ReadResou
         rv_read.adapter = mAdapter
 
         mAdapter.setOnItemClickListener { _, _, position ->
-            if (UserInfoManager.instance.isLoggedIn()) {
+            if (UserInfoManager.mInstance.isLoggedIn()) {
                 // Only logged-in users can open recording; others go to login. The adapter holds
                 // only ReadResourceBean.Item rows, which the cast relies on.
                 RecordAct.start(hostContext, mAdapter.data[position] as ReadResourceBean.Item)
@@ -46,8 +46,7 @@ class ReadResourceFragment : BaseMvpFragment<ReadResourcePresenter>(), ReadResou
         mPresenter?.loadList(true)
     }
 
-    override val layoutId: Int
-        get() = R.layout.frg_read_pager
+    override fun getLayoutId() = R.layout.frg_read_pager
 
     override fun showLoading(value: Int?) {
         refresh_read.isRefreshing = true

@@ -78,7 +78,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
     private val mDownloadPath by lazy {
         val url = mData.readingMusicUrl
         val prefix: String = FileUtils.getFilesDirPath("download") + File.separator
-        prefix + url.substring(url.indexOf("/"))
+        prefix + url.substring(url.lastIndexOf("/") + 1)
     }
 
     override fun initViews() {
@@ -89,7 +89,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         //试听
         requireView().findViewById<TextView>(ViewIds.tv_listener).setOnClickListener {
             // Volume bars run from 0 to 100 and become a 0..1 factor, so 40 becomes 0.4f.
-            videoPlayer?.a(mDownloadPath, mRecordUtil.c(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f)
+            videoPlayer?.load(mDownloadPath, mRecordUtil.c(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f)
             // The recorder is created on the first listen and kept for later listens and volume
             // changes.
             if (recorder == null) {
@@ -125,7 +125,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 requireView().findViewById<TextView>(ViewIds.tv_volume_bg_percent).text = "$progress%"
-                videoPlayer?.a(progress / 100f)
+                videoPlayer?.setVolume(progress / 100f)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -159,6 +159,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         requireView().findViewById<TextView>(ViewIds.tv_author).text = mData.author
         //下载背景
         RxDownload.isExists(mData.readingMusicUrl)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it) {
                         val file = File(mDownloadPath)
@@ -173,7 +174,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                     }
                 }
         //录制圈子
-        recordListener?.getList(1, false, 5)
+        recordListener?.getReadList(1, false, 5)
     }
 
     private fun onStateClick() {
@@ -251,7 +252,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      */
     private fun beginRecording() {
         mRecordUtil.a()
-        videoPlayer?.a(mDownloadPath)
+        videoPlayer?.load(mDownloadPath)
         showState(3)
         requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.VISIBLE
         requireView().findViewById<ImageView>(ViewIds.iv_wave_right).visibility = View.VISIBLE
@@ -262,7 +263,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      */
     private fun stopRecording() {
         mRecordUtil.b()
-        videoPlayer?.b()
+        videoPlayer?.stop()
         showState(4)
         requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.GONE
         requireView().findViewById<ImageView>(ViewIds.iv_wave_right).visibility = View.GONE
@@ -273,18 +274,18 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      */
     private fun createVideoPlayer() =
             VideoPlayer()
-                    .a(requireView().findViewById(ViewIds.seekBar),
+                    .setProgressViews(requireView().findViewById(ViewIds.seekBar),
                             requireView().findViewById(ViewIds.tv_time_current),
                             requireView().findViewById(ViewIds.tv_time_total))
-                    .a({
+                    .setOnStart({
                         // These lambdas read state when the player calls them, not when the player
                         // is built, so it always sees the current state.
                         state
                     })
-                    .b({
+                    .setOnStop({
                         state
                     })
-                    .c {
+                    .setOnComplete {
                         stopRecording()
                     }
 
@@ -367,11 +368,11 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         mConfirmDlg.get()
                 .setTitle(getString(R.string.hint))
                 .setContent(getString(R.string.record_confirm_commit))
-                .setConfirm({
+                .showDialog({
                     showLoading(R.string.record_loading_upload)
                     // Both players stop before the upload starts, so playback does not continue
                     // behind the loading dialog.
-                    videoPlayer?.b()
+                    videoPlayer?.stop()
                     recorder?.b()
                     // A mixed file from an earlier confirm is reused. It is cleared only on
                     // re-record or after a successful upload, so a retry after a failed upload
@@ -410,12 +411,12 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         return mImagePath
     }
 
-    override fun showList(list: List<ReadBean.Item>, hasMore: Boolean, isRefresh: Boolean) {
+    override fun showReadList(list: List<ReadBean.Item>?, hasMore: Boolean, isRefresh: Boolean) {
         mAdapter.setNewData(list)
     }
 
     override fun onDestroy() {
-        videoPlayer?.c()
+        videoPlayer?.release()
         videoPlayer = null
         recorder?.b()
         recorder = null
@@ -442,7 +443,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             mConfirmDlg.get()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.record_confirm_stop))
-                    .setConfirm({
+                    .showDialog({
                         confirm()
                     })
                     .showDialog(fragmentManager)
@@ -450,7 +451,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             mConfirmDlg.get()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.record_confirm_back))
-                    .setConfirm({
+                    .showDialog({
                         confirm()
                     })
                     .showDialog(fragmentManager)

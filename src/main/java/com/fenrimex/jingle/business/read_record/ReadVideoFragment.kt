@@ -43,7 +43,7 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
             if (TextUtils.isEmpty(readingUrl)) {
                 mPresenter?.loadLink(mData.readingVideoUrl)
             } else {
-                if (player?.isPlaying2() == true) {
+                if (player?.isPlaying == true) {
                     player?.pausePlayback()
                 } else {
                     player?.togglePlayback()
@@ -77,7 +77,7 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
                     // the player with the returned url.
                     mPresenter?.loadLink(mData.readingVideoUrl)
                 }
-                .setOnStartCallback {
+                .setOnStart {
                     // Start can fire while the fragment is hidden, for example when a link arrives
                     // after switching away. Playback is then paused at once instead of showing the
                     // pause icon.
@@ -89,7 +89,7 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
                 }
                 .setOnPauseCallback {
                     requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_audio_play)
-                }.setOnFirstFrameCallback {
+                }.setOnFirstFrame {
                     // The cover image stays visible until a frame is actually rendered.
                     requireView().findViewById<ImageView>(ViewIds.iv_icon).visibility = View.GONE
                 }

@@ -22,15 +22,15 @@ class RecordAct : BaseActivity<Presenter>() {
     private val mData by lazy { intent.getSerializableExtra("data") }
 
     private val mSampleFrg by lazy {
-        SampleFrg().apply { arguments = Bundle().apply { putSerializable("data", mData) } }
+        ReadVideoFragment().apply { arguments = Bundle().apply { putSerializable("data", mData) } }
     }
 
     private val mRecordFrg by lazy {
-        RecordFrg().apply { arguments = Bundle().apply { putSerializable("data", mData) } }
+        ReadRecordFragment().apply { arguments = Bundle().apply { putSerializable("data", mData) } }
     }
 
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
 
         iv_back.setOnClickListener { onBackPressed() }
         tv_sample.setOnClickListener {
@@ -69,8 +69,7 @@ class RecordAct : BaseActivity<Presenter>() {
         tv_sample.callOnClick()
     }
 
-    override val layoutId: Int
-        get() = R.layout.act_record
+    override fun getLayoutId() = R.layout.act_record
 
     override fun needsInjection(): Boolean = false
 

@@ -1,11 +1,11 @@
 package com.fenrimex.jingle.business.read_record
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.UploadBean
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 interface RecordContract {
     interface View : BaseView {
@@ -18,9 +18,9 @@ interface RecordContract {
         /**
          * requestId may be null, and getAliInfo passes null by default.
          */
-        fun requestAliyunInfo(title: String, desc: String, requestId: String?): m<NetData<UploadBean.AliyunInfo>>
+        fun requestAliyunInfo(title: String, desc: String, requestId: String?): Observable<NetData<UploadBean.AliyunInfo>>
 
-        fun submitReading(readingId: String, readingUrl: String): m<NetData<l>>
+        fun submitReading(readingId: String, readingUrl: String): Observable<NetData<JsonElement>>
     }
 
     interface Presenter : com.fenrimex.jingle.base.Presenter {

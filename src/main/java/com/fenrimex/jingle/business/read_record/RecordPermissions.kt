@@ -7,7 +7,7 @@ private val REQUEST_CODE: Int = 1
 
 private val PERMISSIONS = arrayOf(Manifest.permission.RECORD_AUDIO)
 
-fun RecordFrg.requestRecordPermission() {
+fun requestRecordPermission(frg: ReadRecordFragment) = with(frg) {
     // If already granted, recording starts without a prompt.
     if (PermissionUtils.hasSelfPermissions(activity, *PERMISSIONS)) {
         startRecording()
@@ -19,7 +19,7 @@ fun RecordFrg.requestRecordPermission() {
 /**
  * Results for any other request code are ignored.
  */
-fun RecordFrg.onRequestPermissionsResult(requestCode: Int, grantResults: IntArray) {
+fun onRequestPermissionsResult(frg: ReadRecordFragment, requestCode: Int, grantResults: IntArray) = with(frg) {
     when (requestCode) {
         REQUEST_CODE -> {
             if (PermissionUtils.verifyPermissions(*grantResults)) {

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.read_record
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadCallback
 import com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl
 import com.alibaba.sdk.android.vod.upload.model.SvideoInfo
@@ -14,6 +14,8 @@ import com.fenrimex.jingle.model.bean.UploadBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.DebugLog
 import com.fenrimex.jingle.util.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class UploadPresenter(
         mView: RecordContract.View,
@@ -48,9 +50,9 @@ class UploadPresenter(
      */
     override fun getAliInfo(title: String, path: String, readingId: String, requestId: String?) {
         mModel?.requestAliyunInfo(title, "", requestId)
-                ?.b(io.a.j.a.b())
-                ?.a(io.a.a.b.a.a())
-                ?.a(object : NetCallback<UploadBean.AliyunInfo>() {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : NetCallback<UploadBean.AliyunInfo>() {
                     override fun onSuccess(result: UploadBean.AliyunInfo?) {
                         result?.let {
                             startUpload(path, title, readingId, it)
@@ -69,10 +71,10 @@ class UploadPresenter(
 
     fun submitReading(readingId: String, readingUrl: String) {
         mModel?.submitReading(readingId, readingUrl)
-                ?.b(io.a.j.a.b())
-                ?.a(io.a.a.b.a.a())
-                ?.a(object : NetCallback<l>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(AndroidSchedulers.mainThread())
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(result: JsonElement?) {
                         // Success handling, including the bus event, runs only for a non-null
                         // result.
                         result?.let {

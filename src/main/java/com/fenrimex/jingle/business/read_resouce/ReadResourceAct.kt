@@ -67,7 +67,7 @@ class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView 
         // Opening a record needs a logged-in user. Otherwise the login screen opens and the item
         // is not shown.
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (UserInfoManager.instance.isLoggedIn()) {
+            if (UserInfoManager.mInstance.isLoggedIn()) {
                 RecordAct.start(this, mAdapter.data[position])
             } else {
                 LoginAct.start(this)

@@ -53,7 +53,7 @@ class ReadSearchAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
         findViewById<RecyclerView>(ViewIds.rv_read).layoutManager = GridLayoutManager(this, 2)
         findViewById<RecyclerView>(ViewIds.rv_read).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
-            if (UserInfoManager.instance.isLoggedIn()) {
+            if (UserInfoManager.mInstance.isLoggedIn()) {
                 RecordAct.start(this, mAdapter.data[position])
             } else {
                 LoginAct.start(this)
