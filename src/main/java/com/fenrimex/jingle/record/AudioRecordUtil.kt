@@ -3,7 +3,6 @@ package com.fenrimex.jingle.record
 import android.media.AudioFormat
 import android.media.AudioRecord
 import android.media.MediaRecorder
-import com.fenrimex.jingle.util.FileUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -22,7 +21,8 @@ class AudioRecordUtil {
     private class Wav(val channels: Int, val rate: Int, val data: ShortArray)
 
     private var musicPath = ""
-    private val voiceFile = File(FileUtils.getFilesDirPath("record"), "voice.wav")
+    // The take and the mix are kept beside the music.
+    private val voiceFile by lazy { File(File(musicPath).parentFile, "voice.wav") }
     @Volatile
     private var recording = false
     private var thread: Thread? = null
