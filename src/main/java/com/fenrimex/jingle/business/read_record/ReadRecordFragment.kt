@@ -368,7 +368,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         mConfirmDlg.get()
                 .setTitle(getString(R.string.hint))
                 .setContent(getString(R.string.record_confirm_commit))
-                .showDialog({
+                .setConfirm({
                     showLoading(R.string.record_loading_upload)
                     // Both players stop before the upload starts, so playback does not continue
                     // behind the loading dialog.
@@ -443,7 +443,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             mConfirmDlg.get()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.record_confirm_stop))
-                    .showDialog({
+                    .setConfirm({
                         confirm()
                     })
                     .showDialog(fragmentManager)
@@ -451,7 +451,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             mConfirmDlg.get()
                     .setTitle(getString(R.string.hint))
                     .setContent(getString(R.string.record_confirm_back))
-                    .showDialog({
+                    .setConfirm({
                         confirm()
                     })
                     .showDialog(fragmentManager)
