@@ -26,7 +26,7 @@ class AnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layo
     }
 
     protected fun bindAnimationItem(helper: BaseViewHolder, item: GoodsBean.Item) {
-        ImageLoader.instance.loadImage(mContext as Activity, helper.getView(R.id.iv_icon), item.image,
+        ImageLoader.loadImage(mContext as Activity, helper.getView(R.id.iv_icon), item.image,
                 R.drawable.default_animation)
         val position = helper.layoutPosition
         // Collapse runs before expand so a row that is both expanded and pending is reset first,
@@ -69,7 +69,7 @@ class AnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layo
     private fun translateView(view: View?, isDown: Boolean) {
         // Shift distance is 42dp in pixels; isDown true moves the view from 0 to -d (upward),
         // false returns it from -d to 0.
-        val d = DensityUtils.instance.dpToPx(42f).toFloat()
+        val d = DensityUtils.dpToPx(42f).toFloat()
         val translateAnimation: TranslateAnimation = if (isDown) {
             TranslateAnimation(0f, 0f, 0f, -d)
         } else {

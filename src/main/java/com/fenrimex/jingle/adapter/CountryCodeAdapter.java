@@ -17,7 +17,7 @@ import java.util.List;
  * Lists code strings under sticky headers: recommended codes share one header, the rest are
  * grouped by first character.
  */
-public class CountryCodeAdapter extends BaseQuickAdapter<String> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
+public class CountryCodeAdapter extends BaseQuickAdapter<String, BaseViewHolder> implements StickyRecyclerHeadersAdapter<RecyclerView.ViewHolder> {
 
     private List<String> recommendedCodes;
 

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Shows code strings in the same row layout as CountryCodeAdapter, but without section headers.
  */
-public class CountryCodeSearchAdapter extends BaseQuickAdapter<String> {
+public class CountryCodeSearchAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     @Override
     protected void convert(BaseViewHolder helper, String item) {

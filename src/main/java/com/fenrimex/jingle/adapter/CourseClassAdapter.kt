@@ -21,7 +21,7 @@ class CourseClassAdapter : BaseQuickAdapter<CourseClassBean.Item, BaseViewHolder
         (helper.itemView as LinearLayout).gravity = if (mData.indexOf(item) % 2 == 0) Gravity.LEFT else Gravity.RIGHT
         // The remote image goes into the background, which leaves the foreground free for the lock
         // icon.
-        ImageLoader.instance.loadBackground(mContext as Activity, helper.getView(R.id.iv_icon),
+        ImageLoader.loadBackground(mContext as Activity, helper.getView(R.id.iv_icon),
                 item.imgUrl, R.drawable.course_class_default)
         // The foreground is cleared when unlocked so a recycled row drops a previous lock icon.
         if (item.flag == 0) {

@@ -18,7 +18,7 @@ class FableAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layout.i
      * from recycled rows.
      */
     protected fun bindFableItem(helper: BaseViewHolder, item: GoodsBean.Item) {
-        ImageLoader.instance.loadImage(mContext as Activity, helper.getView(R.id.riv_icon), item.image,
+        ImageLoader.loadImage(mContext as Activity, helper.getView(R.id.riv_icon), item.image,
                 R.drawable.default_animation)
         helper.setText(R.id.tv_name, item.name)
                 .setVisible(R.id.iv_lock, item.lockedStatus == 3)

@@ -21,7 +21,7 @@ class FableEvaluateAdapter : BaseQuickAdapter<GoodsEvaluateBean, BaseViewHolder>
 
     protected fun bindEvaluateItem(helper: BaseViewHolder, item: GoodsEvaluateBean) {
         // The default avatar is shown while userImage loads or when it is unavailable.
-        ImageLoader.instance.loadImage(mContext as Activity, helper.getView(R.id.iv_avatar), item.userImage,
+        ImageLoader.loadImage(mContext as Activity, helper.getView(R.id.iv_avatar), item.userImage,
                 R.drawable.student_avatar_default_icon)
         helper.setText(R.id.tv_name, item.userName)
                 .setText(R.id.tv_content, item.content)

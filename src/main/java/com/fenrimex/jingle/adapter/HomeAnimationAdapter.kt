@@ -18,7 +18,7 @@ class HomeAnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.
      * with default_animation.
      */
     protected fun bindHomeAnimationItem(helper: BaseViewHolder, item: GoodsBean.Item) {
-        ImageLoader.instance.loadImage(mContext as Activity, helper.getView(R.id.iv_icon), item.image,
+        ImageLoader.loadImage(mContext as Activity, helper.getView(R.id.iv_icon), item.image,
                 R.drawable.default_fable)
         helper.setText(R.id.tv_name, item.name)
     }

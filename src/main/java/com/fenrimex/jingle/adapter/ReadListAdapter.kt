@@ -5,7 +5,7 @@ import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.fenrimex.jingle.R
-import com.fenrimex.jingle.f.ImageLoader
+import com.fenrimex.jingle.util.ImageLoader
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 
 class ReadListAdapter : BaseQuickAdapter<ReadResourceBean.Item, BaseViewHolder>(R.layout.item_read_list) {
@@ -17,7 +17,7 @@ class ReadListAdapter : BaseQuickAdapter<ReadResourceBean.Item, BaseViewHolder>(
         (mContext as Activity).run {
             val iv: ImageView = helper.getView(R.id.iv_icon)
 
-            ImageLoader.load(this, iv, item.image, R.drawable.default_fable)
+            ImageLoader.loadImage(this, iv, item.image, R.drawable.default_fable)
         }
 
         // The count becomes a String so setText takes the text overload rather than reading the

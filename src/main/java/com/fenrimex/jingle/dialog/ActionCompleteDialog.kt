@@ -15,27 +15,27 @@ class ActionCompleteDialog : BaseDialogFragment(){
 
     private var action: (Int) -> Unit = {}
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
 
         // Codes 1 to 4 tell the caller which button was tapped; the dialog is dismissed before the
         // callback runs.
         requireView().findViewById<ImageView>(ViewIds.iv_evaluation).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(1)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_evaluate).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(2)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(3)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_review).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(4)
         }
     }
@@ -58,8 +58,7 @@ class ActionCompleteDialog : BaseDialogFragment(){
     }
 
 
-    override val layoutId: Int
-        get() = com.fenrimex.jingle.R.layout.dlg_tree_action_complete
+    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_complete
 
     override fun onDestroyView() {
         super.onDestroyView()

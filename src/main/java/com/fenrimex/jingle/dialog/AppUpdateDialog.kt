@@ -15,7 +15,7 @@ class AppUpdateDialog : BaseDialogFragment() {
         isCancelable = false
         // A tap anywhere on the root opens the app store, and nothing here dismisses the dialog
         // afterwards.
-        rootView.setOnClickListener(UpdateClickListener)
+        requireView().setOnClickListener(UpdateClickListener)
     }
 
     override fun initData() {

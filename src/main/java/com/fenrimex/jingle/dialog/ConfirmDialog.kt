@@ -78,7 +78,7 @@ class ConfirmDialog : BaseDialogFragment() {
         return this.setConfirm(listener, null)
     }
 
-    fun setConfirm(listener: () -> Unit, text: String?): ConfirmDialog{
+    fun setConfirm(listener: () -> Unit, text: String? = null): ConfirmDialog{
         this.confirmAction = listener
         this.confirmText = text
         return this

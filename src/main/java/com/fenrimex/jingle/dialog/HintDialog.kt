@@ -15,7 +15,7 @@ class HintDialog : BaseDialogFragment() {
     override fun initView() {
         // Tapping the image anywhere dismisses the dialog.
         requireView().findViewById<ImageView>(ViewIds.iv_bg).setOnClickListener {
-            dismissDialog()
+            dismiss()
         }
     }
 
@@ -29,8 +29,7 @@ class HintDialog : BaseDialogFragment() {
         layoutRes = res
     }
 
-    override val layoutId: Int
-        get() = R.layout.dlg_tree_hint
+    override fun getLayoutId(): Int = R.layout.dlg_tree_hint
 
     override fun onDestroyView() {
         super.onDestroyView()

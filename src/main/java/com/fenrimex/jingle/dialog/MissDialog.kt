@@ -18,14 +18,14 @@ class MissDialog : BaseDialogFragment() {
 
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
 
-    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { mContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
 
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
 
         // Preview (code 3) is the only action this dialog sends.
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(3)
         }
 
@@ -57,8 +57,7 @@ class MissDialog : BaseDialogFragment() {
         this.action = action
     }
 
-    override val layoutId: Int
-        get() = R.layout.dlg_tree_miss
+    override fun getLayoutId(): Int = R.layout.dlg_tree_miss
 
     /**
      * Left empty because the texts are set in initView.

@@ -15,24 +15,24 @@ class SubscribeDialog : BaseDialogFragment() {
 
     private var action: (Int) -> Unit = {}
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
-    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { mContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
 
         // Preview sends 3, the same code as in ActionCompleteDialog; 5 and 6 come from go-class
         // and cancel.
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(3)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_go_class).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(5)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_cancel).setOnClickListener {
-            dismissDialog()
+            dismiss()
             action(6)
         }
 
@@ -80,8 +80,7 @@ class SubscribeDialog : BaseDialogFragment() {
     }
 
 
-    override val layoutId: Int
-        get() = com.fenrimex.jingle.R.layout.dlg_tree_action_subscribe
+    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_subscribe
 
     override fun onDestroyView() {
         super.onDestroyView()

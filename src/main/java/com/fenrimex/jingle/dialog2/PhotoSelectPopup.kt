@@ -31,7 +31,7 @@ class PhotoSelectPopup(context: Activity) : BasePopupWindow(context) {
         // Restores the host window to fully opaque whenever the popup closes, however it was
         // closed.
         setOnDismissListener {
-            windowAlpha = 1f
+            setWindowAlpha(1f)
         }
         contentView.run {
             findViewById<TextView>(R.id.tv_take_photo).setOnClickListener {

@@ -38,8 +38,8 @@ class ReadActionPopup(context: Activity) : BasePopupWindow(context) {
 
         // Fixed 129×33dp size. showAtView subtracts these same two values, so change them
         // together.
-        setWidth(DensityUtils.instance.dpToPx(129f))
-        setHeight(DensityUtils.instance.dpToPx(33f))
+        setWidth(DensityUtils.dpToPx(129f))
+        setHeight(DensityUtils.dpToPx(33f))
     }
 
     /**
@@ -65,8 +65,8 @@ class ReadActionPopup(context: Activity) : BasePopupWindow(context) {
         // at density 2 with an anchor at (500, 300) and a measured height of 60: x = 500 − 258 =
         // 242, y = 300 + 60 − 66 = 294.
         this.showAtLocation(view, Gravity.NO_GRAVITY,
-            location[0] - DensityUtils.instance.dpToPx(129f),
-            location[1] + view.measuredHeight - DensityUtils.instance.dpToPx(33f))
+            location[0] - DensityUtils.dpToPx(129f),
+            location[1] + view.measuredHeight - DensityUtils.dpToPx(33f))
     }
 
     /***************************** 私有数据 *******************************/

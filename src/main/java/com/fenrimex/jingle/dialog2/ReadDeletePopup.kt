@@ -20,8 +20,8 @@ class ReadDeletePopup(context: Activity) : BasePopupWindow(context) {
 
     override fun initViews() {
 
-        setWidth(DensityUtils.instance.dpToPx(125f))
-        setHeight(DensityUtils.instance.dpToPx(48f))
+        setWidth(DensityUtils.dpToPx(125f))
+        setHeight(DensityUtils.dpToPx(48f))
         // The whole content view acts as the delete button. The popup is dismissed before the
         // callback runs.
         contentView.setOnClickListener {

@@ -16,7 +16,7 @@ import com.fenrimex.jingle.util.WeChatShare
 /**
  *  分享 pop
  */
-class SharePopup(context: Activity) : BasePopupWindow(context) {
+class SharePopup(private val mContext: Activity) : BasePopupWindow(context) {
     /**
      * Both items may be set. Each click then shares every non-null item, one share per item.
      */
@@ -46,7 +46,7 @@ class SharePopup(context: Activity) : BasePopupWindow(context) {
 
         // 设置pop关闭事件
         setOnDismissListener {
-            this.windowAlpha = 1.0f
+            setWindowAlpha(1.0f)
         }
     }
 
@@ -75,7 +75,7 @@ class SharePopup(context: Activity) : BasePopupWindow(context) {
         // The popup is anchored at the bottom and the host window is dimmed to 0.66 alpha. The
         // dismiss listener restores it to 1.0.
         showAtLocation(contentView, Gravity.BOTTOM, 0, 0)
-        windowAlpha = 0.66f // 设置半透明
+        setWindowAlpha(0.66f) // 设置半透明
     }
 
     private inner class WechatShareClick : View.OnClickListener {
@@ -85,8 +85,8 @@ class SharePopup(context: Activity) : BasePopupWindow(context) {
             goodsItem?.let {
                 // The share starts only once the bitmap callback fires, after the popup is already
                 // dismissed. The last argument is 0 here and 1 in the moments handler.
-                ImageLoader.instance.loadBitmap(mContext, it.image) { bitmap ->
-                    WeChatShare.instance.shareWebPage(mContext,
+                ImageLoader.loadBitmap(mContext, it.image) { bitmap ->
+                    WeChatShare.shareWebPage(mContext,
                         it.name, it.description,
                         "https://www.app-share.example/APPdownload/DownloadCenter.html", bitmap, 0)
                 }
@@ -95,11 +95,11 @@ class SharePopup(context: Activity) : BasePopupWindow(context) {
             // The link is the share base URL with userReadingId appended directly. The description
             // is share_read_des formatted with the item name.
             readItem?.let { item ->
-                ImageLoader.instance.loadBitmap(mContext, item.image) { bitmap ->
-                    WeChatShare.instance.shareWebPage(mContext,
+                ImageLoader.loadBitmap(mContext, item.image) { bitmap ->
+                    WeChatShare.shareWebPage(mContext,
                         item.name,
                         String.format(mContext.getString(R.string.share_read_des), item.name),
-                        UrlConstants.ShareUrlHolder.getShareUrl() + item.userReadingId,
+                        UrlConstants.ShareUrlHolder.URL_READ + item.userReadingId,
                         bitmap, 0)
                 }
             }
@@ -112,18 +112,18 @@ class SharePopup(context: Activity) : BasePopupWindow(context) {
             onShareSelected(2)
             // Same as the chat handler, except the target argument is 1.
             goodsItem?.let {
-                ImageLoader.instance.loadBitmap(mContext, it.image) { bitmap ->
-                    WeChatShare.instance.shareWebPage(mContext,
+                ImageLoader.loadBitmap(mContext, it.image) { bitmap ->
+                    WeChatShare.shareWebPage(mContext,
                         it.name, it.description,
                         "https://www.app-share.example/APPdownload/DownloadCenter.html", bitmap, 1)
                 }
             }
             readItem?.let { item ->
-                ImageLoader.instance.loadBitmap(mContext, item.image) { bitmap ->
-                    WeChatShare.instance.shareWebPage(mContext,
+                ImageLoader.loadBitmap(mContext, item.image) { bitmap ->
+                    WeChatShare.shareWebPage(mContext,
                         item.name,
                         String.format(mContext.getString(R.string.share_read_des), item.name),
-                        UrlConstants.ShareUrlHolder.getShareUrl() + item.userReadingId,
+                        UrlConstants.ShareUrlHolder.URL_READ + item.userReadingId,
                         bitmap, 1)
                 }
             }

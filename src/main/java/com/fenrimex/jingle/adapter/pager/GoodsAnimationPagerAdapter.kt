@@ -2,13 +2,13 @@ package com.fenrimex.jingle.adapter.pager
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.o
+import android.support.v4.app.FragmentPagerAdapter
 import android.view.ViewGroup
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.goods_animation.AnimationPageFragment
 import com.fenrimex.jingle.model.bean.GoodsBean
 
-class GoodsAnimationPagerAdapter(mContext: BaseActivity<*>) : o(mContext.supportFragmentManager) {
+class GoodsAnimationPagerAdapter(mContext: BaseActivity<*>) : FragmentPagerAdapter(mContext.supportFragmentManager) {
 
     private var mList: List<GoodsBean.Item>? = null
 

@@ -71,7 +71,7 @@ class HomeHotPagerAdapter(
             }
             view.scaleX = scale
             view.scaleY = scale
-            DebugLog.d("${view.tag}", " ===>  $position")
+            DebugLog.debug("${view.tag}", " ===>  $position")
         }
     }
 }

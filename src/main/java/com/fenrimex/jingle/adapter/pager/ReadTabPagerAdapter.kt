@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.adapter.pager
 
 import android.support.v4.app.Fragment
-import android.support.v4.app.o
+import android.support.v4.app.FragmentPagerAdapter
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.read_new.ReadMineFragment
@@ -9,7 +9,7 @@ import com.fenrimex.jingle.business.read_new.ReadResourceFragment
 
 class ReadTabPagerAdapter(
         mContext: BaseActivity<*>)
-    : o(mContext.supportFragmentManager) {
+    : FragmentPagerAdapter(mContext.supportFragmentManager) {
 
     private val host = mContext
 

@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.adapter.pager
 
 import android.os.Bundle
-import android.support.v4.app.o
+import android.support.v4.app.FragmentPagerAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.picturebook.PictureBookFragment
 
 class TypeFragmentPagerAdapter(mContext: BaseActivity<*>)
-    : o(mContext.supportFragmentManager) {
+    : FragmentPagerAdapter(mContext.supportFragmentManager) {
 
     private val host = mContext
 
