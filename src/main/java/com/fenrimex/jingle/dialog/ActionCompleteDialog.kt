@@ -15,27 +15,27 @@ class ActionCompleteDialog : BaseDialogFragment(){
 
     private var action: (Int) -> Unit = {}
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
 
         // Codes 1 to 4 tell the caller which button was tapped; the dialog is dismissed before the
         // callback runs.
         requireView().findViewById<ImageView>(ViewIds.iv_evaluation).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(1)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_evaluate).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(2)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(3)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_review).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(4)
         }
     }

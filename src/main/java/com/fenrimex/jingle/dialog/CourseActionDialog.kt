@@ -22,7 +22,7 @@ class CourseActionDialog : BaseDialogFragment() {
     override fun needsInjection() = true
 
     override fun initView() {
-        rv_action.layoutManager = LinearLayoutManager(mContext)
+        rv_action.layoutManager = LinearLayoutManager(baseContext)
         rv_action.adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position ->
             dismiss()

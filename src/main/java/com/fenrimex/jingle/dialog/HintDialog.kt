@@ -15,7 +15,7 @@ class HintDialog : BaseDialogFragment() {
     override fun initView() {
         // Tapping the image anywhere dismisses the dialog.
         requireView().findViewById<ImageView>(ViewIds.iv_bg).setOnClickListener {
-            dismiss()
+            dismissDialog()
         }
     }
 

@@ -18,14 +18,14 @@ class MissDialog : BaseDialogFragment() {
 
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
 
-    private val weekArray by lazy { mContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
 
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
 
         // Preview (code 3) is the only action this dialog sends.
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(3)
         }
 

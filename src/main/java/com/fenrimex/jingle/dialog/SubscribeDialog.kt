@@ -15,24 +15,24 @@ class SubscribeDialog : BaseDialogFragment() {
 
     private var action: (Int) -> Unit = {}
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
-    private val weekArray by lazy { mContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismiss() }
+        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
 
         // Preview sends 3, the same code as in ActionCompleteDialog; 5 and 6 come from go-class
         // and cancel.
         requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(3)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_go_class).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(5)
         }
 
         requireView().findViewById<ImageView>(ViewIds.iv_cancel).setOnClickListener {
-            dismiss()
+            dismissDialog()
             action(6)
         }
 

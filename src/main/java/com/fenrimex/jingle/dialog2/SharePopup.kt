@@ -16,7 +16,7 @@ import com.fenrimex.jingle.util.WeChatShare
 /**
  *  分享 pop
  */
-class SharePopup(private val mContext: Activity) : BasePopupWindow(context) {
+class SharePopup(context: Activity) : BasePopupWindow(context) {
     /**
      * Both items may be set. Each click then shares every non-null item, one share per item.
      */
