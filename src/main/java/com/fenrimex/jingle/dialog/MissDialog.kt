@@ -57,8 +57,7 @@ class MissDialog : BaseDialogFragment() {
         this.action = action
     }
 
-    override val layoutId: Int
-        get() = R.layout.dlg_tree_miss
+    override fun getLayoutId(): Int = R.layout.dlg_tree_miss
 
     /**
      * Left empty because the texts are set in initView.

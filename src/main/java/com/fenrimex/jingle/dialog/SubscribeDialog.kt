@@ -80,8 +80,7 @@ class SubscribeDialog : BaseDialogFragment() {
     }
 
 
-    override val layoutId: Int
-        get() = com.fenrimex.jingle.R.layout.dlg_tree_action_subscribe
+    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_subscribe
 
     override fun onDestroyView() {
         super.onDestroyView()
