@@ -58,8 +58,7 @@ class ActionCompleteDialog : BaseDialogFragment(){
     }
 
 
-    override val layoutId: Int
-        get() = com.fenrimex.jingle.R.layout.dlg_tree_action_complete
+    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_complete
 
     override fun onDestroyView() {
         super.onDestroyView()
