@@ -6,20 +6,22 @@ import android.view.View
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.fenrimex.jingle.R
-import com.fenrimex.jingle.b.CourseLockDlg
-import com.fenrimex.jingle.b.TreeActionSubscribedDlg
+import com.fenrimex.jingle.dialog.CourseLockDialog as CourseLockDlg
+import com.fenrimex.jingle.dialog.SubscribeDialog as TreeActionSubscribedDlg
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.course_schedule.ScheduleAct
 import com.fenrimex.jingle.business.course_tree.TreeAct
 import com.fenrimex.jingle.business.grade.GradeAct
-import com.fenrimex.jingle.c.ItemOpener
-import com.fenrimex.jingle.c.UserManager
-import com.fenrimex.jingle.f.ToastHelper
+import com.fenrimex.jingle.business.course_level.CourseLevelContract
+import com.fenrimex.jingle.business.course_level.CoursePresenterImpl
+import com.fenrimex.jingle.manager.CourseActionHandler
+import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CourseBean
+import com.fenrimex.jingle.util.ToastUtils
 import com.fenrimex.jingle.view.subscribe.SubscribeAct
 import kotlinx.android.synthetic.main.act_course.*
 
-class CourseAct : BaseActivity<CoursePresenter>(), CourseContract.View {
+class CourseAct : BaseActivity<CoursePresenterImpl>(), CourseLevelContract.View {
 
     companion object {
         fun launch(context: Context) {
@@ -36,10 +38,10 @@ class CourseAct : BaseActivity<CoursePresenter>(), CourseContract.View {
         // A type 2 item counts as missed once 1,500,000 ms (25 minutes) have passed since its
         // start date. A null item still reaches the dialog.
         if (item != null && item.type == 2 && item.startDate + 1500000 < System.currentTimeMillis()) {
-            ToastHelper.show(R.string.error_demo_miss)
+            ToastUtils.showToast(R.string.error_demo_miss)
         } else {
-            mActionSubscribeDlg.setItem(item)
-                    .setCallback { openCourseItem(it, item) }
+            mActionSubscribeDlg.setCourseItem(item)
+                    .setAction { openCourseItem(it, item) }
                     .show(supportFragmentManager, "completedAction")
 
         }
@@ -47,21 +49,21 @@ class CourseAct : BaseActivity<CoursePresenter>(), CourseContract.View {
 
     private fun openCourseItem(status: Int, item: CourseBean.Item?) {
         // The presenter is asked to open the item by id and type only when the item is non-null.
-        ItemOpener.open(this, status, item, {
+        CourseActionHandler.handleAction(this, status, item, {
             item?.run {
-                presenter?.openItem(id, type)
+                presenter?.cancelSubscription(id, type)
             }
         })
 
 
     }
 
-    override fun onCourseSelected(id: String) {
+    override fun onCancelSuccess(id: String) {
     }
 
     private var level: CourseBean.CourseLevel? = null
 
-    override fun showLevels(data: CourseBean.CourseLevel) {
+    override fun showCourseLevel(data: CourseBean.CourseLevel) {
         // Array indexes map to the low, middle and high lock icons. For example, status 3 unlocks
         // low and middle. Unknown statuses unlock nothing.
         val levels = when (data.levelStatus) {
@@ -82,42 +84,42 @@ class CourseAct : BaseActivity<CoursePresenter>(), CourseContract.View {
 
         // 体验状态为 3 时隐藏体验按钮
         level = data
-        if (level?.getDemoStatus() == 3) iv_demo.visibility = View.GONE
+        if (level?.demoStatus == 3) iv_demo.visibility = View.GONE
         else iv_demo.visibility = View.VISIBLE
     }
 
     @Subscribe(tags = [Tag("subscribe_success")])
     fun subscribeSucess(subscribe: Any) {
         // A successful subscription reloads the data so locks and the demo state refresh.
-        presenter?.loadData()
+        presenter?.loadCourseLevel()
     }
 
     @Subscribe(tags = [Tag("userUpdate")])
     fun demoStatusChanged(any: Any) {
         if (level != null) {
             // Falls back to status 0 when there is no user or student.
-            level!!.setDemoStatus(UserManager.instance.getUser()?.student?.demoStatus ?: 0)
+            level!!.demoStatus = UserInfoManager.mInstance.getUserBean()?.student?.demoStatus ?: 0
         }
     }
 
 
-    override fun loadData() {
-        presenter?.loadData()
+    override fun initData() {
+        presenter?.loadCourseLevel()
     }
 
-    override fun bindListeners() {
+    override fun initView() {
         iv_back.setOnClickListener { finish() }
-        iv_schedule.setOnClickListener { ScheduleAct.launch(this) }
+        iv_schedule.setOnClickListener { ScheduleAct.start(this) }
 
 
         // 高年级
-        iv_course_high.setOnClickListener { TreeAct.launch(this, 2) }
+        iv_course_high.setOnClickListener { TreeAct.start(this, 2) }
 
         // 中年级
-        iv_course_middle.setOnClickListener { TreeAct.launch(this, 1) }
+        iv_course_middle.setOnClickListener { TreeAct.start(this, 1) }
 
         // 低年级课程
-        iv_course_low.setOnClickListener { TreeAct.launch(this, 0) }
+        iv_course_low.setOnClickListener { TreeAct.start(this, 0) }
 
 
         iv_course_high_lock.setOnClickListener { mLockDlg.show(this) }
@@ -126,17 +128,17 @@ class CourseAct : BaseActivity<CoursePresenter>(), CourseContract.View {
 
         iv_demo.setOnClickListener {
             // Status 3, or no level loaded yet, makes the tap do nothing.
-            when (level?.getDemoStatus()) {
-                0 -> GradeAct.launch(this, true)
-                1 -> SubscribeAct.launch(this, 2)
-                2 -> checkAndOpenItem(level?.getDemo())
+            when (level?.demoStatus) {
+                0 -> GradeAct.start(this, true)
+                1 -> SubscribeAct.start(this, 2)
+                2 -> checkAndOpenItem(level?.demo)
             }
         }
     }
 
-    override fun isStatusBarEnabled(): Boolean = true
+    fun isStatusBarEnabled(): Boolean = true
 
-    override fun isToolbarEnabled() = true
+    fun isToolbarEnabled() = true
 
     override fun getLayoutId() = R.layout.act_course
 

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_class_schedule
 
-import a.a_2
+import dagger.Lazy
 import android.content.Context
 import android.content.Intent
 import android.support.v4.content.ContextCompat
@@ -27,7 +27,7 @@ class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarV
 
     lateinit var adapter: CourseScheduleAdapter
 
-    lateinit var dialogProvider: a_2<ConfirmDialog>
+    lateinit var dialogProvider: Lazy<ConfirmDialog>
 
     override fun getLayoutId(): Int = R.layout.act_schedule_class
 
@@ -38,7 +38,7 @@ class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarV
      */
     private val actionListDelegate: IntArray by lazy { intArrayOf(5) }
 
-    private val actionDlgDelegate: CourseActionDialog by lazy { CourseActionDialog.create() }
+    private val actionDlgDelegate: CourseActionDialog by lazy { CourseActionDialog.build() }
 
     override fun initData() {
     }

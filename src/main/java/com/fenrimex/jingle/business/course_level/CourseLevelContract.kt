@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_level
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
@@ -25,6 +25,6 @@ interface CourseLevelContract {
         /**
          * Callers ignore the response body and act only on success.
          */
-        fun cancelSubscribe(id: String): Observable<NetData<l>>
+        fun cancelSubscribe(id: String): Observable<NetData<JsonElement>>
     }
 }

@@ -9,8 +9,8 @@ import com.fenrimex.jingle.base.BaseMvpFragment
 import com.fenrimex.jingle.business.course_schedule.ScheduleAct
 import com.fenrimex.jingle.business.course_tree.TreeAct
 import com.fenrimex.jingle.business.grade.GradeAct
-import com.fenrimex.jingle.dlg.CourseLockDlg
-import com.fenrimex.jingle.dlg.TreeActionSubscribedDlg
+import com.fenrimex.jingle.dialog.CourseLockDialog as CourseLockDlg
+import com.fenrimex.jingle.dialog.SubscribeDialog as TreeActionSubscribedDlg
 import com.fenrimex.jingle.manager.CourseActionHandler
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -79,7 +79,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
         if (item != null &&
                 item.type == 2 &&
                 item.startDate + 25 * 60000 < System.currentTimeMillis()) {
-            ToastUtils.instance.showToast(R.string.error_demo_miss)
+            ToastUtils.showToast(R.string.error_demo_miss)
         } else {
             mActionSubscribeDlg.setCourseItem(item).setAction { type ->
                 showItemAction(type, item)
@@ -88,7 +88,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
     }
 
     private fun showItemAction(type: Int, item: CourseBean.Item?) {
-        CourseActionHandler.instance.handleAction(hostContext, type, item) {
+        CourseActionHandler.handleAction(hostContext, type, item) {
             if (item != null) {
                 // item.type is passed so that cancelling a demo can reset the user's demo status.
                 mPresenter?.cancelSubscription(item.id, item.type)
@@ -141,7 +141,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
         // Does nothing until the first load. With no user, the status falls back to 0. Button
         // visibility is not refreshed here.
         courseLevel?.run {
-            val bean: UserBean? = UserInfoManager.instance.getUserBean()
+            val bean: UserBean? = UserInfoManager.mInstance.getUserBean()
             this.demoStatus = bean?.student?.demoStatus ?: 0
         }
     }

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_level
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.manager.UserInfoManager
@@ -40,14 +40,14 @@ class CoursePresenterImpl(view: CourseLevelContract.View, model: CourseLevelCont
                     .observeOn(AndroidSchedulers.mainThread())
                     .showLoading(this@CoursePresenterImpl, true)
                     .hideLoading(this@CoursePresenterImpl, true)
-                    .subscribe(object: NetCallback<l>() {
-                        override fun onSuccess(data: l?) {
-                            ToastUtils.instance.showToast(R.string.success_cancel)
+                    .subscribe(object: NetCallback<JsonElement>() {
+                        override fun onSuccess(data: JsonElement?) {
+                            ToastUtils.showToast(R.string.success_cancel)
 
                             // Cancelling a demo (type 2) sets the stored demo status back to 1,
                             // which the demo button maps to the subscribe screen.
                             if (type == 2)
-                                UserInfoManager.instance.updateUser(demoStatus = 1)
+                                UserInfoManager.mInstance.updateUser(demoStatus = 1)
 
                             view?.onCancelSuccess(id)
                         }

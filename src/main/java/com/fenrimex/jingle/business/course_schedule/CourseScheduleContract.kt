@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_schedule
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -31,6 +31,6 @@ interface CourseScheduleContract {
 
         fun fetchCourses(date: String?): Observable<NetData<List<CourseBean.Item>>>?
 
-        fun cancelCourse(id: String?): Observable<NetData<l>>?
+        fun cancelCourse(id: String?): Observable<NetData<JsonElement>>?
     }
 }

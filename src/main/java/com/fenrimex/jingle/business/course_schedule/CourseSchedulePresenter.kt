@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_schedule
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
@@ -72,12 +72,12 @@ class CourseSchedulePresenter(view: CourseScheduleContract.View, model: CourseSc
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
                 ?.doFinally(HideLoadingOnFinally(this, true))
-                ?.subscribe(object : NetCallback<l>() {
-                    override fun onSuccess(data: l?) {
-                        ToastUtils.instance.showToast(R.string.success_cancel)
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(data: JsonElement?) {
+                        ToastUtils.showToast(R.string.success_cancel)
                         // Only type 2 cancellations update the stored user.
                         if (type == 2) {
-                            UserInfoManager.getInstance().updateUser(null, null, null, null, null, null, 1)
+                            UserInfoManager.mInstance.updateUser(demoStatus = 1)
                         }
                         // The view removes the item only after the server confirms.
                         view?.onCourseCancelled(id)

@@ -12,11 +12,11 @@ import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.CourseAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.dialog.ConfirmDialog
-import com.fenrimex.jingle.dlg.CourseActionDlg
+import com.fenrimex.jingle.dialog.CourseActionDialog as CourseActionDlg
 import com.fenrimex.jingle.manager.CourseActionHandler
 import com.fenrimex.jingle.model.bean.CourseBean
 
-import a.a_2
+import dagger.Lazy
 
 import kotlinx.android.synthetic.main.act_schedule.*
 
@@ -120,7 +120,7 @@ class ScheduleAct : BaseActivity<CourseSchedulePresenter>(), CalendarView.OnCale
                 if (mAdapter.data.isEmpty()) {
                     // The day's marker is cleared only when its last listed course is removed, by
                     // passing a transparent scheme for that course's startDate.
-                    calendar_view.a(createScheme(Color.TRANSPARENT, item.startDate))
+                    calendar_view.removeSchemeDate(createScheme(Color.TRANSPARENT, item.startDate))
                 }
 
                 // Returning right after removeAt matters: continuing forEachIndexed over the
@@ -159,12 +159,12 @@ class ScheduleAct : BaseActivity<CourseSchedulePresenter>(), CalendarView.OnCale
     private val mActionList1 by lazy { intArrayOf(1, 2, 3, 4) }
     private val mActionList2 by lazy { intArrayOf(3, 5, 6) }
     private val mActionList3 by lazy { intArrayOf(5, 6) }
-    private val mActionDlg by lazy { CourseActionDlg.getInstance() }
+    private val mActionDlg by lazy { CourseActionDlg.build() }
 
     override fun getLayoutId(): Int {
         return R.layout.act_schedule
     }
 
     @Inject
-    lateinit var injector: a_2<ConfirmDialog>
+    lateinit var injector: Lazy<ConfirmDialog>
 }

@@ -12,15 +12,15 @@ import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.TreeAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.grade.GradeAct
-import com.fenrimex.jingle.dlg.TreeActionCompletedDlg
-import com.fenrimex.jingle.dlg.TreeActionSubscribedDlg
-import com.fenrimex.jingle.dlg.TreeHintDlg
-import com.fenrimex.jingle.dlg.TreeMissDlg
+import com.fenrimex.jingle.dialog.ActionCompleteDialog as TreeActionCompletedDlg
+import com.fenrimex.jingle.dialog.SubscribeDialog as TreeActionSubscribedDlg
+import com.fenrimex.jingle.dialog.HintDialog as TreeHintDlg
+import com.fenrimex.jingle.dialog.MissDialog as TreeMissDlg
 import com.fenrimex.jingle.manager.CourseActionHandler
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.model.bean.TreeBean
-import com.fenrimex.jingle.popupwindow.TreeDemoPop
+import com.fenrimex.jingle.dialog2.SubscribePopup as TreeDemoPop
 import com.fenrimex.jingle.popupwindow.TreeSubscribePop
 import com.fenrimex.jingle.util.DensityUtils
 import com.fenrimex.jingle.util.ToastUtils
@@ -59,7 +59,7 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
         // Uses a reversed layout, so item 1 sits at the bottom and the tree grows upward.
         findViewById<RecyclerView>(R.id.rv_tree).layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         findViewById<RecyclerView>(R.id.rv_tree).adapter = mAdapter
-        mAdapter.onTreeItemClick = { b, v ->
+        mAdapter.setOnTreeItemClick { b, v ->
             if (b == null) {
                 when (netData?.demoStatus) {
                     1 -> showDemoSubscribePop(v)
@@ -108,12 +108,12 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
     private fun showDemoSubscribePop(anchor: View) {
         mDemoSubscribePop.setOnSubscribe {
             when (netData) {
-                null -> SubscribeAct.launcher.start(this, 2)
+                null -> SubscribeAct.start(this, 2)
                 else -> {
                     // With demoStatus 0 the user is sent to GradeAct. Any other value, or no data,
                     // opens the subscribe screen with 2.
-                    if (netData?.demoStatus == 0) GradeAct.starter.start(this, true)
-                    else SubscribeAct.launcher.start(this, 2)
+                    if (netData?.demoStatus == 0) GradeAct.start(this, true)
+                    else SubscribeAct.start(this, 2)
                 }
             }
         }.showAbove(anchor, DensityUtils.dpToPx(24f))
@@ -122,11 +122,11 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
     private fun showSubscribePop(anchor: View, item: CourseBean.Item?) {
         mSubscribePop.setOnSubscribe {
             when (netData) {
-                null -> SubscribeAct.launcher.start(this, 0)
+                null -> SubscribeAct.start(this, 0)
                 else -> {
                     // Same rule as the demo pop, but the subscribe screen is opened with 0.
-                    if (netData?.demoStatus == 0) GradeAct.starter.start(this, true)
-                    else SubscribeAct.launcher.start(this, 0)
+                    if (netData?.demoStatus == 0) GradeAct.start(this, true)
+                    else SubscribeAct.start(this, 0)
                 }
             }
         }.setCourseItem(item)
@@ -175,7 +175,7 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
         netData?.let {
             // Keeps the cached demoStatus in step with the user record for the demo click branch.
             // It falls back to 0 when the user or student is missing.
-            it.demoStatus = UserInfoManager.getInstance().userBean?.student?.demoStatus ?: 0
+            it.demoStatus = UserInfoManager.mInstance.getUserBean()?.student?.demoStatus ?: 0
         }
     }
 

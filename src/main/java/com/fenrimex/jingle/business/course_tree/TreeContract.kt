@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_tree
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
@@ -20,7 +20,7 @@ interface TreeContract {
     }
     interface Model : Releasable {
         fun fetchTree(level: Int): Observable<NetData<TreeBean.NetData>>?
-        fun cancelCourse(courseId: String): Observable<NetData<l>>?
+        fun cancelCourse(courseId: String): Observable<NetData<JsonElement>>?
     }
     interface TreePresenterBase : Presenter
 }

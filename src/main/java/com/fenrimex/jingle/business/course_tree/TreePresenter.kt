@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.course_tree
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
@@ -41,11 +41,11 @@ class TreePresenter(mView: TreeView, mModel: TreeModel) : BasePresenter<TreeView
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
                 ?.doFinally(HideLoadingOnFinally(this, true))
-                ?.subscribe(object : NetCallback<l>() {
-                    override fun onSuccess(data: l?) {
+                ?.subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(data: JsonElement?) {
                         ToastUtils.showToast(R.string.success_cancel)
                         // Cancelling a type 2 course sets the stored user's demoStatus back to 1.
-                        if (type == 2) UserInfoManager.getInstance().updateUser(demoStatus = 1)
+                        if (type == 2) UserInfoManager.mInstance.updateUser(demoStatus = 1)
                         // The view reloads the tree to reflect the cancelled course.
                         view?.onCancelSuccess(id)
                     }

@@ -20,7 +20,7 @@ import me.zhanghai.android.materialratingbar.MaterialRatingBar
  * Collects the student-side rating of a class, or shows an earlier rating when one is loaded.
  */
 class EvaluateAct :
-        BaseActivity<EvaluatePresenterImpl>(),
+        BaseActivity<EvaluatePresenter>(),
         EvaluateContract.View {
 
     companion object EvaluateActStarter {

@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.business.evaluate
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.EvaluateBean
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 interface EvaluateContract {
 
@@ -24,8 +24,8 @@ interface EvaluateContract {
         /**
          * Both loads are keyed by the class record id that the screens receive as the "id" extra.
          */
-        fun loadTeacherEvaluation(classRecordId: String?): m<NetData<EvaluateBean.Teacher>>
-        fun loadStudentEvaluation(classRecordId: String?): m<NetData<EvaluateBean.Student>>
+        fun loadTeacherEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Teacher>>
+        fun loadStudentEvaluation(classRecordId: String?): Observable<NetData<EvaluateBean.Student>>
 
         /**
          * 提交评价
@@ -43,8 +43,12 @@ interface EvaluateContract {
                              context: String?,
                              classRecordId: String?,
                              studentId: Int?):
-                m<NetData<l>>
+                Observable<NetData<JsonElement>>
     }
 
-    interface EvaluatePresenter : Presenter
+    interface EvaluatePresenter : Presenter {
+        fun loadTeacher(classRecordId: String)
+        fun loadStudent(classRecordId: String)
+        fun submitEvaluate(star1: Int, star2: Int, class_count: Int, star3: Int, star4: Int, star5: Int, context: String, classRecordId: String, id: Int?)
+    }
 }

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.evaluate
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.model.bean.EvaluateBean
@@ -20,7 +20,7 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
      */
     override fun loadTeacher(classRecordId: String) {
         model?.loadTeacherEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<EvaluateBean.Teacher>() {
-            override fun onSuccess(data: EvaluateBean.Teacher) {
+            override fun onSuccess(data: EvaluateBean.Teacher?) {
                 view?.showTeacher(data)
             }
         })
@@ -28,7 +28,7 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
 
     override fun loadStudent(classRecordId: String) {
         model?.loadStudentEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<EvaluateBean.Student>() {
-            override fun onSuccess(data: EvaluateBean.Student) {
+            override fun onSuccess(data: EvaluateBean.Student?) {
                 view?.showStudent(data)
             }
         })
@@ -41,10 +41,10 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
         val start = "$star3,"
         val all = start + "$star4,$star5"
         // The response body is not read. On success a toast is shown, and then the view is told.
-        model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<l>() {
-            override fun onSuccess(data: l) {
+        model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<JsonElement>() {
+            override fun onSuccess(data: JsonElement?) {
                 ToastUtils.showToast(R.string.success_evaluate)
-                view?.onEvaluateSuccess()
+                view?.getLoadingDialog()
             }
 
         })

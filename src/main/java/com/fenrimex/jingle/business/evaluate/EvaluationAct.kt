@@ -20,7 +20,7 @@ import com.fenrimex.jingle.util.DensityUtils
  * Shows the teacher's evaluation for one class record.
  */
 class EvaluationAct :
-        BaseActivity<EvaluatePresenterImpl>(),
+        BaseActivity<EvaluatePresenter>(),
         EvaluateContract.View {
 
     companion object EvaluationActStarter {
@@ -35,7 +35,7 @@ class EvaluationAct :
      * Must be assigned before showTeacher runs; reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mAdapter: a.a<EvaluateTeacherAdapter>
+    lateinit var mAdapter: dagger.Lazy<EvaluateTeacherAdapter>
 
     private val mAdvices: Array<String> by lazy { resources.getStringArray(R.array.evaluation_advice) }
 
@@ -66,7 +66,7 @@ class EvaluationAct :
     private fun fillStars(layout: LinearLayout, score: Int) {
         val layoutParams =
                 LinearLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT)
-        layoutParams.leftMargin = DensityUtils.instance.dpToPx(8f)
+        layoutParams.leftMargin = DensityUtils.dpToPx(8f)
         for (i in 0 until 5) {
             val imageView = ImageView(this)
             if (i < score) {
@@ -86,7 +86,7 @@ class EvaluationAct :
         findViewById<TextView>(ViewIds.tv_empty).visibility = GONE
         // 课堂表现
         findViewById<RecyclerView>(ViewIds.rv_teacher_evaluate).layoutManager = GridLayoutManager(this, 4)
-        findViewById<RecyclerView>(ViewIds.rv_teacher_evaluate).adapter = mAdapter.d().apply {
+        findViewById<RecyclerView>(ViewIds.rv_teacher_evaluate).adapter = mAdapter.get().apply {
             setNewData(teacher.crdList)
         }
         // 意见反馈

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
 import android.widget.LinearLayout
-import provider.AdapterProvider
+import dagger.Lazy
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.SubscribeDateAdapter
 import com.fenrimex.jingle.adapter.SubscribeTimeAdapter
@@ -20,7 +20,7 @@ class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.V
     lateinit var mDateList: List<Calendar>
     lateinit var mDateAdapter: SubscribeDateAdapter
     lateinit var mTimeAdapter: SubscribeTimeAdapter
-    lateinit var mConfirmDlg: AdapterProvider<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 
     /**
      * Missing extras fall back to 0, which initData titles as a required course.
@@ -35,33 +35,33 @@ class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.V
 
     private fun createConfirmDialog(): ConfirmDialog = mConfirmDlg.get()
             .setTitle(getString(R.string.subscribe_confirm_title))
-            .setCancelAction { presenter?.subscribe(mDateAdapter.selectedDate, mTimeAdapter.selectedHhmm, mType, mTopicId) }
+            .showDialog { presenter?.subscribe(mDateAdapter.selectedDate, mTimeAdapter.getSelectedHhmm(), mType, mTopicId) }
 
     override fun getLayoutId(): Int = R.layout.act_subscribe_time
 
     override fun initView() {
-        setStatusBar(color = R.color.white)
+        setStatusBar(statusBarColor = R.color.white)
         tb_title.setNavigationOnClickListener { finish() }
         btn_submit.setOnClickListener {
             // An empty selectedHhmm means no time slot is picked, so the error shows instead of
             // the dialog.
-            if (mTimeAdapter.selectedHhmm.isNotEmpty()) {
+            if (mTimeAdapter.getSelectedHhmm().isNotEmpty()) {
                 // Recomputed on every click so the dialog reflects the current date and time
                 // selection.
-                mSubscribeDlg.setContent("${mDateAdapter.selectedDate} ${mDateAdapter.weekLabel} ${mTimeAdapter.selectedHhmm}")
-                mSubscribeDlg.setConfirm(supportFragmentManager, "subscribe")
+                mSubscribeDlg.setContent("${mDateAdapter.selectedDate} ${mDateAdapter.weekLabel} ${mTimeAdapter.getSelectedHhmm()}")
+                mSubscribeDlg.show(supportFragmentManager, "subscribe")
             }
             else showMessage(R.string.error_subscribe_empty)
         }
-        rv_date.itemAnimator?.also { it.a(0L) }
+        rv_date.itemAnimator?.also { it.changeDuration = 0L }
         // Changing the date replaces the time grid with the slots for the newly selected date.
         mDateAdapter.setOnItemClickListener { adapter, view, position ->
-            mDateAdapter.selectedPosition = position
+            mDateAdapter.setSelectedPosition(position)
             presenter?.loadTimes(mDateAdapter.selectedDate, mType, mTopicId)
         }
-        rv_time.itemAnimator?.also { it.a(0L) }
+        rv_time.itemAnimator?.also { it.changeDuration = 0L }
         mTimeAdapter.setOnItemClickListener { adapter, view, position ->
-            mTimeAdapter.selectedPosition = position
+            mTimeAdapter.setSelectedPosition(position)
         }
     }
 
@@ -73,7 +73,7 @@ class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.V
             2 -> getString(R.string.course_type_demo)
             else -> ""
         }
-        rv_date.layoutManager = LinearLayoutManager(this).apply { b(LinearLayout.HORIZONTAL) }
+        rv_date.layoutManager = LinearLayoutManager(this).apply { orientation = LinearLayout.HORIZONTAL }
         // mDateList and mDateAdapter must be assigned before initData runs, or lateinit access
         // throws.
         rv_date.adapter = mDateAdapter.apply { setNewData(mDateList) }

@@ -1,12 +1,12 @@
 package com.fenrimex.jingle.view.subscribe
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Presenter
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.SubscribeTimeBean
 import com.fenrimex.jingle.net.NetData
-import io.a.m
+import io.reactivex.Observable
 
 class SubscribeContract {
     interface SubscribePresenter : Presenter
@@ -15,11 +15,11 @@ class SubscribeContract {
         /**
          * date is passed exactly as the date adapter reports it.
          */
-        fun getTimes(date: String, type: Int, topicId: Int): m<NetData<List<SubscribeTimeBean>>>
+        fun getTimes(date: String, type: Int, topicId: Int): Observable<NetData<List<SubscribeTimeBean>>>
         /**
          * dateTime is the date and time joined by one space.
          */
-        fun subscribe(dateTime: String, type: Int, topicId: Int): m<NetData<l>>
+        fun subscribe(dateTime: String, type: Int, topicId: Int): Observable<NetData<JsonElement>>
         fun setType(type: Int)
     }
 

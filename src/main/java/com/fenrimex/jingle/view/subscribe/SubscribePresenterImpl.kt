@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.view.subscribe
 
 import android.text.TextUtils
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
@@ -9,16 +9,18 @@ import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
 import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.SubscribeTimeBean
 import com.fenrimex.jingle.net.NetCallback
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class SubscribePresenterImpl(view: SubscribeContract.View, model: SubscribeContract.Model) : BasePresenter<SubscribeContract.View, SubscribeContract.Model>(view, model), SubscribeContract.SubscribePresenter {
     fun loadTimes(date: String, type: Int, topicId: Int) {
         model?.getTimes(date, type, topicId)?.also {
-            it.b(io.a.j.a_2.b()).a(io.a.a.b.a_2.a())
-                .a(ShowLoadingOnSubscribe(this, true))
-                .a(HideLoadingOnFinally(this, true))
-                .a(object : NetCallback<List<SubscribeTimeBean>>() {
-                    override fun onSuccess(o: List<SubscribeTimeBean>) {
-                        view?.showTimes(o)
+            it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                .doFinally(HideLoadingOnFinally(this, true))
+                .subscribe(object : NetCallback<List<SubscribeTimeBean>>() {
+                    override fun onSuccess(o: List<SubscribeTimeBean>?) {
+                        view?.showTimes(o ?: emptyList())
                     }
                 })
         }
@@ -32,11 +34,11 @@ class SubscribePresenterImpl(view: SubscribeContract.View, model: SubscribeContr
         }
         // "$date $time" joins them with one space, e.g. a date "d" and time "t" give "d t".
         model?.subscribe("$date $time", type, topicId)?.also {
-            it.b(io.a.j.a_2.b()).a(io.a.a.b.a_2.a())
-                .a(ShowLoadingOnSubscribe(this, true))
-                .a(HideLoadingOnFinally(this, true))
-                .a(object : NetCallback<l>() {
-                    override fun onSuccess(o: l) {
+            it.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                .doFinally(HideLoadingOnFinally(this, true))
+                .subscribe(object : NetCallback<JsonElement>() {
+                    override fun onSuccess(o: JsonElement?) {
                         view?.showMessage(R.string.success_subscribe)
                         // Only type 2 updates the model's type after success; other types leave it
                         // unchanged.
