@@ -146,7 +146,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
         }
     }
 
-    companion object
+    companion object {}
 
     override fun initImmersionBar(): ImmersionBar {
         return ImmersionBar.with(this)

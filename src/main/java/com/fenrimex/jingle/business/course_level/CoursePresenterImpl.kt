@@ -19,7 +19,7 @@ class CoursePresenterImpl(view: CourseLevelContract.View, model: CourseLevelCont
             // Fetch on the io pool and deliver on the main thread, because the callback touches
             // views. A null payload leaves the screen as it was.
             this.fetchCourseLevel()
-                    ?.subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .showLoading(this@CoursePresenterImpl, true)
                     .hideLoading(this@CoursePresenterImpl, true)
@@ -36,7 +36,7 @@ class CoursePresenterImpl(view: CourseLevelContract.View, model: CourseLevelCont
     fun cancelSubscription(id: String, type: Int) {
         model?.run {
             this.cancelSubscribe(id)
-                    ?.subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .showLoading(this@CoursePresenterImpl, true)
                     .hideLoading(this@CoursePresenterImpl, true)
