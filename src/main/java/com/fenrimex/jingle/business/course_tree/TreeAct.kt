@@ -21,7 +21,7 @@ import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CourseBean
 import com.fenrimex.jingle.model.bean.TreeBean
 import com.fenrimex.jingle.dialog2.SubscribePopup as TreeDemoPop
-import com.fenrimex.jingle.popupwindow.TreeSubscribePop
+import com.fenrimex.jingle.dialog2.TreeSubscribePop
 import com.fenrimex.jingle.util.DensityUtils
 import com.fenrimex.jingle.util.ToastUtils
 import com.fenrimex.jingle.view.subscribe.SubscribeAct
