@@ -35,7 +35,7 @@ class SubscribeAct : BaseActivity<SubscribePresenterImpl>(), SubscribeContract.V
 
     private fun createConfirmDialog(): ConfirmDialog = mConfirmDlg.get()
             .setTitle(getString(R.string.subscribe_confirm_title))
-            .setConfirm { presenter?.subscribe(mDateAdapter.selectedDate, mTimeAdapter.getSelectedHhmm(), mType, mTopicId) }
+            .setConfirm({ presenter?.subscribe(mDateAdapter.selectedDate, mTimeAdapter.getSelectedHhmm(), mType, mTopicId) })
 
     override fun getLayoutId(): Int = R.layout.act_subscribe_time
 
