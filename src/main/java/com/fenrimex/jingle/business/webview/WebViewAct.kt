@@ -313,11 +313,12 @@ class WebViewAct : BaseActivity<Presenter>() {
     override fun onDestroy() {
         super.onDestroy()
 
+        val webView = findViewById<WebView>(R.id.webView)
         val parent = findViewById<WebView>(R.id.webView).parent
         if(parent != null && parent is ViewGroup) {
             parent.removeView(findViewById(R.id.webView))
         }
-        findViewById<WebView>(R.id.webView).destroy()
+        webView.destroy()
 
         // 支付页面关闭时发送支付成功事件
         if (mType == TYPE_PAY) {
