@@ -20,7 +20,7 @@ import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.dialog.AnimationUnlockDialog
 import com.fenrimex.jingle.dialog2.SharePopup
 import com.fenrimex.jingle.model.bean.GoodsBean
-import io.a.m
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlinx.android.synthetic.main.act_animation.*
 import java.util.concurrent.TimeUnit
@@ -56,7 +56,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
      * 列表item的监听点击事件
      */
     adapter.setOnItemClickListener { _, _, position ->
-      val expanded = adapter.expandedPosition
+      val expanded = adapter.getExpandedPosition()
       // Only a tap on the already expanded item acts on it; any other tap, or any tap while
       // nothing is expanded, just pages the pager to that item.
       if (expanded == null || position != expanded) {
@@ -67,29 +67,29 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
             // lockedStatus 3: the item still has to be unlocked
             it.lockedStatus != 3 ->
               AnimationPlayAct.start(this, it)
-            !UserInfoManager.getInstance().loggedIn ->
+            !UserInfoManager.mInstance.isLoggedIn() ->
               LoginAct.start(this)
             else -> showUnlockDialog(it)
           }
         }
     }
     vp_animation.adapter = pageAdapter
-    vp_animation.a(object : ViewPager.f_2 {
-      override fun a(state: Int) {
+    vp_animation.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+      override fun onPageScrollStateChanged(state: Int) {
       }
 
-      override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+      override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
       }
 
-      override fun b(position: Int) {
+      override fun onPageSelected(position: Int) {
         tv_page_num.text = (position + 1).toString()
-        rv_animation.d(position)
+        rv_animation.smoothScrollToPosition(position)
         val linearManager = rv_animation.layoutManager as LinearLayoutManager
         // let the list settle before moving the highlight
-        m.a(100, TimeUnit.MILLISECONDS)
-            .a(AndroidSchedulers.mainThread())
-            .b {
-              adapter.pendingPosition = position
+        Observable.timer(100, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe {
+              adapter.setPendingPosition(position)
             }
       }
     })
@@ -100,7 +100,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
         // unlock.
         item.lockedStatus != 3 ->
           AnimationPlayAct.start(this, item)
-        !UserInfoManager.getInstance().loggedIn ->
+        !UserInfoManager.mInstance.isLoggedIn() ->
           LoginAct.start(this)
         else -> showUnlockDialog(item)
       }
@@ -129,7 +129,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
       R.id.tv_type4 -> 11
       else -> 0
     }
-    presenter?.getList(id, false, Int.MAX_VALUE)
+    presenter?.getList(id, true, Int.MAX_VALUE)
   }
 
   private fun showUnlockDialog(item: GoodsBean.Item) {
@@ -159,7 +159,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
     tv_page_num.text = "1"
     // The total counts only the list passed in, e.g. 5 items gives "/5"; a null list gives "/0".
     tv_page_total.text = "/${list?.size ?: 0}"
-    pageAdapter.setItems(list)
+    pageAdapter.setGoodsList(list)
     vp_animation.currentItem = 0
   }
 
@@ -190,7 +190,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
     presenter?.getList(type, true)
   }
 
-  override fun initListener() {
+  override fun showError() {
   }
 
   override fun isEventBusEnabled(): Boolean = true

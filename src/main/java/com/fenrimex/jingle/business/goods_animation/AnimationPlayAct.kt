@@ -76,10 +76,10 @@ class AnimationPlayAct : BaseActivity<LinkPresenterImpl>(), LinkContract.View , 
 
     override fun initData() {
         // Switch the player to local-source mode
-        com.aliyun.vodplayerview.a.a_2.a = "localSource"
+        com.aliyun.vodplayerview.constants.PlayParameter.PLAY_PARAM_TYPE = "localSource"
 
         findViewById<AliyunVodPlayerView>(video_view).apply {
-            setTheme(AliyunVodPlayerView.k.Green)
+            setTheme(AliyunVodPlayerView.Theme.Green)
             setAutoPlay(true)
 
             setCoverLoader { imgView ->
@@ -114,16 +114,16 @@ class AnimationPlayAct : BaseActivity<LinkPresenterImpl>(), LinkContract.View , 
 
     override fun onPause() {
         super.onPause()
-        findViewById<AliyunVodPlayerView>(video_view).g()
+        findViewById<AliyunVodPlayerView>(video_view).pause()
     }
 
     override fun onStop() {
         super.onStop()
-        findViewById<AliyunVodPlayerView>(video_view).c()
+        findViewById<AliyunVodPlayerView>(video_view).onStop()
     }
 
     override fun onDestroy() {
-        findViewById<AliyunVodPlayerView>(video_view).d()
+        findViewById<AliyunVodPlayerView>(video_view).onDestroy()
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         super.onDestroy()
     }

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.goods_evaluate
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
@@ -26,7 +26,7 @@ interface GoodsEvaluateContract {
         /**
          * Only success matters for the submit call; its result is not read.
          */
-        fun submitEvaluate(goodsId: Int, content: String): Observable<NetData<l>>
+        fun submitEvaluate(goodsId: Int, content: String): Observable<NetData<JsonElement>>
         fun getEvaluateList(goodsId: Int): Observable<NetData<List<GoodsEvaluateBean?>?>>
     }
 }

@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.goods_evaluate
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
 import com.fenrimex.jingle.model.bean.GoodsEvaluateBean
@@ -23,8 +23,8 @@ class GoodsEvaluatePresenter(mView: GoodsEvaluateContract.View, mModel: GoodsEva
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
                 ?.doFinally(HideLoadingOnFinally(this, true))
-                ?.subscribe(object : NetCallback<l?>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribe(object : NetCallback<JsonElement?>() {
+                    override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_evaluate)
                         view?.showSubmitSuccess()
                     }

@@ -8,13 +8,13 @@ import com.fenrimex.jingle.AppResources.id.iv_back
 import com.fenrimex.jingle.AppResources.id.view_status_bar
 import com.fenrimex.jingle.AppResources.id.vp_data
 import com.fenrimex.jingle.R
-import com.fenrimex.jingle.adapter.viewpager.AudioPageAdapter
+import com.fenrimex.jingle.adapter.pager.TypeFragmentPagerAdapter as AudioPageAdapter
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.goodsunlock.UnlockContract
 import com.fenrimex.jingle.business.goodsunlock.UnlockPresenter
-import com.fenrimex.jingle.dlg.AnimationUnlockDlg
+import com.fenrimex.jingle.dialog.AnimationUnlockDialog as AnimationUnlockDlg
 import com.fenrimex.jingle.model.bean.GoodsBean
-import com.fenrimex.jingle.popupwindow.SharePop
+import com.fenrimex.jingle.dialog2.SharePopup as SharePop
 import com.fenrimex.jingle.widget.transformer.CardPageTransformer
 
 class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
@@ -44,7 +44,7 @@ class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
 
 
     override fun initView() {
-        setStatusBar(statusBarView = findViewById(view_status_bar))
+        setStatusBar(customStatusBar = findViewById(view_status_bar))
 
         findViewById<ImageView>(iv_back).setOnClickListener {
             finish()
@@ -69,7 +69,7 @@ class FableAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
     override fun onUnlockSuccess(index: Int) {
     }
 
-    override fun showGoodsList(list: List<GoodsBean.Item>, isRefresh: Boolean, hasMore: Boolean, page: Int) {
+    override fun showGoodsList(list: List<GoodsBean.Item>?, isRefresh: Boolean, hasMore: Boolean, page: Int) {
     }
 
     override fun showError() {

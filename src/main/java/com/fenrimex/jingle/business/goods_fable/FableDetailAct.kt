@@ -47,7 +47,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
 
 
     override fun showGoodsList(
-        items: MutableList<GoodsBean.Item>?,
+        items: List<GoodsBean.Item>?,
         isRefresh: Boolean,
         isFirstPage: Boolean,
         page: Int
@@ -55,7 +55,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     }
 
 
-    override fun showEvaluateList(EvaluateBeanList: MutableList<GoodsEvaluateBean>?) {
+    override fun showEvaluateList(EvaluateBeanList: List<GoodsEvaluateBean?>?) {
     }
 
     override fun showSubmitSuccess() {
@@ -77,7 +77,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     var linkPresenter: LinkPresenterImpl? = null
 
     override fun initView() {
-        setStatusBar(colorId = R.color.white) {
+        setStatusBar(statusBarColor = R.color.white) {
             setOnKeyboardListener { keyboardView, height ->  //软键盘弹出与隐藏都会被调用
                 onKeyboardVisible(keyboardView)
             }
@@ -87,7 +87,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
         }
 
         findViewById<ImageView>(R.id.iv_state).setOnClickListener {
-            if (mPlay.isPlaying2()) {
+            if (mPlay.isPlaying) {
                 mPlay.pausePlayback()
             } else {
                 mPlay.togglePlayback()
@@ -109,7 +109,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
         }
 
         findViewById<ImageView>(R.id.iv_mask).setOnClickListener {
-            if (!UserInfoManager.instance.isLoggedIn())
+            if (!UserInfoManager.mInstance.isLoggedIn())
                 LoginAct.start(this)
             else
                 showPurchase()
@@ -135,8 +135,8 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
         findViewById<Group>(R.id.group_play).visibility = View.GONE
 
         findViewById<TextView>(R.id.tv_name).text = item.name
-        ImageLoader.instance.loadImage(this, findViewById(R.id.civ_icon), item.image, R.drawable.default_fable)
-        ImageLoader.instance.loadImage(this, findViewById(R.id.iv_blur), item.image, R.drawable.default_fable, true)
+        ImageLoader.loadImage(this, findViewById(R.id.civ_icon), item.image, R.drawable.default_fable)
+        ImageLoader.loadImage(this, findViewById(R.id.iv_blur), item.image, R.drawable.default_fable, true)
         // Stops the previous item before the new one is shown or prepared.
         mPlay.stopPlayback()
         // Locked item: show the mask that leads to unlocking
@@ -160,13 +160,13 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
             findViewById(R.id.seek_bar), findViewById(R.id.tv_time_current), findViewById(R.id.tv_time_total)
         )
             .bindTipsView(findViewById(R.id.tip_view))
-            .setOnStartCallback {
+            .setOnStart {
                 findViewById<ImageView>(R.id.iv_state).setImageResource(R.drawable.fable_pause)
                 findViewById<Group>(R.id.group_play).visibility = View.VISIBLE
             }
-            .setOnStopCallback {
+            .setOnStop {
                 findViewById<ImageView>(R.id.iv_state).setImageResource(R.drawable.fable_play)
-            }.setOnCompleteCallback {
+            }.setOnComplete {
             }
     }
 

@@ -77,7 +77,7 @@ class FableEvaluateAct : BaseActivity<GoodsEvaluatePresenter>(), GoodsEvaluateCo
             findViewById<TextView>(R.id.tv_send).visibility = View.VISIBLE
             findViewById<View>(R.id.view_line).visibility = View.GONE
             // The field grows to 100dp while editing and returns to 40dp in the collapsed state.
-            findViewById<EditText>(R.id.et_evaluate).layoutParams.height = DensityUtils.instance.dpToPx(100f)
+            findViewById<EditText>(R.id.et_evaluate).layoutParams.height = DensityUtils.dpToPx(100f)
             findViewById<EditText>(R.id.et_evaluate).isSelected = true
             findViewById<EditText>(R.id.et_evaluate).setTextSize(TypedValue.COMPLEX_UNIT_SP, 13f)
             findViewById<EditText>(R.id.et_evaluate).setHint(R.string.fable_evaluate_hint2)
@@ -87,7 +87,7 @@ class FableEvaluateAct : BaseActivity<GoodsEvaluatePresenter>(), GoodsEvaluateCo
             findViewById<TextView>(R.id.tv_evaluate).visibility = View.GONE
             findViewById<TextView>(R.id.tv_send).visibility = View.GONE
             findViewById<View>(R.id.view_line).visibility = View.VISIBLE
-            findViewById<EditText>(R.id.et_evaluate).layoutParams.height = DensityUtils.instance.dpToPx(40f)
+            findViewById<EditText>(R.id.et_evaluate).layoutParams.height = DensityUtils.dpToPx(40f)
             findViewById<EditText>(R.id.et_evaluate).isSelected = false
             findViewById<EditText>(R.id.et_evaluate).setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f)
             findViewById<EditText>(R.id.et_evaluate).setHint(R.string.fable_evaluate_hint)
@@ -106,7 +106,7 @@ class FableEvaluateAct : BaseActivity<GoodsEvaluatePresenter>(), GoodsEvaluateCo
         presenter?.getEvaluateList(mGoodsId)
     }
 
-    override fun showEvaluateList(evaluateList: List<GoodsEvaluateBean>?) {
+    override fun showEvaluateList(evaluateList: List<GoodsEvaluateBean?>?) {
         mAdapter.setNewData(evaluateList)
         // A null list counts as 0.
         findViewById<TextView>(R.id.tv_evaluate_num).text = (evaluateList?.size ?: 0).toString()

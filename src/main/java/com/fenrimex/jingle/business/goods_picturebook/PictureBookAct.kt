@@ -11,14 +11,14 @@ import com.hwangjr.rxbus.annotation.Tag
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.PictureBookAdapter
 import com.fenrimex.jingle.base.BaseActivity
-import com.fenrimex.jingle.business.goods.PictureBookContract
-import com.fenrimex.jingle.business.goods.PictureBookPresenter
+import com.fenrimex.jingle.business.goodsunlock.UnlockContract as PictureBookContract
+import com.fenrimex.jingle.business.goodsunlock.UnlockPresenter as PictureBookPresenter
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.webview.WebViewAct
-import com.fenrimex.jingle.dlg.AnimationUnlockDlg
+import com.fenrimex.jingle.dialog.AnimationUnlockDialog as AnimationUnlockDlg
 import com.fenrimex.jingle.model.bean.GoodsBean
-import com.fenrimex.jingle.popupwindow.SharePop
-import com.fenrimex.jingle.util.SpUtil
+import com.fenrimex.jingle.dialog2.SharePopup as SharePop
+import com.fenrimex.jingle.manager.UserInfoManager
 import kotlinx.android.synthetic.main.act_picturebook.*
 
 /**
@@ -45,7 +45,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
         return R.layout.act_picturebook
     }
 
-    override fun isSwipeEnabled(): Boolean {
+    fun isSwipeEnabled(): Boolean {
         return true
     }
 
@@ -65,7 +65,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
 
             // Login is checked first, so a logged-out user never opens a link or the unlock
             // dialog.
-            if (!SpUtil.getInstance().isLogin()) {
+            if (!UserInfoManager.mInstance.isLoggedIn()) {
                 LoginAct.start(activity)
                 return@setOnItemClickListener
             }
@@ -73,11 +73,11 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
             // Only lockedStatus 3 reaches the unlock dialog; every other value opens goodsLink
             // directly.
             if (item.lockedStatus != 3) {
-                WebViewAct.start(activity, item.goodsLink, 2)
+                WebViewAct.launch(activity, item.goodsLink, 2)
                 return@setOnItemClickListener
             }
 
-            if (!SpUtil.getInstance().isLogin()) {
+            if (!UserInfoManager.mInstance.isLoggedIn()) {
                 LoginAct.start(activity)
                 return@setOnItemClickListener
             }
@@ -87,26 +87,26 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
 
         mAdapter.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {
-                mPresenter?.getPictureBookList(1, false)
+                presenter?.getList(1, false)
             }
         }, rv_picture_book)
 
         swipe_refresh.setColorSchemeColors(ContextCompat.getColor(this, R.color.green_0FCED3))
 
         swipe_refresh.setOnRefreshListener {
-            mPresenter?.getPictureBookList(1)
+            presenter?.getList(1)
         }
     }
 
-    override fun loadData() {
-        mPresenter?.getPictureBookList(1)
+    override fun initData() {
+        presenter?.getList(1)
     }
 
-    override fun showRefreshing(integer: Int?) {
+    override fun showLoading(integer: Int?) {
         swipe_refresh.isRefreshing = true
     }
 
-    override fun hideRefreshing() {
+    override fun hideLoading() {
         swipe_refresh.isRefreshing = false
     }
 
@@ -117,7 +117,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
             }
 
             fun openShop() {
-                WebViewAct.start(this@PictureBookAct, "https://shop.example/picture-book", 4)
+                WebViewAct.launch(this@PictureBookAct, "https://shop.example/picture-book", 4)
             }
         }
 
@@ -142,11 +142,11 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
 
     private fun shareItem(item: GoodsBean.Item) {
         mSharePop
-            .setShareItem(item)
-            .showPop()
+            .setGoodsItem(item)
+            .show()
     }
 
-    override fun showList(list: MutableList<GoodsBean.Item>?, refresh: Boolean, end: Boolean, page: Int) {
+    override fun showGoodsList(list: List<GoodsBean.Item>?, refresh: Boolean, end: Boolean, page: Int) {
         if (refresh) {
             // A refresh replaces the data even when list is null, while load-more appends only a
             // non-null list.
@@ -163,7 +163,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
         }
     }
 
-    override fun showLoadMoreFail() {
+    override fun showError() {
         mAdapter.loadMoreFail()
 
         // The empty view is inflated once and kept across later failures.
@@ -172,7 +172,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
         }
     }
 
-    override fun updateLockedStatus(id: Int) {
+    override fun onUnlockSuccess(id: Int) {
         mAdapter.data.forEachIndexed { i: Int, bean: GoodsBean.Item ->
             if (bean.id == id) {
                 bean.lockedStatus = 1
@@ -188,15 +188,15 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
     fun shareSuccess(integer: Any?) {
         // The item is read back from the shared popup, so the unlock applies to the item last
         // passed to shareItem. If there is none, nothing is sent.
-        val item = mSharePop.getShareItem()
+        val item = mSharePop.getGoodsItem()
         if (item != null) {
-            mPresenter?.unlockSuccess(item.id)
+            presenter?.unlock(item.id)
         }
     }
 
     @Subscribe(tags = [Tag("pay_success")])
     fun paySuccess(any: Any?) {
-        mPresenter?.getPictureBookList(1, true)
+        presenter?.getList(1, true)
     }
 
 }

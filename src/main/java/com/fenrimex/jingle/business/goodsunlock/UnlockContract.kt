@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.goodsunlock
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BaseView
 import com.fenrimex.jingle.base.Releasable
 import com.fenrimex.jingle.model.bean.GoodsBean
@@ -26,7 +26,7 @@ interface UnlockContract {
         /**
          * The unlock result is not read here, only whether the request succeeded.
          */
-        fun unlockGoods(goodsId: Int): Observable<NetData<l>>
+        fun unlockGoods(goodsId: Int): Observable<NetData<JsonElement>>
     }
 
     interface Presenter: com.fenrimex.jingle.base.Presenter {

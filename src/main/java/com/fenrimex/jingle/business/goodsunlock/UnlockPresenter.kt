@@ -1,6 +1,6 @@
 package com.fenrimex.jingle.business.goodsunlock
 
-import com.a.a.l
+import com.google.gson.JsonElement
 import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
@@ -50,7 +50,7 @@ class UnlockPresenter(mView: UnlockContract.View, mModel: UnlockContract.Model) 
 
                     override fun showErrorMessage(code: Int, errorMsg: String) {
                         view?.showError()
-                        ToastUtils.instance.showToast(errorMsg)
+                        ToastUtils.showToast(errorMsg)
                     }
                 })
     }
@@ -70,8 +70,8 @@ class UnlockPresenter(mView: UnlockContract.View, mModel: UnlockContract.Model) 
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
                 ?.doFinally(HideLoadingOnFinally(this, true))
-                ?.subscribe(object : NetCallback<l?>() {
-                    override fun onSuccess(result: l?) {
+                ?.subscribe(object : NetCallback<JsonElement?>() {
+                    override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_unlock)
                         view?.onUnlockSuccess(id)
                         // Subscribers on the "unlock_success" tag get the unlocked id as well as

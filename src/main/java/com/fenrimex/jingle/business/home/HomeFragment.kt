@@ -12,7 +12,7 @@ import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.HomeReadAdapter
-import com.fenrimex.jingle.adapter.viewpager.HomeHotAdapter
+import com.fenrimex.jingle.adapter.pager.HomeHotPagerAdapter as HomeHotAdapter
 import com.fenrimex.jingle.base.BaseMvpFragment
 import com.fenrimex.jingle.business.goods_animation.AnimationAct
 import com.fenrimex.jingle.business.goods_fable.FableAct
@@ -24,7 +24,7 @@ import com.fenrimex.jingle.business.read.ReadPresenterImpl
 import com.fenrimex.jingle.business.read_detail.ReadDetailAct
 import com.fenrimex.jingle.business.read_new.ReadAct
 import com.fenrimex.jingle.business.webview.WebViewAct
-import com.fenrimex.jingle.dlg.HomeNoticeDlg
+import com.fenrimex.jingle.dialog.HomeNoticeDialog as HomeNoticeDlg
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.BannerBean
 import com.fenrimex.jingle.model.bean.GoodsBean
@@ -116,7 +116,7 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
         vp_hot.offscreenPageLimit = 2
         // The margin is given in dp and converted to pixels.
         vp_hot.pageMargin = DensityUtils.dpToPx(15F)
-        vp_hot.setPageTransformer(false, HomeHotAdapter.ScaleTransformer())
+        vp_hot.setPageTransformer(false, HomeHotAdapter.PageScaleTransformer())
         vp_hot.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // Pages are numbered from 0 but shown from 1. Position 0 shows "1", matching the
@@ -219,10 +219,10 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
     private fun refreshUserAvatar() {
         // The login button and the avatar are never both visible. This runs on first load and on
         // both "userUpdate" and "logout" events.
-        if (UserInfoManager.getInstance().isLogin()) {
+        if (UserInfoManager.mInstance.isLoggedIn()) {
             iv_login.visibility = View.GONE
             civ_avatar.visibility = View.VISIBLE
-            ImageLoader.loadImage(this, civ_avatar, UserInfoManager.getInstance().getUser()?.avatarImg, R.drawable.student_avatar_default_icon)
+            ImageLoader.loadImage(this, civ_avatar, UserInfoManager.mInstance.getUserBean()?.avatarImg, R.drawable.student_avatar_default_icon)
         } else {
             iv_login.visibility = View.VISIBLE
             civ_avatar.visibility = View.GONE

@@ -53,8 +53,8 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
             val item = mAdapter.data[position]
             // Login is checked before lockedStatus, so a logged-out user never reaches the detail
             // page or the unlock dialog.
-            if (!UserInfoManager.instance.isLoggedIn()) {
-                LoginAct.launcher.launch(hostContext)
+            if (!UserInfoManager.mInstance.isLoggedIn()) {
+                LoginAct.start(hostContext)
                 return@setOnItemClickListener
             }
             if (item.lockedStatus != 3) {
@@ -70,8 +70,8 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
 
             } else {
                 //需要解锁的商品
-                if (!UserInfoManager.instance.isLoggedIn()) {
-                    LoginAct.launcher.launch(hostContext)
+                if (!UserInfoManager.mInstance.isLoggedIn()) {
+                    LoginAct.start(hostContext)
                 } else {
                     showUnlockDialog(item)
                 }
@@ -160,7 +160,7 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
 
     @Subscribe(tags = [Tag("pay_success")])
     fun paySuccess(o: Any) {
-        mPresenter?.getList(1, isRefresh = true)
+        mPresenter?.getList(mType, isRefresh = true)
     }
 
     override fun isRegisterRxBus(): Boolean {
