@@ -134,8 +134,8 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
 
   private fun showUnlockDialog(item: GoodsBean.Item) {
     unlockDlg
-        .setShareAction { shareItem(item) }
-        .setPayAction {
+        .showDialog { shareItem(item) }
+        .getPayAction {
           WebViewAct.launch(this, "https://shop.example/unlock", 4)
         }
         .showDialog(this)
@@ -147,7 +147,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
 
   override fun showGoodsList(list: List<GoodsBean.Item>?, isRefresh: Boolean, isEnd: Boolean, total: Int) {
     if (isRefresh) {
-      adapter.setNewData(list)
+      adapter.setNewData(list?.toMutableList())
     } else if (list != null) {
       adapter.addData(list)
     }

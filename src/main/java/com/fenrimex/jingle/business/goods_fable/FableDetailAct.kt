@@ -171,9 +171,9 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     }
 
     private fun showPurchase() {
-        mUnlockDlg.setShareAction {
+        mUnlockDlg.showDialog {
             mSharePop.setGoodsItem(mDataList.get(position)).show()
-        }.setPayAction {
+        }.getPayAction {
             // The current screen closes once the pay page opens.
             WebViewAct.launch(this, "https://shop.example/unlock", 4)
             finish()

@@ -20,7 +20,7 @@ import com.fenrimex.jingle.util.DensityUtils
 
 class FableEvaluateAct : BaseActivity<GoodsEvaluatePresenter>(), GoodsEvaluateContract.View {
 
-    companion object
+    companion object {}
 
     lateinit var mAdapter: FableEvaluateAdapter
 

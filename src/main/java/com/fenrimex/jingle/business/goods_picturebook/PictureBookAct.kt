@@ -135,8 +135,8 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
         val shopAction = ShopLinkAction()
 
         mUnlockDlg
-            .setUnlockAction(unlockAction)
-            .setShopAction(shopAction)
+            .showDialog(unlockAction)
+            .getPayAction(shopAction)
             .show(this)
     }
 

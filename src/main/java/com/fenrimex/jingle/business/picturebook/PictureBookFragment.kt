@@ -102,9 +102,9 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
      * 显示解锁弹窗
      */
     private fun showUnlockDialog(item: GoodsBean.Item) {
-        mUnlockDlg.setShareAction {
+        mUnlockDlg.showDialog {
             shareItem(item)
-        }.setPayAction {
+        }.getPayAction {
             WebViewAct.launch(hostContext, "https://j.youzan.com/Q1cLL9", 4)
         }.showDialog(fragmentManager)
     }
