@@ -194,13 +194,13 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         vp_banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrollStateChanged(position: Int) {
-                onPageSelected(position)
+                this@Banner.onPageSelected(position)
             }
 
             override fun onPageScrolled(
                 position: Int, positionOffset: Float, positionOffsetPixels: Int
             ) {
-                onPageScrolled(position, positionOffset, positionOffsetPixels)
+                this@Banner.onPageScrolled(position, positionOffset, positionOffsetPixels)
             }
 
             override fun onPageSelected(position: Int) {
