@@ -1,0 +1,62 @@
+package com.fenrimex.jingle.business;
+
+import android.app.Application;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.fenrimex.jingle.R;
+import com.fenrimex.jingle.TestServer;
+import com.fenrimex.jingle.business.main.MainAct;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1 launch and S2 the first-run guide. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        TestServer.url();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    private Intent launch() {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        TestServer.idle();
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartShowsTheGuideThenMain() throws Exception {
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        Intent next = launch();
+        assertEquals(GuideAct.class.getName(), next.getComponent().getClassName());
+
+        GuideAct guide = Robolectric.buildActivity(GuideAct.class, next).setup().get();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        View go = guide.findViewById(R.id.btn_go);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(View.GONE, go.getVisibility());
+        pager.setCurrentItem(2);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        assertEquals(MainAct.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        guide.finish();
+        Robolectric.buildActivity(GuideAct.class).setup().destroy();
+
+        // the guide is not shown again
+        assertEquals(MainAct.class.getName(), launch().getComponent().getClassName());
+    }
+}
