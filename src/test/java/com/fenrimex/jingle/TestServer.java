@@ -2,6 +2,18 @@ package com.fenrimex.jingle;
 
 import android.os.Looper;
 
+import com.fenrimex.jingle.manager.UserInfoManager;
+import com.fenrimex.jingle.model.bean.UserBean;
+import com.fenrimex.jingle.util.Md5Utils;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -20,6 +32,38 @@ public final class TestServer {
             System.setProperty("aliyun.vod.endpoint", url);
         }
         return url;
+    }
+
+    /** Calls the server as the app's envelope does: {token, data:{fields}}; returns the answer's data. */
+    public static JsonObject call(String path, String token, JsonObject fields) throws Exception {
+        JsonObject envelope = new JsonObject();
+        envelope.addProperty("token", token);
+        envelope.add("data", fields);
+        HttpURLConnection c = (HttpURLConnection) new URL(url() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(("data=" + URLEncoder.encode(envelope.toString(), "UTF-8")).getBytes(StandardCharsets.UTF_8));
+        }
+        JsonObject answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
+        if (answer.get("errorCode").getAsInt() != 0) throw new AssertionError(path + ": " + answer);
+        return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
+    }
+
+    /** Logs the user in on the server and keeps it as the app does after its own login (seeded: 13800000000 / 123456). */
+    public static UserBean login(String tel, String password) throws Exception {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("areaCode", "86");
+        fields.addProperty("userTel", tel);
+        fields.addProperty("userPwd", Md5Utils.INSTANCE.md5(password));
+        fields.addProperty("loginType", 0);
+        UserBean user = new Gson().fromJson(call("user/login", null, fields), UserBean.class);
+        UserInfoManager.Companion.getMInstance().setUserBean(user);
+        return user;
+    }
+
+    /** The app's own logout (the user kept in memory outlives each test's Application). */
+    public static void logout() {
+        UserInfoManager.Companion.getMInstance().logout();
     }
 
     /** Runs what the main looper has queued. */

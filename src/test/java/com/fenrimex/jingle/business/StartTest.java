@@ -8,6 +8,7 @@ import android.view.View;
 import com.fenrimex.jingle.R;
 import com.fenrimex.jingle.TestServer;
 import com.fenrimex.jingle.business.main.MainAct;
+import com.fenrimex.jingle.manager.PrefsManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ public class StartTest {
     public void setUp() throws Exception {
         TestServer.url();
         app = RuntimeEnvironment.getApplication();
+        PrefsManager.Companion.getMInstance().putValue("isFirst", true, "com.fenrimex.jingle");
     }
 
     private Intent launch() {
