@@ -2,6 +2,8 @@ package com.fenrimex.jingle.business.read;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import java.lang.reflect.Field;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -92,12 +94,15 @@ public class ReadListTest {
         click(texts, 0);
         assertEquals(RecordAct.class.getName(), started(act));
 
-        // pull-to-refresh replaces the rows; logged out, an item opens the login
+        // pull-to-refresh reloads the first page (3 texts: no more pages); logged out, an item opens the login
         TestServer.logout();
-        ((android.support.v4.widget.SwipeRefreshLayout) texts.findViewById(R.id.refresh_read)).setRefreshing(true);
-        adapter(texts).getData().clear();
-        Fragment f = tab(act, 0);
-        TestServer.waitUntil(() -> true);
+        SwipeRefreshLayout refresh = texts.findViewById(R.id.refresh_read);
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        assertTrue(refresh.isRefreshing());
+        TestServer.waitUntil(() -> !refresh.isRefreshing());
+        assertEquals(3, adapter(texts).getData().size());
         click(texts, 0);
         assertEquals(LoginAct.class.getName(), started(act));
     }
@@ -117,7 +122,7 @@ public class ReadListTest {
         // the action popup: delete, confirmed
         RecyclerView rv = mine.findViewById(R.id.rv_read);
         rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_action).performClick();
-        PopupWindow pop = shadowOf(android.app.Application.class.cast(act.getApplication())).getLatestPopupWindow();
+        PopupWindow pop = shadowOf(act.getApplication()).getLatestPopupWindow();
         assertNotNull(pop);
         pop.getContentView().findViewById(R.id.tv_delete).performClick();
         TestServer.idle();
