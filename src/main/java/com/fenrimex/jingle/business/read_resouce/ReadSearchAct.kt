@@ -47,7 +47,7 @@ class ReadSearchAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
             // query.
             val key = findViewById<EditText>(ViewIds.et_search).text.trim().toString()
             if (TextUtils.isEmpty(key)) mAdapter.setNewData(null)
-            else presenter?.searchList(key, false)
+            else presenter?.searchList(key, true)
         }
 
         findViewById<RecyclerView>(ViewIds.rv_read).layoutManager = GridLayoutManager(this, 2)
