@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenrimex.jingle.R;
 import com.fenrimex.jingle.TestServer;
+import com.fenrimex.jingle.business.login.LoginAct;
 import com.fenrimex.jingle.business.read_detail.ReadDetailAct;
 import com.fenrimex.jingle.business.read_record.RecordAct;
 import com.fenrimex.jingle.dialog.ConfirmDialog;
@@ -165,5 +166,12 @@ public class ReadDetailTest {
         assertNotNull(pop);
         assertTrue(pop.isShowing());
         assertNotNull(pop.getContentView().findViewById(R.id.tv_share_wechat));
+
+        // logged out, rating and reading it too ask for the login
+        TestServer.logout();
+        act.findViewById(R.id.tv_evaluate).performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+        act.findViewById(R.id.tv_read).performClick();
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
     }
 }

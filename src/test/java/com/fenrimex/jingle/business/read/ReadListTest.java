@@ -105,6 +105,11 @@ public class ReadListTest {
         assertEquals(3, adapter(texts).getData().size());
         click(texts, 0);
         assertEquals(LoginAct.class.getName(), started(act));
+
+        // logged out, my readings are empty
+        View mine = tab(Robolectric.buildActivity(ReadAct.class).setup().get(), 1).getView();
+        TestServer.waitUntil(() -> adapter(mine).getEmptyView() != null);
+        assertTrue(adapter(mine).getData().isEmpty());
     }
 
     @Test
