@@ -13,7 +13,7 @@ object CourseActionHandler {
 
     /**
      * type picks one of six actions. A null item or any other type does nothing. cancelClass never
-     * runs directly; it only runs through the dialog's setCancel callback.
+     * runs directly; it only runs through the dialog's confirm callback.
      */
     fun handleAction(context: BaseActivity<*>, type: Int, item: CourseBean.Item?, cancelClass: ()-> Unit) {
         if (item == null)
@@ -56,10 +56,10 @@ object CourseActionHandler {
                     .setCancelVisible(true)
                     .setTitle(context.getString(R.string.course_cancel))
                     .setContent(context.getString(R.string.course_cancel_sure))
-                    .setCancel {
+                    .setConfirm({
                         //取消课程
                         cancelClass()
-                    }.showDialog(context.getSupportFragmentManager())
+                    }).showDialog(context.getSupportFragmentManager())
             }
 
         }
