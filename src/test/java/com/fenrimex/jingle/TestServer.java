@@ -61,6 +61,26 @@ public final class TestServer {
         return user;
     }
 
+    /** Registers a new user on the server (verify code, register) and keeps it as the app does after its own register. */
+    public static UserBean register(String tel, String password) throws Exception {
+        JsonObject fields = new JsonObject();
+        fields.addProperty("areaCode", "86");
+        fields.addProperty("userTel", tel);
+        fields.addProperty("flag", 0);
+        call("user/sendVerifyCode", null, fields);
+        fields.addProperty("verifyCode", StubServer.lastCode(tel));
+        call("user/checkVerifyCode", null, fields);
+        fields.addProperty("userPwd", Md5Utils.INSTANCE.md5(password));
+        UserBean user = new Gson().fromJson(call("user/register", null, fields), UserBean.class);
+        UserInfoManager.Companion.getMInstance().setUserBean(user);
+        return user;
+    }
+
+    /** A phone number no other test has used. */
+    public static String freshTel() {
+        return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
+    }
+
     /** The app's own logout (the user kept in memory outlives each test's Application). */
     public static void logout() {
         UserInfoManager.Companion.getMInstance().logout();
