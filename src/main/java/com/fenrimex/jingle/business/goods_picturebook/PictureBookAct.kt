@@ -2,6 +2,7 @@ package com.fenrimex.jingle.business.goods_picturebook
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
@@ -15,6 +16,7 @@ import com.fenrimex.jingle.business.goodsunlock.UnlockContract as PictureBookCon
 import com.fenrimex.jingle.business.goodsunlock.UnlockPresenter as PictureBookPresenter
 import com.fenrimex.jingle.business.login.LoginAct
 import com.fenrimex.jingle.business.webview.WebViewAct
+import com.fenrimex.jingle.di.ReadScreensInjector
 import com.fenrimex.jingle.dialog.AnimationUnlockDialog as AnimationUnlockDlg
 import com.fenrimex.jingle.model.bean.GoodsBean
 import com.fenrimex.jingle.dialog2.SharePopup as SharePop
@@ -40,6 +42,14 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
     // One lazily created popup is reused for every share, so it keeps the last shared item for
     // shareSuccess.
     private val mSharePop by lazy { SharePop(this) }
+
+    // Not in DaggerAppComponent's activity map; wired like PictureBookFragment before initView runs.
+    override fun needsInjection() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ReadScreensInjector.inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     override fun getLayoutId(): Int {
         return R.layout.act_picturebook

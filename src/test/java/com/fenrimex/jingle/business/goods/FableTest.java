@@ -15,6 +15,8 @@ import com.fenrimex.jingle.adapter.PictureBookAdapter;
 import com.fenrimex.jingle.business.goods_fable.FableAct;
 import com.fenrimex.jingle.business.goods_fable.FableDetailAct;
 import com.fenrimex.jingle.business.goods_fable.FableEvaluateAct;
+import com.fenrimex.jingle.business.goods_picturebook.PictureBookAct;
+import com.fenrimex.jingle.dialog.AnimationUnlockDialog;
 import com.fenrimex.jingle.business.login.LoginAct;
 import com.fenrimex.jingle.business.picturebook.PictureBookFragment;
 import com.fenrimex.jingle.business.webview.WebViewAct;
@@ -38,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5 FableAct, G6 FableDetailAct, G7 FableEvaluateAct, G8 the picture-book list fragment. */
+/** G5 FableAct, G6 FableDetailAct, G7 FableEvaluateAct, G8 the picture-book list fragment, G9 PictureBookAct. */
 @RunWith(RobolectricTestRunner.class)
 public class FableTest {
 
@@ -172,5 +174,23 @@ public class FableTest {
         TestServer.waitUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertEquals("Lovely story", act.getMAdapter().getData().get(0).getContent());
         assertEquals("", edit.getText().toString());
+    }
+
+    @Test
+    public void olderPictureBookScreenOpensByLockState() throws Exception {
+        PictureBookAct act = Robolectric.buildActivity(PictureBookAct.class).setup().get();
+        PictureBookAdapter books = act.mAdapter;
+        TestServer.waitUntil(() -> books.getData().size() == 2);
+        books.getOnItemClickListener().onItemClick(books, null, 0);
+        assertEquals(LoginAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
+
+        TestServer.register(TestServer.freshTel(), "abc12345");
+        books.getOnItemClickListener().onItemClick(books, null, 0);
+        assertEquals(books.getData().get(0).getGoodsLink(), shadowOf(act).getNextStartedActivity().getStringExtra("url"));
+        books.getOnItemClickListener().onItemClick(books, null, 1);
+        TestServer.idle();
+        for (Fragment f : act.getSupportFragmentManager().getFragments())
+            if (f instanceof AnimationUnlockDialog) f.getView().findViewById(R.id.btn_pay).performClick();
+        assertEquals("https://shop.example/picture-book", shadowOf(act).getNextStartedActivity().getStringExtra("url"));
     }
 }
