@@ -8,6 +8,7 @@ import android.view.View;
 import com.fenrimex.jingle.R;
 import com.fenrimex.jingle.TestServer;
 import com.fenrimex.jingle.business.main.MainAct;
+import com.fenrimex.jingle.dialog.ConfirmDialog;
 import com.fenrimex.jingle.manager.PrefsManager;
 
 import org.junit.Before;
@@ -16,8 +17,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,5 +63,33 @@ public class StartTest {
 
         // the guide is not shown again
         assertEquals(MainAct.class.getName(), launch().getComponent().getClassName());
+    }
+
+    @Test
+    public void deniedAsksAgainNeverAskOpensSettings() throws Exception {
+        SplashAct splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] denied = {-1, -1};
+
+        // denied with a rationale to show: the confirm dialog asks again
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", true);
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        TestServer.idle();
+        ConfirmDialog again = (ConfirmDialog) splash.getSupportFragmentManager().findFragmentByTag("storageDenied");
+        assertEquals(View.GONE, again.getView().findViewById(R.id.tv_cancel).getVisibility());
+        again.getView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.idle();
+        assertNotSame(asked, shadowOf(splash).getLastRequestedPermission());
+
+        // "never ask again" (on a later launch): the settings dialog opens the app's settings and the splash closes
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE", false);
+        splash = Robolectric.buildActivity(SplashAct.class).setup().get();
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        TestServer.idle();
+        ConfirmDialog never = (ConfirmDialog) splash.getSupportFragmentManager().findFragmentByTag("storageNever");
+        never.getView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.idle();
+        assertTrue(splash.isFinishing());
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(splash).getNextStartedActivity().getAction());
     }
 }
