@@ -2,6 +2,7 @@ package com.fenrimex.jingle.business.course
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
@@ -14,6 +15,7 @@ import com.fenrimex.jingle.business.course_tree.TreeAct
 import com.fenrimex.jingle.business.grade.GradeAct
 import com.fenrimex.jingle.business.course_level.CourseLevelContract
 import com.fenrimex.jingle.business.course_level.CoursePresenterImpl
+import com.fenrimex.jingle.di.ReadScreensInjector
 import com.fenrimex.jingle.manager.CourseActionHandler
 import com.fenrimex.jingle.manager.UserInfoManager
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -29,6 +31,14 @@ class CourseAct : BaseActivity<CoursePresenterImpl>(), CourseLevelContract.View 
         }
     }
 
+
+    // Not in DaggerAppComponent's activity map; wired like CourseLevelFragment before initView runs.
+    override fun needsInjection() = false
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        ReadScreensInjector.inject(this)
+        super.onCreate(savedInstanceState)
+    }
 
     private val mLockDlg: CourseLockDlg by lazy { CourseLockDlg() }
     private val mActionSubscribeDlg: TreeActionSubscribedDlg by lazy { TreeActionSubscribedDlg() }

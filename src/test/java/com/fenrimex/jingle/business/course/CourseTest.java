@@ -3,6 +3,7 @@ package com.fenrimex.jingle.business.course;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrimex.jingle.R;
@@ -34,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 the course tab, C2 its trial class button. */
+/** C1 the course tab, C2 its trial class button, C12 the older course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     private static final AtomicInteger SEQ = new AtomicInteger();
@@ -84,6 +85,14 @@ public class CourseTest {
     public static DialogFragment dialog(FragmentManager fm, String tag) {
         TestServer.idle();
         return (DialogFragment) fm.findFragmentByTag(tag);
+    }
+
+    /** The view of a list's row, laid out as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private MainAct main;
@@ -151,5 +160,18 @@ public class CourseTest {
         sure.getView().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitUntil(() -> UserInfoManager.Companion.getMInstance().getUserBean().getStudent().getDemoStatus() == 1);
         assertEquals(1, TestServer.call("course/getMyCourseInfo", user.getUserToken(), new JsonObject()).get("demoStatus").getAsInt());
+    }
+
+    @Test
+    public void olderCoursePageWorksWhenStarted() throws Exception {
+        TestServer.login("13800000000", "123456");
+        CourseAct act = Robolectric.buildActivity(CourseAct.class, new Intent().setClassName("com.fenrimex.jingle", CourseAct.class.getName())).setup().get();
+        TestServer.waitUntil(() -> act.findViewById(R.id.iv_course_low_lock).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.iv_course_high_lock).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.iv_demo).getVisibility());
+        act.findViewById(R.id.iv_course_high_lock).performClick();
+        assertNotNull(dialog(act.getSupportFragmentManager(), "CourseLockDialog"));
+        act.findViewById(R.id.iv_course_low).performClick();
+        assertEquals(0, shadowOf(act).getNextStartedActivity().getIntExtra("level", -1));
     }
 }
