@@ -14,7 +14,6 @@ import com.fenrimex.jingle.business.grade.GradeAct;
 import com.fenrimex.jingle.business.main.MainAct;
 import com.fenrimex.jingle.manager.UserInfoManager;
 import com.fenrimex.jingle.model.bean.UserBean;
-import com.fenrimex.jingle.util.Md5Utils;
 import com.fenrimex.jingle.view.subscribe.SubscribeAct;
 import com.google.gson.JsonObject;
 
@@ -25,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,21 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** C1 the course tab, C2 its trial class button, C12 the older course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
-    private static final AtomicInteger SEQ = new AtomicInteger();
-
     /** A new account on the server, logged in as the app keeps it; with its profile filled in (demo status 1) or not (0). */
     public static UserBean newUser(boolean profile) throws Exception {
-        String tel = String.format("137%04d%04d", System.currentTimeMillis() % 10000, SEQ.incrementAndGet());
-        JsonObject f = new JsonObject();
-        f.addProperty("areaCode", "86");
-        f.addProperty("userTel", tel);
-        f.addProperty("flag", 0);
-        TestServer.call("user/sendVerifyCode", null, f);
-        f.addProperty("verifyCode", StubServer.lastCode(tel));
-        TestServer.call("user/checkVerifyCode", null, f);
-        f.addProperty("userPwd", Md5Utils.INSTANCE.md5("123456"));
-        TestServer.call("user/register", null, f);
-        UserBean user = TestServer.login(tel, "123456");
+        UserBean user = TestServer.register(TestServer.freshTel(), "123456");
         if (profile) {
             JsonObject p = new JsonObject();
             p.addProperty("nickName", "Tom");
