@@ -3,6 +3,8 @@ package com.fenrimex.jingle.di
 import com.fenrimex.jingle.adapter.ReadAdapter
 import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseApp
+import com.fenrimex.jingle.business.course.CourseAct
+import com.fenrimex.jingle.business.course_level.CoursePresenterImpl
 import com.fenrimex.jingle.business.goods_picturebook.PictureBookAct
 import com.fenrimex.jingle.business.goodsunlock.UnlockPresenter
 import com.fenrimex.jingle.adapter.PictureBookAdapter
@@ -11,6 +13,7 @@ import com.fenrimex.jingle.business.read.ReadPresenterImpl
 import com.fenrimex.jingle.business.read_detail.ReadDetailPresenter
 import com.fenrimex.jingle.business.read_resouce.ReadResourceAct
 import com.fenrimex.jingle.business.read_resouce.ReadResourcePresenter
+import com.fenrimex.jingle.model.CourseModel
 import com.fenrimex.jingle.model.GoodsModel
 import com.fenrimex.jingle.model.ReadDetailModel
 import com.fenrimex.jingle.model.ReadModel
@@ -20,7 +23,7 @@ import dagger.internal.DoubleCheck
 
 /**
  * Injects the screens that DaggerAppComponent has no entry for, with the members their twins
- * get there (ReadSearchAct, ReadMineFragment, PictureBookFragment). The component keeps its ApiService to itself, so
+ * get there (ReadSearchAct, ReadMineFragment, CourseLevelFragment, PictureBookFragment). The component keeps its ApiService to itself, so
  * these screens share one built here from NetworkModule.
  */
 object ReadScreensInjector {
@@ -41,6 +44,10 @@ object ReadScreensInjector {
         frg.detailPresenter = ReadDetailPresenter(frg, ReadDetailModel(apiService))
         frg.mAdapter = ReadAdapter()
         frg.mConfirmDlg = DoubleCheck.lazy(CoreServiceFactory.create(AppProvider(BaseApp.fetchInstance())))
+    }
+
+    fun inject(act: CourseAct) {
+        act.presenter = CoursePresenterImpl(act, CourseModel(apiService))
     }
 
     fun inject(act: PictureBookAct) {

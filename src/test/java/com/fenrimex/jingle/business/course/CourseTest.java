@@ -3,6 +3,7 @@ package com.fenrimex.jingle.business.course;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrimex.jingle.R;
@@ -13,7 +14,6 @@ import com.fenrimex.jingle.business.grade.GradeAct;
 import com.fenrimex.jingle.business.main.MainAct;
 import com.fenrimex.jingle.manager.UserInfoManager;
 import com.fenrimex.jingle.model.bean.UserBean;
-import com.fenrimex.jingle.util.Md5Utils;
 import com.fenrimex.jingle.view.subscribe.SubscribeAct;
 import com.google.gson.JsonObject;
 
@@ -24,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -34,24 +31,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 the course tab, C2 its trial class button. */
+/** C1 the course tab, C2 its trial class button, C12 the older course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
-    private static final AtomicInteger SEQ = new AtomicInteger();
-
     /** A new account on the server, logged in as the app keeps it; with its profile filled in (demo status 1) or not (0). */
     public static UserBean newUser(boolean profile) throws Exception {
-        String tel = String.format("137%04d%04d", System.currentTimeMillis() % 10000, SEQ.incrementAndGet());
-        JsonObject f = new JsonObject();
-        f.addProperty("areaCode", "86");
-        f.addProperty("userTel", tel);
-        f.addProperty("flag", 0);
-        TestServer.call("user/sendVerifyCode", null, f);
-        f.addProperty("verifyCode", StubServer.lastCode(tel));
-        TestServer.call("user/checkVerifyCode", null, f);
-        f.addProperty("userPwd", Md5Utils.INSTANCE.md5("123456"));
-        TestServer.call("user/register", null, f);
-        UserBean user = TestServer.login(tel, "123456");
+        UserBean user = TestServer.register(TestServer.freshTel(), "123456");
         if (profile) {
             JsonObject p = new JsonObject();
             p.addProperty("nickName", "Tom");
@@ -84,6 +69,14 @@ public class CourseTest {
     public static DialogFragment dialog(FragmentManager fm, String tag) {
         TestServer.idle();
         return (DialogFragment) fm.findFragmentByTag(tag);
+    }
+
+    /** The view of a list's row, laid out as on a screen. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private MainAct main;
@@ -151,5 +144,18 @@ public class CourseTest {
         sure.getView().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitUntil(() -> UserInfoManager.Companion.getMInstance().getUserBean().getStudent().getDemoStatus() == 1);
         assertEquals(1, TestServer.call("course/getMyCourseInfo", user.getUserToken(), new JsonObject()).get("demoStatus").getAsInt());
+    }
+
+    @Test
+    public void olderCoursePageWorksWhenStarted() throws Exception {
+        TestServer.login("13800000000", "123456");
+        CourseAct act = Robolectric.buildActivity(CourseAct.class, new Intent().setClassName("com.fenrimex.jingle", CourseAct.class.getName())).setup().get();
+        TestServer.waitUntil(() -> act.findViewById(R.id.iv_course_low_lock).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, act.findViewById(R.id.iv_course_high_lock).getVisibility());
+        assertEquals(View.GONE, act.findViewById(R.id.iv_demo).getVisibility());
+        act.findViewById(R.id.iv_course_high_lock).performClick();
+        assertNotNull(dialog(act.getSupportFragmentManager(), "CourseLockDialog"));
+        act.findViewById(R.id.iv_course_low).performClick();
+        assertEquals(0, shadowOf(act).getNextStartedActivity().getIntExtra("level", -1));
     }
 }
