@@ -17,7 +17,6 @@ import com.fenrimex.jingle.business.main.MainAct;
 import com.fenrimex.jingle.business.read_detail.ReadDetailAct;
 import com.fenrimex.jingle.business.read_new.ReadAct;
 import com.fenrimex.jingle.business.webview.WebViewAct;
-import com.hwangjr.rxbus.RxBus;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -141,7 +140,6 @@ public class HomeTest {
         assertStarts(LoginAct.class, click(R.id.iv_login));
 
         TestServer.login("13800000000", "123456");
-        RxBus.get().post("userUpdate", true);
         TestServer.idle();
         assertEquals(View.GONE, login.getVisibility());
         assertEquals(View.VISIBLE, avatar.getVisibility());
