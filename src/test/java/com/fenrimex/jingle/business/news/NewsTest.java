@@ -1,11 +1,12 @@
 package com.fenrimex.jingle.business.news;
 
 import android.content.Intent;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 
 import com.fenrimex.jingle.R;
 import com.fenrimex.jingle.TestServer;
+import com.fenrimex.jingle.base.BaseActivity;
+import com.fenrimex.jingle.base.Presenter;
 import com.fenrimex.jingle.business.webview.WebViewAct;
 
 import org.junit.Test;
@@ -20,10 +21,17 @@ import static org.robolectric.Shadows.shadowOf;
 /** N1: the news list (no screen of the app shows NewsFragment: a plain activity hosts it). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
+    public static class Host extends BaseActivity<Presenter> {
+        @Override public boolean needsInjection() { return false; }
+        @Override public int getLayoutId() { return 0; }
+        @Override public void initView() { }
+        @Override public void initData() { }
+    }
+
     @Test
     public void newsListOpensLinkedItems() throws Exception {
         TestServer.url();
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
         NewsFragment news = new NewsFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
         RecyclerView list = news.getView().findViewById(R.id.rv_news);
