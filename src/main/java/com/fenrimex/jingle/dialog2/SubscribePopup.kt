@@ -8,7 +8,7 @@ import com.fenrimex.jingle.base.BasePopupWindow
 /**
  * pop 订阅
  */
-class SubscribePopup(context: Activity) : BasePopupWindow(context) {
+open class SubscribePopup(context: Activity) : BasePopupWindow(context) {
     /**
      * A no-op default, so the subscribe button only dismisses until a callback is set.
      */
@@ -31,7 +31,7 @@ class SubscribePopup(context: Activity) : BasePopupWindow(context) {
     /**
      * 订阅事件
      */
-    fun setOnSubscribe(subscribe: () -> Unit): SubscribePopup {
+    open fun setOnSubscribe(subscribe: () -> Unit): SubscribePopup {
         onSubscribe = subscribe
         return this
     }
