@@ -2,19 +2,23 @@ package com.fenrimex.jingle.business.course;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.fenrimex.jingle.R;
 import com.fenrimex.jingle.TestServer;
+import com.fenrimex.jingle.business.course_level.CourseLevelFragment;
 import com.fenrimex.jingle.business.course_schedule.ScheduleAct;
 import com.fenrimex.jingle.business.course_tree.TreeAct;
 import com.fenrimex.jingle.business.grade.GradeAct;
 import com.fenrimex.jingle.business.main.MainAct;
 import com.fenrimex.jingle.manager.UserInfoManager;
+import com.fenrimex.jingle.model.bean.CourseBean;
 import com.fenrimex.jingle.model.bean.UserBean;
 import com.fenrimex.jingle.view.subscribe.SubscribeAct;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -22,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 
@@ -144,6 +149,32 @@ public class CourseTest {
         sure.getView().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitUntil(() -> UserInfoManager.Companion.getMInstance().getUserBean().getStudent().getDemoStatus() == 1);
         assertEquals(1, TestServer.call("course/getMyCourseInfo", user.getUserToken(), new JsonObject()).get("demoStatus").getAsInt());
+    }
+
+    @Test
+    public void bookedTrialMissedAfter25Minutes() throws Exception {
+        UserBean user = newUser(true);
+        book(user, 2);
+        View demo = courseTab();
+        CourseLevelFragment tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof CourseLevelFragment) tab = (CourseLevelFragment) f;
+        }
+        CourseBean.CourseLevel level = new Gson().fromJson(
+                TestServer.call("course/getMyCourseInfo", user.getUserToken(), new JsonObject()), CourseBean.CourseLevel.class);
+
+        // the trial began 26 minutes ago: only the miss toast
+        level.getDemo().setStartDate(System.currentTimeMillis() - 26 * 60000);
+        tab.showCourseLevel(level);
+        demo.performClick();
+        assertEquals(main.getString(R.string.error_demo_miss), ShadowToast.getTextOfLatestToast());
+        assertNull(dialog(main.getSupportFragmentManager(), "completedAction"));
+
+        // 24 minutes ago: still its dialog
+        level.getDemo().setStartDate(System.currentTimeMillis() - 24 * 60000);
+        tab.showCourseLevel(level);
+        demo.performClick();
+        assertNotNull(dialog(main.getSupportFragmentManager(), "completedAction"));
     }
 
     @Test
