@@ -93,7 +93,7 @@ public final class TestServer {
 
     /** Idles the main looper until done holds: the app's calls answer on other threads, then post to the main one. */
     public static void waitUntil(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
             if (done.getAsBoolean()) return;

@@ -79,6 +79,7 @@ public class RegisterTest {
     private static void pick(Activity a, int clickId, String name) {
         a.findViewById(clickId).performClick();
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        shadowOf(a).clearNextStartedActivities();
         CountryCodeAct codes = Robolectric.buildActivity(CountryCodeAct.class, started.intent).setup().get();
         ((EditText) codes.findViewById(R.id.tv_title)).setText(name);
         TestServer.idle();
