@@ -21,8 +21,6 @@ import com.fenrimex.jingle.business.register.RegisterPwdAct;
 import com.fenrimex.jingle.business.webview.WebViewAct;
 import com.fenrimex.jingle.manager.UserInfoManager;
 import com.fenrimex.jingle.model.bean.UserBean;
-import com.fenrimex.jingle.util.Md5Utils;
-import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,16 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** L3 (RegisterAct, GradeAct), L4/L5 register, L6 the agreement, L7/L8 forgot password, L9 the student profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
-    private static int count;
-
     @Before
     public void setUp() throws Exception {
         TestServer.url();
         TestServer.logout();
-    }
-
-    private static String freshTel() {
-        return "137" + String.format("%08d", (System.currentTimeMillis() / 10 + count++) % 100000000);
     }
 
     private static void type(Activity a, int id, String text) {
@@ -90,7 +82,7 @@ public class RegisterTest {
 
     @Test
     public void registerThenCompleteTheProfile() throws Exception {
-        String tel = freshTel();
+        String tel = TestServer.freshTel();
         RegisterAct reg = Robolectric.buildActivity(RegisterAct.class).setup().get();
         View nextBtn = reg.findViewById(R.id.iv_next);
         reg.findViewById(R.id.tv_send_verify).performClick();
@@ -168,15 +160,9 @@ public class RegisterTest {
 
     @Test
     public void forgotPassword() throws Exception {
-        String tel = freshTel();
-        JsonObject f = new JsonObject();
-        f.addProperty("userTel", tel);
-        f.addProperty("flag", 0);
-        TestServer.call("user/sendVerifyCode", null, f);
-        f.addProperty("verifyCode", StubServer.lastCode(tel));
-        TestServer.call("user/checkVerifyCode", null, f);
-        f.addProperty("userPwd", Md5Utils.INSTANCE.md5("123456"));
-        TestServer.call("user/register", null, f);
+        String tel = TestServer.freshTel();
+        TestServer.register(tel, "123456");
+        TestServer.logout();
 
         FindPwdAct find = Robolectric.buildActivity(FindPwdAct.class).setup().get();
         type(find, R.id.et_mobile, "13700000000");
