@@ -1,3 +1,5 @@
+// Stand-in for the app's backend server (not the real service): the handlers of the API calls of
+// the app's net/ApiService, over the data StubServer keeps in memory.
 package stubserver;
 
 import stubserver.StubServer.ApiError;
@@ -134,7 +136,7 @@ class Api {
         u.areaCode = areaCode;
         u.pwd = pwd;
         u.createDate = now();
-        u.buy = seed.buy.clone();
+        u.buy = new int[seed.levels.size()]; // nothing bought: only a test sets it (StubServer.buy)
         st.users.put(tel, u);
         return u;
     }
@@ -545,7 +547,6 @@ class Api {
             u.nickName = s.nickName;
             u.birthday = ms(LocalDate.parse(s.birthday), "00:00");
             u.profileDone = true;
-            u.buy = s.buy;
             for (Seed.Record c : s.records) {
                 Booking b = addBooking(u, c.type, c.level, ms(LocalDate.now(ZONE).minusDays(c.daysAgo), c.time));
                 b.teacherEval = c.teacher;

@@ -1,3 +1,9 @@
+/*
+ * Stand-in for the app's backend server (not the real service): the API the app's net/ApiService
+ * calls, with data kept in memory and seeded from stubserver/seed.json, plus the files behind the
+ * URLs it hands out, the upload address of common/createUploadVideo and the app store page.
+ * Start: main(port) or start(port) from a test; codes it "texts" are printed and kept for lastCode.
+ */
 package stubserver;
 
 import com.google.gson.Gson;
@@ -28,12 +34,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-/**
- * Stand-in for the app's backend server (not the real service): the API the app's net/ApiService
- * calls, with data kept in memory and seeded from stubserver/seed.json, plus the files behind the
- * URLs it hands out, the upload address of common/createUploadVideo and the app store page.
- * Start: main(port) or start(port) from a test; codes it "texts" are printed and kept for lastCode.
- */
 public class StubServer {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     /** Version shown on the store page that MainPresenter and VersionFetcher read. */
@@ -64,6 +64,11 @@ public class StubServer {
     public static synchronized void stop() {
         if (server != null) server.stop(0);
         server = null;
+    }
+
+    /** Sets the lessons the user bought per level (low, middle, high): every account starts with none; only tests call this. */
+    public static synchronized void buy(String phone, int... lessons) {
+        st.users.get(phone).buy = lessons.clone();
     }
 
     /** The last verify code sent to this phone number (userTel as the app sends it), or null. */
@@ -273,7 +278,6 @@ public class StubServer {
         List<Map<String, String>> regions, levelData;
         List<Level> levels;
         Lesson demo;
-        int[] buy;
         Slots slots;
         List<Goods> goods;
         List<Resource> readings;
@@ -290,7 +294,7 @@ public class StubServer {
         static class Banner { int range; String bannerUrl, link; }
         static class News { String imgUrl, newsTitle, newsUrl, linkSiteName; long releaseTime; }
         static class Topic { int id, flag, minutes; String name, nameEn, imgUrl, time; List<Integer> weekdays; }
-        static class SeedUser { String tel, areaCode, pwd, nickName, birthday; int[] buy; List<String> readings; List<Record> records; }
+        static class SeedUser { String tel, areaCode, pwd, nickName, birthday; List<String> readings; List<Record> records; }
         static class Record { int type, level, daysAgo; String time; JsonObject teacher, student; }
     }
 

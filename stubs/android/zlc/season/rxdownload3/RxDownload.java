@@ -44,13 +44,12 @@ public final class RxDownload {
     public static Flowable<Status> create(final String url, final boolean autoStart) {
         return Flowable.create((FlowableEmitter<Status> emitter) -> {
             File file = new File(DownloadConfig.defaultSavePath, fileName(url));
-            Status status = new Status(0, -1);
             if (hasRecord(url) && file.exists()) {
-                emitter.onNext(new Succeed(new Status(file.length(), file.length())));
+                emitter.onNext(new Succeed());
             } else {
-                emitter.onNext(new Normal(status));
+                emitter.onNext(new Normal());
                 if (autoStart) {
-                    emitter.onNext(new Waiting(status));
+                    emitter.onNext(new Waiting());
                     download(url, file, emitter);
                 }
             }
@@ -77,8 +76,6 @@ public final class RxDownload {
 
     private static void download(String url, File file, FlowableEmitter<Status> emitter) {
         File tmp = new File(file.getPath() + ".download");
-        long done = 0;
-        long total = -1;
         try {
             String base = HttpUrl.get(url).resolve("/").toString();
             DownloadService service = RetrofitFactory.INSTANCE.create(base).create(DownloadService.class);
@@ -87,7 +84,8 @@ public final class RxDownload {
                 throw new IOException("HTTP " + (response == null ? "no response" : response.code()) + " for " + url);
             }
             ResponseBody body = response.body();
-            total = body.contentLength();
+            long total = body.contentLength();
+            long done = 0;
             file.getParentFile().mkdirs();
             long lastPercent = -1;
             try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(tmp)) {
@@ -99,7 +97,7 @@ public final class RxDownload {
                     long percent = total > 0 ? done * 100 / total : done >> 16;
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        emitter.onNext(new Downloading(new Status(done, total)));
+                        emitter.onNext(new Downloading());
                     }
                 }
             }
@@ -107,10 +105,10 @@ public final class RxDownload {
                 throw new IOException("cannot move the download to " + file);
             }
             addRecord(url);
-            emitter.onNext(new Succeed(new Status(done, done)));
+            emitter.onNext(new Succeed());
         } catch (Exception e) {
             tmp.delete();
-            emitter.onNext(new Failed(new Status(done, total), e));
+            emitter.onNext(new Failed());
         }
     }
 

@@ -1,22 +1,10 @@
-// Stand-in for Fabric's io.fabric.sdk.android.Fabric: starts the given kits, which report nothing.
+// Stand-in for Fabric's io.fabric.sdk.android.Fabric: takes the given kits and starts none, so nothing is reported.
 package io.fabric.sdk.android;
 
 import android.content.Context;
 
 public class Fabric {
 
-    private static Fabric singleton;
-
-    private final Kit[] kits;
-
-    private Fabric(Kit[] kits) {
-        this.kits = kits;
-    }
-
-    public static Fabric with(Context context, Kit... kits) {
-        if (singleton == null) {
-            singleton = new Fabric(kits);
-        }
-        return singleton;
+    public static void with(Context context, Kit... kits) {
     }
 }

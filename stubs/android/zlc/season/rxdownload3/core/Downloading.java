@@ -2,8 +2,4 @@
 package zlc.season.rxdownload3.core;
 
 public class Downloading extends Status {
-
-    public Downloading(Status status) {
-        super(status);
-    }
 }

@@ -2,8 +2,4 @@
 package zlc.season.rxdownload3.core;
 
 public class Normal extends Status {
-
-    public Normal(Status status) {
-        super(status);
-    }
 }

@@ -1,9 +1,5 @@
-// Stand-in for RxDownload3's zlc.season.rxdownload3.core.Succeed: the download is the file is complete in its folder.
+// Stand-in for RxDownload3's zlc.season.rxdownload3.core.Succeed: the file is complete in its folder.
 package zlc.season.rxdownload3.core;
 
 public class Succeed extends Status {
-
-    public Succeed(Status status) {
-        super(status);
-    }
 }

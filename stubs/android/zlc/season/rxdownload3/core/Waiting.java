@@ -2,8 +2,4 @@
 package zlc.season.rxdownload3.core;
 
 public class Waiting extends Status {
-
-    public Waiting(Status status) {
-        super(status);
-    }
 }

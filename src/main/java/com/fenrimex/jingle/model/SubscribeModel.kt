@@ -16,8 +16,7 @@ class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract
         return mApi.appointClass(date, bookType, easyTaste)
     }
 
-    // This is local only and makes no server call, so cancelling here never reaches mApi; it just
-    // stores easyTaste.
+    // This is local only and makes no server call; it stores easyTaste as the user's demoStatus.
     override fun setType(easyTaste: Int)
     {
         // Only the trial flag is changed; all other user fields keep their defaults

@@ -54,7 +54,7 @@ public class ShareTest {
     }
 
     /** WeChat starts the entry screen with the SDK's answer extras, signed as the SDK checks them. */
-    private static Intent answer(int errCode) {
+    public static Intent answer(int errCode) {
         SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
         resp.errCode = errCode;
         Bundle extras = new Bundle();

@@ -80,7 +80,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (oldSize == 0) {
             notifyDataSetChanged();
         } else {
-            notifyItemRangeInserted(oldSize + getHeaderLayoutCount(), newData.size());
+            notifyItemRangeInserted(oldSize, newData.size());
         }
     }
 
@@ -97,14 +97,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         if (mData.isEmpty()) {
             notifyDataSetChanged();
         } else {
-            int internalPosition = position + getHeaderLayoutCount();
-            notifyItemRemoved(internalPosition);
-            notifyItemRangeChanged(internalPosition, mData.size() - position);
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, mData.size() - position);
         }
     }
 
     // ---- rows ----
 
+    /** No header, footer or load-more rows here: always 0. */
     public int getHeaderLayoutCount() {
         return 0;
     }
@@ -124,13 +124,13 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     public int getItemCount() {
         if (getEmptyViewCount() == 1) return 1;
-        return getHeaderLayoutCount() + mData.size() + getFooterLayoutCount() + getLoadMoreViewCount();
+        return mData.size();
     }
 
     @Override
     public int getItemViewType(int position) {
         if (getEmptyViewCount() == 1) return EMPTY_VIEW;
-        return getDefItemViewType(position - getHeaderLayoutCount());
+        return getDefItemViewType(position);
     }
 
     protected int getDefItemViewType(int position) {
@@ -167,7 +167,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private void bindViewClickListener(final K holder) {
         holder.itemView.setOnClickListener(v -> {
             if (mOnItemClickListener != null) {
-                mOnItemClickListener.onItemClick(this, v, holder.getLayoutPosition() - getHeaderLayoutCount());
+                mOnItemClickListener.onItemClick(this, v, holder.getLayoutPosition());
             }
         });
     }
@@ -176,7 +176,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     public void onBindViewHolder(K holder, int position) {
         if (holder.getItemViewType() == EMPTY_VIEW) return;
         autoLoadMore(position);
-        convert(holder, getItem(position - getHeaderLayoutCount()));
+        convert(holder, getItem(position));
     }
 
     // ---- empty view ----

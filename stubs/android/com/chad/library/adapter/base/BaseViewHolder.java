@@ -61,8 +61,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
             if (!view.isClickable()) view.setClickable(true);
             view.setOnClickListener(v -> {
                 if (adapter != null && adapter.getOnItemChildClickListener() != null) {
-                    int position = getLayoutPosition() - adapter.getHeaderLayoutCount();
-                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, Math.max(position, 0));
+                    adapter.getOnItemChildClickListener().onItemChildClick(adapter, v, getLayoutPosition());
                 }
             });
         }

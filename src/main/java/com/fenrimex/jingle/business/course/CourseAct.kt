@@ -58,7 +58,7 @@ class CourseAct : BaseActivity<CoursePresenterImpl>(), CourseLevelContract.View 
     }
 
     private fun openCourseItem(status: Int, item: CourseBean.Item?) {
-        // The presenter is asked to open the item by id and type only when the item is non-null.
+        // The booking is cancelled by id and type only when the item is non-null.
         CourseActionHandler.handleAction(this, status, item, {
             item?.run {
                 presenter?.cancelSubscription(id, type)

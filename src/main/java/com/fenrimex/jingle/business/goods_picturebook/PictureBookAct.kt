@@ -59,6 +59,8 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
         return true
     }
 
+    override fun isEventBusEnabled(): Boolean = true
+
     override fun initView() {
         showLoading()
         rv_picture_book.layoutManager = GridLayoutManager(this, 2)
@@ -187,7 +189,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
             if (bean.id == id) {
                 bean.lockedStatus = 1
                 mAdapter.notifyItemChanged(i)
-                // This return leaves updateLockedStatus itself, because forEachIndexed is inline,
+                // This return leaves onUnlockSuccess itself, because forEachIndexed is inline,
                 // so only the first item with a matching id is updated and redrawn.
                 return
             }

@@ -29,7 +29,7 @@ import com.fenrimex.jingle.model.bean.ReadResourceBean
 class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
     ReadContract.View, ReadDetailContract.View {
     /**
-     * This is never assigned in this class. While it is null, confirming a delete does nothing.
+     * This is assigned by ReadMineFragmentInjector. While it is null, confirming a delete does nothing.
      */
     @JvmField
     var detailPresenter: ReadDetailPresenter? = null

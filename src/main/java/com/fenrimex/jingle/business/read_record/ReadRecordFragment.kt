@@ -305,8 +305,9 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                             showState(2)
                         }
                     } else if (it is Failed) {
-                        // The spinner started in state 1 is stopped here, but state stays 1.
+                        // The spinner started in state 1 is stopped, and a tap downloads again.
                         requireView().findViewById<Button>(ViewIds.btn_state).clearAnimation()
+                        showState(0)
                         showMessage(R.string.error_read_download)
                     }
                 }

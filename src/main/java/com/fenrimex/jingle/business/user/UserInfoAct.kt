@@ -240,7 +240,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserContract.View {
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String?>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Hands the grant results to the dispatcher that made the camera request.
+        // Hands the grant results to the camera permission helper that made the request.
         handleCameraPermissionResult(requestCode, grantResults)
     }
 

@@ -194,7 +194,7 @@ class WebViewAct : BaseActivity<Presenter>() {
 
                     setFilePathCallback(filePathCallback)
 
-                    startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE)
+                    this@WebViewAct.startActivityForResult(fileChooserParams.createIntent(), REQUEST_SELECT_FILE)
                     return true
                 }
             }

@@ -23,9 +23,12 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.LocalDate;
 import java.util.Arrays;
 
+import stubserver.StubServer;
+
 import static com.fenrimex.jingle.business.course.CourseTest.dialog;
 import static com.fenrimex.jingle.business.course.CourseTest.row;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** C5 booking a class: 14 days, the day's free times, confirm → booked on the server, the tree reloads. */
@@ -44,6 +47,7 @@ public class BookingTest {
     @Test
     public void bookAClassAtAFreeTime() throws Exception {
         UserBean user = CourseTest.newUser(true);
+        StubServer.buy(user.getUserTel(), 3, 2, 0);
         TreeAct tree = TreeTest.open(0);
         assertEquals(Arrays.asList(5, 6, 6, 7, 7, 7), TreeTest.statuses(tree));
 
@@ -74,5 +78,23 @@ public class BookingTest {
         assertEquals(1, grid.getAsJsonArray("list").size());
         TestServer.waitUntil(() -> TreeTest.statuses(tree).get(0) == 0); // the tree reloads
         assertEquals(Arrays.asList(0, 5, 6, 7, 7, 7), TreeTest.statuses(tree));
+    }
+
+    @Test
+    public void aClassWithNoLessonBoughtIsRefused() throws Exception {
+        UserBean user = CourseTest.newUser(true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeAct.class).putExtra("type", 0);
+        SubscribeAct act = Robolectric.buildActivity(SubscribeAct.class, intent).setup().get();
+        settle(act);
+        row(act.findViewById(R.id.rv_date), 1).performClick();
+        settle(act);
+        row(act.findViewById(R.id.rv_time), 0).performClick();
+        act.findViewById(R.id.btn_submit).performClick();
+        dialog(act.getSupportFragmentManager(), "subscribe").getView().findViewById(R.id.tv_confirm).performClick();
+        TestServer.waitUntil(() -> "no lessons left, buy more first".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+        JsonObject level = new JsonObject();
+        level.addProperty("levelStatus", 0);
+        assertEquals(0, TestServer.call("course/getMyClassGridInfo", user.getUserToken(), level).getAsJsonArray("list").size());
     }
 }

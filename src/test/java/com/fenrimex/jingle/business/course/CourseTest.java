@@ -28,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.LocalDate;
+
+import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -94,8 +97,22 @@ public class CourseTest {
     private View courseTab() throws Exception {
         main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.iv_read).performClick();
-        TestServer.waitUntil(() -> main.findViewById(R.id.iv_course_low_lock).getVisibility() == View.GONE);
+        TestServer.idle();
+        TestServer.waitUntil(() -> loaded(main));
         return main.findViewById(R.id.iv_demo);
+    }
+
+    /** Whether the course tab has shown the server's answer. */
+    private static boolean loaded(MainAct main) {
+        try {
+            Field level = CourseLevelFragment.class.getDeclaredField("courseLevel");
+            level.setAccessible(true);
+            for (Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof CourseLevelFragment) return level.get(f) != null;
+            return false;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private String next() {
@@ -105,6 +122,7 @@ public class CourseTest {
 
     @Test
     public void levelsUnlockByStatusLocksShowTheDialog() throws Exception {
+        StubServer.buy("13800000000", 3, 2, 0);
         TestServer.login("13800000000", "123456"); // bought low and middle, trial class done
         courseTab();
         assertEquals(View.GONE, main.findViewById(R.id.iv_course_low_lock).getVisibility());
@@ -124,6 +142,17 @@ public class CourseTest {
         assertEquals(1, tree.getIntExtra("level", -1));
         main.findViewById(R.id.iv_schedule).performClick();
         assertEquals(ScheduleAct.class.getName(), next());
+    }
+
+    @Test
+    public void aNewUserHasEveryLevelLocked() throws Exception {
+        newUser(true);
+        courseTab();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_course_low_lock).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_course_middle_lock).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.iv_course_high_lock).getVisibility());
+        main.findViewById(R.id.iv_course_low_lock).performClick();
+        assertNotNull(dialog(main.getSupportFragmentManager(), "CourseLockDialog"));
     }
 
     @Test
@@ -179,6 +208,7 @@ public class CourseTest {
 
     @Test
     public void olderCoursePageWorksWhenStarted() throws Exception {
+        StubServer.buy("13800000000", 3, 2, 0);
         TestServer.login("13800000000", "123456");
         CourseAct act = Robolectric.buildActivity(CourseAct.class, new Intent().setClassName("com.fenrimex.jingle", CourseAct.class.getName())).setup().get();
         TestServer.waitUntil(() -> act.findViewById(R.id.iv_course_low_lock).getVisibility() == View.GONE);

@@ -23,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +75,7 @@ public class EvaluateTest {
         assertEquals("She loved it", text(shown, R.id.et_context));
 
         UserBean user = CourseTest.newUser(true);
+        StubServer.buy(user.getUserTel(), 3, 2, 0);
         CourseTest.book(user, 0);
         String id = classId(user);
         EvaluateAct act = open(EvaluateAct.class, id);

@@ -3,7 +3,13 @@ package com.fenrimex.jingle.business.course;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.support.v4.app.DialogFragment;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrimex.jingle.R;
@@ -25,9 +31,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.LocalDate;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import stubserver.StubServer;
 
 import static com.fenrimex.jingle.business.course.CourseTest.dialog;
 import static com.fenrimex.jingle.business.course.CourseTest.row;
@@ -66,6 +75,20 @@ public class ScheduleTest {
         TestServer.waitUntil(() -> act.getSupportFragmentManager().findFragmentByTag("loading") == null);
     }
 
+    /** Taps the day on the month shown (this month's six weeks) as a user does: a day of the next month turns to it. */
+    private static void tap(CalendarView calendar, LocalDate d) {
+        calendar.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        calendar.layout(0, 0, 1080, calendar.getMeasuredHeight());
+        View month = ((ViewGroup) calendar.getChildAt(0)).getChildAt(1);
+        month.draw(new Canvas(Bitmap.createBitmap(month.getWidth(), month.getHeight(), Bitmap.Config.ARGB_8888)));
+        LocalDate first = LocalDate.now().withDayOfMonth(1);
+        int i = (int) ChronoUnit.DAYS.between(first.minusDays(first.getDayOfWeek().getValue() % 7), d);
+        float x = (i % 7 + 0.5f) * month.getWidth() / 7, y = (i / 7 + 0.5f) * month.getHeight() / 6;
+        long t = SystemClock.uptimeMillis();
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Opens the row's menu and picks the action at index; returns the menu's actions. */
     private List<Integer> menu(int rowIndex, int index) {
         row(act.findViewById(R.id.rv_course), rowIndex).findViewById(R.id.iv_menu).performClick();
@@ -85,11 +108,13 @@ public class ScheduleTest {
     @Test
     public void calendarListsADaysClassesAndTheirActions() throws Exception {
         UserBean user = CourseTest.newUser(true);
+        StubServer.buy(user.getUserTel(), 3, 2, 0);
         LocalDate day = LocalDate.parse(CourseTest.book(user, 0));
         act = Robolectric.buildActivity(ScheduleAct.class).setup().get();
         CalendarView calendar = act.findViewById(R.id.calendar_view);
         TestServer.waitUntil(() -> marks(calendar) != null);
-        if (day.getMonthValue() == LocalDate.now().getMonthValue()) assertTrue(marks(calendar).containsKey(day.toString().replace("-", "")));
+        tap(calendar, day);
+        TestServer.waitUntil(() -> marks(calendar).containsKey(day.toString().replace("-", "")));
 
         pick(day.plusDays(1));
         assertEquals(0, act.mAdapter.getData().size());

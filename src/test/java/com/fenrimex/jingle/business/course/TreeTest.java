@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import stubserver.StubServer;
+
 import static com.fenrimex.jingle.business.course.CourseTest.dialog;
 import static com.fenrimex.jingle.business.course.CourseTest.row;
 import static org.junit.Assert.assertEquals;
@@ -81,6 +83,7 @@ public class TreeTest {
 
     @Test
     public void nodesByClassStatus() throws Exception {
+        StubServer.buy("13800000000", 3, 2, 0);
         TestServer.login("13800000000", "123456"); // low: 6 lessons, 3 bought, 1 done; trial done
         tree = open(0);
         assertEquals(Arrays.asList(1, 5, 6, 7, 7, 7), statuses(tree));
@@ -89,6 +92,7 @@ public class TreeTest {
 
     @Test
     public void nodeActionsByStatus() throws Exception {
+        StubServer.buy("13800000000", 3, 2, 0);
         TestServer.login("13800000000", "123456");
         tree = open(0);
         tap(R.id.cl_1, "ActionCompleteDialog").getView().findViewById(R.id.iv_evaluation).performClick();
@@ -105,6 +109,7 @@ public class TreeTest {
         assertEquals(SubscribeAct.class.getName() + " 0", popupThenNext());
 
         UserBean user = CourseTest.newUser(true); // trial not booked, one class booked
+        StubServer.buy(user.getUserTel(), 3, 2, 0);
         CourseTest.book(user, 0);
         tree = open(0);
         assertEquals(Arrays.asList(0, 5, 6, 7, 7, 7), statuses(tree));

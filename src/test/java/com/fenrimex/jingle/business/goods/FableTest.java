@@ -20,7 +20,11 @@ import com.fenrimex.jingle.dialog.AnimationUnlockDialog;
 import com.fenrimex.jingle.business.login.LoginAct;
 import com.fenrimex.jingle.business.picturebook.PictureBookFragment;
 import com.fenrimex.jingle.business.webview.WebViewAct;
+import com.fenrimex.jingle.business.ShareTest;
+import com.fenrimex.jingle.model.bean.GoodsBean;
 import com.fenrimex.jingle.model.bean.UserBean;
+import com.fenrimex.jingle.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -31,10 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -156,7 +162,7 @@ public class FableTest {
 
     @Test
     public void commentsListCountAndSend() throws Exception {
-        TestServer.login("13800000000", "123456");
+        UserBean user = TestServer.login("13800000000", "123456");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FableEvaluateAct.class).putExtra("goodsId", 401);
         FableEvaluateAct act = Robolectric.buildActivity(FableEvaluateAct.class, intent).setup().get();
         TextView count = act.findViewById(R.id.tv_evaluate_num);
@@ -168,12 +174,17 @@ public class FableTest {
         edit.setText("   ");
         act.findViewById(R.id.tv_send).performClick();
         TestServer.idle();
+        assertEquals(before, act.getMAdapter().getData().size());
         edit.setText("Lovely story");
         assertEquals("12/80", ((TextView) act.findViewById(R.id.tv_num)).getText().toString());
         act.findViewById(R.id.tv_send).performClick();
         TestServer.waitUntil(() -> count.getText().toString().equals(String.valueOf(before + 1)));
         assertEquals("Lovely story", act.getMAdapter().getData().get(0).getContent());
         assertEquals("", edit.getText().toString());
+        JsonObject goods = new JsonObject();
+        goods.addProperty("goodsId", 401);
+        assertEquals(before + 1, TestServer.list("goods/getGoodsEvaluateListByGoodsId", user.getUserToken(), goods).size());
+        assertFalse(ShadowToast.showedToast("write something first")); // the blank one was never sent
     }
 
     @Test
@@ -191,6 +202,18 @@ public class FableTest {
         TestServer.idle();
         for (Fragment f : act.getSupportFragmentManager().getFragments())
             if (f instanceof AnimationUnlockDialog) f.getView().findViewById(R.id.btn_pay).performClick();
-        assertEquals("https://shop.example/picture-book", shadowOf(act).getNextStartedActivity().getStringExtra("url"));
+        Intent shop = shadowOf(act).getNextStartedActivity();
+        assertEquals("https://shop.example/picture-book", shop.getStringExtra("url"));
+
+        // the shop page closing reloads the list; WeChat's answer to a share unlocks the shared book
+        GoodsBean.Item shown = books.getData().get(0);
+        Robolectric.buildActivity(WebViewAct.class, shop).setup().pause().stop().destroy();
+        TestServer.waitUntil(() -> books.getData().get(0) != shown);
+        books.getOnItemClickListener().onItemClick(books, null, 1);
+        TestServer.idle();
+        for (Fragment f : act.getSupportFragmentManager().getFragments())
+            if (f instanceof AnimationUnlockDialog) f.getView().findViewById(R.id.btn_share).performClick();
+        Robolectric.buildActivity(WXEntryActivity.class, ShareTest.answer(BaseResp.ErrCode.ERR_OK)).setup();
+        TestServer.waitUntil(() -> books.getData().get(1).getLockedStatus() == 1);
     }
 }

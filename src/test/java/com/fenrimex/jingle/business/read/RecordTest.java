@@ -39,6 +39,8 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
+import stubserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -190,12 +192,22 @@ public class RecordTest {
         answer(R.string.permission_record_never, false);
         assertEquals(act.getString(R.string.record_start), state());
 
-        item.setReadingMusicUrl(TestServer.url() + "nothing/here.wav");
+        // with the server down the download fails and the button offers it again: a tap downloads it once the server answers
+        item.setReadingMusicUrl(TestServer.url() + "static/music/again.wav");
         open(item);
         act.findViewById(R.id.tv_record).performClick();
-        TestServer.idle();
+        TestServer.waitUntil(() -> ((RecyclerView) rec().findViewById(R.id.rv_read_moment)).getAdapter().getItemCount() > 0);
+        int port = java.net.URI.create(TestServer.url()).getPort();
+        StubServer.stop();
+        try {
+            rec().findViewById(R.id.btn_state).performClick();
+            TestServer.waitUntil(() -> act.getString(R.string.error_read_download).equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(act.getString(R.string.record_download), state());
+        } finally {
+            StubServer.start(port);
+        }
         rec().findViewById(R.id.btn_state).performClick();
-        TestServer.waitUntil(() -> act.getString(R.string.error_read_download).equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitUntil(() -> act.getString(R.string.record_start).equals(state()));
     }
 
     @Test

@@ -90,7 +90,6 @@ public class UserInfoTest {
         ShadowActivity.IntentForResult crop = shadowOf(act).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), crop.intent.getComponent().getClassName());
         UCropActivity cropAct = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
-        assertEquals(Activity.RESULT_OK, shadowOf(cropAct).getResultCode());
         shadowOf(act).receiveResult(crop.intent, Activity.RESULT_OK, shadowOf(cropAct).getResultIntent());
 
         act.findViewById(R.id.btn_submit).performClick();

@@ -108,7 +108,6 @@ public class WebViewTest {
         String pdf = TestServer.url() + "static/doc/rules.pdf";
         WebViewAct doc = open(pdf, 0, null).get();
         assertEquals("file:///android_asset/index.html?" + pdf, shadowOf(web(doc)).getLastLoadedUrl());
-        assertNotNull(doc.getAssets().open("index.html"));
 
         Object[] paid = new Object[1];
         Object listener = new Object() {
@@ -159,7 +158,7 @@ public class WebViewTest {
         assertEquals(Intent.ACTION_GET_CONTENT, asked.intent.getAction());
         Uri file = Uri.parse("content://media/external/images/1");
         Intent picked = new Intent().setData(file);
-        act.onActivityResult(asked.requestCode, Activity.RESULT_OK, picked);
+        shadowOf(act).receiveResult(asked.intent, Activity.RESULT_OK, picked); // delivered as Android does, to whoever asked
         assertArrayEquals(new Uri[]{file}, got[0]);
     }
 

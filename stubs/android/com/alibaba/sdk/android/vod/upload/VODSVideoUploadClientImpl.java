@@ -1,6 +1,6 @@
 // Stand-in for the Aliyun VOD upload SDK's com.alibaba.sdk.android.vod.upload.VODSVideoUploadClientImpl: uploads a
 // short video and its cover with the STS credentials the app's server issued, to the VOD endpoint set by the system
-// property "aliyun.vod.endpoint" (or env ALIYUN_VOD_ENDPOINT), e.g. http://127.0.0.1:8080/ (the stand-in server).
+// property "aliyun.vod.endpoint", e.g. http://127.0.0.1:8080/ (the stand-in server).
 // For each file: POST <endpoint>vod/createUploadVideo (or vod/createUploadImage) as a form (RequestId, Title, CateId,
 // Transcode, FileName; VideoId for the image), headers x-acs-accesskey-id and x-acs-security-token, answered with
 // JSON {VideoId | ImageURL, UploadAddress}; then PUT the file's bytes to UploadAddress. Reports
@@ -59,7 +59,7 @@ public class VODSVideoUploadClientImpl {
     }
 
     private void upload(VodSessionCreateInfo info, VODSVideoUploadCallback callback) {
-        String endpoint = System.getProperty("aliyun.vod.endpoint", System.getenv("ALIYUN_VOD_ENDPOINT"));
+        String endpoint = System.getProperty("aliyun.vod.endpoint");
         if (endpoint == null || endpoint.isEmpty()) {
             post(() -> callback.onUploadFailed("NoEndpoint", "no VOD endpoint is set"));
             return;
