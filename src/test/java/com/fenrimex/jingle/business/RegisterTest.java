@@ -132,13 +132,14 @@ public class RegisterTest {
         });
         type(grade, R.id.et_nickname, "Lily");
         grade.findViewById(R.id.rb_sex_female).performClick();
+        grade.findViewById(R.id.rb_school_public).performClick();
+        type(grade, R.id.et_grade, "3");
+        assertFalse(complete.isEnabled()); // no birthday, no area yet
         grade.findViewById(R.id.tv_birthday).performClick();
         clickText(grade.findViewById(android.R.id.content), "确定");
         assertEquals("2000-01-01", ((TextView) grade.findViewById(R.id.tv_birthday)).getText().toString());
-        pick(grade, R.id.tv_area, "kingdom");
-        grade.findViewById(R.id.rb_school_public).performClick();
         assertFalse(complete.isEnabled());
-        type(grade, R.id.et_grade, "3");
+        pick(grade, R.id.tv_area, "kingdom");
         assertTrue(complete.isEnabled());
         complete.performClick();
         TestServer.waitUntil(grade::isFinishing);

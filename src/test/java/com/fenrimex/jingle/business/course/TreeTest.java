@@ -105,12 +105,15 @@ public class TreeTest {
         assertEquals(SubscribeAct.class.getName() + " 0", popupThenNext());
 
         UserBean user = CourseTest.newUser(true); // trial not booked, one class booked
-        CourseTest.book(user, 0);
+        String day = CourseTest.book(user, 0);
         tree = open(0);
         assertEquals(Arrays.asList(0, 5, 6, 7, 7, 7), statuses(tree));
         tap(R.id.iv_demo, "none");
         assertEquals(SubscribeAct.class.getName() + " 2", popupThenNext());
-        tap(R.id.cl_1, "SubscribeDialog").getView().findViewById(R.id.iv_go_class).performClick();
+        View booked = tap(R.id.cl_1, "SubscribeDialog").getView();
+        String when = ((android.widget.TextView) booked.findViewById(R.id.tv_time)).getText().toString(); // 周四 10:00 2024.03.07
+        assertTrue(when, when.startsWith("周" + "日一二三四五六".charAt(java.time.LocalDate.parse(day).getDayOfWeek().getValue() % 7) + " "));
+        booked.findViewById(R.id.iv_go_class).performClick();
         DialogFragment hint = dialog(tree.getSupportFragmentManager(), "ConfirmDialog");
         assertEquals(tree.getString(R.string.error_course_goto_class),
                 ((android.widget.TextView) hint.getView().findViewById(R.id.tv_content)).getText().toString());
