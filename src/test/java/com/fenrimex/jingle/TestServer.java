@@ -6,8 +6,6 @@ import com.fenrimex.jingle.manager.UserInfoManager;
 import com.fenrimex.jingle.model.bean.UserBean;
 import com.fenrimex.jingle.util.Md5Utils;
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.InputStreamReader;
@@ -38,16 +36,6 @@ public final class TestServer {
 
     /** Calls the server as the app's envelope does: {token, data:{fields}}; returns the answer's data. */
     public static JsonObject call(String path, String token, JsonObject fields) throws Exception {
-        JsonElement data = data(path, token, fields);
-        return data != null && data.isJsonObject() ? data.getAsJsonObject() : new JsonObject();
-    }
-
-    /** As call, for an answer whose data is a list. */
-    public static JsonArray list(String path, String token, JsonObject fields) throws Exception {
-        return data(path, token, fields).getAsJsonArray();
-    }
-
-    private static JsonElement data(String path, String token, JsonObject fields) throws Exception {
         JsonObject envelope = new JsonObject();
         envelope.addProperty("token", token);
         envelope.add("data", fields);
@@ -58,7 +46,7 @@ public final class TestServer {
         }
         JsonObject answer = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), JsonObject.class);
         if (answer.get("errorCode").getAsInt() != 0) throw new AssertionError(path + ": " + answer);
-        return answer.get("data");
+        return answer.has("data") && answer.get("data").isJsonObject() ? answer.getAsJsonObject("data") : new JsonObject();
     }
 
     /** Logs the user in on the server and keeps it as the app does after its own login (seeded: 13800000000 / 123456). */

@@ -67,7 +67,7 @@ public class BookingTest {
         row(act.findViewById(R.id.rv_time), 1).performClick();
         act.findViewById(R.id.btn_submit).performClick();
         DialogFragment sure = dialog(act.getSupportFragmentManager(), "subscribe");
-        assertTrue(((TextView) sure.getView().findViewById(R.id.tv_content)).getText().toString().startsWith(day + " 周" + "日一二三四五六".charAt(LocalDate.parse(day).getDayOfWeek().getValue() % 7) + " "));
+        assertTrue(((TextView) sure.getView().findViewById(R.id.tv_content)).getText().toString().startsWith(day + " " + CourseTest.week(day) + " "));
         sure.getView().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitUntil(act::isFinishing);
         assertEquals(act.getString(R.string.success_subscribe), ShadowToast.getTextOfLatestToast());

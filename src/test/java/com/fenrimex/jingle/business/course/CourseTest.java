@@ -74,6 +74,11 @@ public class CourseTest {
         }
     }
 
+    /** How the app names the day's weekday: 周 and 日, 一 … 六. */
+    public static String week(String day) {
+        return "周" + "日一二三四五六".charAt(LocalDate.parse(day).getDayOfWeek().getValue() % 7);
+    }
+
     public static DialogFragment dialog(FragmentManager fm, String tag) {
         TestServer.idle();
         return (DialogFragment) fm.findFragmentByTag(tag);
@@ -97,7 +102,6 @@ public class CourseTest {
     private View courseTab() throws Exception {
         main = Robolectric.buildActivity(MainAct.class).setup().get();
         main.findViewById(R.id.iv_read).performClick();
-        TestServer.idle();
         TestServer.waitUntil(() -> loaded(main));
         return main.findViewById(R.id.iv_demo);
     }

@@ -117,7 +117,7 @@ public class TreeTest {
         assertEquals(SubscribeAct.class.getName() + " 2", popupThenNext());
         View booked = tap(R.id.cl_1, "SubscribeDialog").getView();
         String when = ((android.widget.TextView) booked.findViewById(R.id.tv_time)).getText().toString(); // 周四 10:00 2024.03.07
-        assertTrue(when, when.startsWith("周" + "日一二三四五六".charAt(java.time.LocalDate.parse(day).getDayOfWeek().getValue() % 7) + " "));
+        assertTrue(when, when.startsWith(CourseTest.week(day) + " "));
         booked.findViewById(R.id.iv_go_class).performClick();
         DialogFragment hint = dialog(tree.getSupportFragmentManager(), "ConfirmDialog");
         assertEquals(tree.getString(R.string.error_course_goto_class),
