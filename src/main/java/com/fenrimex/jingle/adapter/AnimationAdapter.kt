@@ -20,6 +20,10 @@ class AnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layo
      * Position to shift up on its next bind; consumed (set back to null) once applied.
      */
     private var pendingPosition: Int? = null
+    /**
+     * Row left by the last setPendingPosition, collapsed on its next bind whenever that comes.
+     */
+    private var collapsePosition: Int? = null
 
     override fun convert(helper: BaseViewHolder, item: GoodsBean.Item) {
         bindAnimationItem(helper, item)
@@ -29,21 +33,25 @@ class AnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layo
         ImageLoader.loadImage(mContext as Activity, helper.getView(R.id.iv_icon), item.image,
                 R.drawable.default_animation)
         val position = helper.layoutPosition
-        // Collapse runs before expand so a row that is both expanded and pending is reset first,
-        // then shifted up again.
-        if (expandedPosition != null && expandedPosition == position) {
+        // Collapse runs before expand so a row that is both collapsing and pending is reset first,
+        // then shifted up again. A recycled view of another row drops its shift.
+        if (collapsePosition != null && collapsePosition == position) {
             translateView(helper.getView(R.id.root), false)
-            expandedPosition = null
-        }
+            collapsePosition = null
+        } else helper.getView<View>(R.id.root).clearAnimation()
         if (pendingPosition != null && pendingPosition == position) {
             translateView(helper.getView(R.id.root), true)
             expandedPosition = pendingPosition
             pendingPosition = null
+        } else if (expandedPosition == position) {
+            // a plain rebind, such as scrolling back to it, keeps the expanded row shifted
+            translateView(helper.getView(R.id.root), true)
         }
     }
 
     override fun setNewData(data: MutableList<GoodsBean.Item>?) {
         expandedPosition = null
+        collapsePosition = null
         // After new data, the first row expands on its first bind.
         pendingPosition = 0
         super.setNewData(data)
@@ -55,7 +63,9 @@ class AnimationAdapter : BaseQuickAdapter<GoodsBean.Item, BaseViewHolder>(R.layo
     fun setPendingPosition(position: Int) {
         pendingPosition = position
         if (expandedPosition != null) {
-            notifyItemChanged(expandedPosition as Int)
+            collapsePosition = expandedPosition
+            expandedPosition = null
+            notifyItemChanged(collapsePosition as Int)
         }
         if (pendingPosition != null) {
             notifyItemChanged(pendingPosition as Int)

@@ -48,10 +48,12 @@ class CourseAdapter : BaseQuickAdapter<CourseBean.Item, BaseViewHolder>(R.layout
             (bg as GradientDrawable).setColor(ContextCompat.getColor(mContext, typeInfo[2]))
         }
 
-        // Statuses 0 and 4 share the yellow color; other values leave tv_status untouched.
+        // Statuses 0 and 4 share the yellow color, 2 (missed) is red; other values leave
+        // tv_status untouched.
         val statusInfo = when (item.status) {
             0 -> intArrayOf(R.string.course_status_subscribe, R.color.yellow_F08300)
             1 -> intArrayOf(R.string.course_status_had, R.color.green_0FCED3)
+            2 -> intArrayOf(R.string.course_status_not, R.color.red_FF5252)
             4 -> intArrayOf(R.string.course_status_doing, R.color.yellow_F08300)
             else -> null
         }

@@ -30,7 +30,7 @@ class TreeAdapter : BaseMultiItemQuickAdapter<TreeBean, BaseViewHolder>(null) {
         if (item.number == 1) {
             helper.addOnClickListener(R.id.iv_demo).setVisible(R.id.iv_demo, demoVisible)
             for (i in 1..6) {
-                bindCell(helper, mData[i - 1], "cl_$i")
+                bindCell(helper, mData.getOrNull(i - 1), "cl_$i")
             }
         } else {
             for (i in 1..12) {
@@ -94,10 +94,11 @@ class TreeAdapter : BaseMultiItemQuickAdapter<TreeBean, BaseViewHolder>(null) {
     }
 
     /**
-     * Example: 24 items give ceil(6 / 9) + 2 = 3 rows. Fewer than 10 items give under two rows,
-     * and 0 items give none.
+     * Example: 24 items give ceil(6 / 9) + 2 = 3 rows. One to six items fill the first row alone,
+     * seven to eighteen need the second as well, and 0 items give none.
      */
-    fun computeRowCount(dataCount: Int) = ceil((dataCount - 6 - 12) / 9.0).toInt() + 2
+    fun computeRowCount(dataCount: Int) = if (dataCount <= 6) minOf(dataCount, 1)
+            else maxOf(ceil((dataCount - 6 - 12) / 9.0).toInt(), 0) + 2
 
     fun setOnTreeItemClick(itemClick: (TreeBean?, View) -> Unit) {
         setOnItemChildClickListener { _, view, absPosition ->

@@ -10,8 +10,8 @@ import com.fenrimex.jingle.model.UserModel
  */
 class RegisterPwdModule {
     /**
-     * RegisterPwdAct must implement UserInfoContract.View2; UserModel is handed out as the
-     * Presenter type.
+     * RegisterPwdAct must implement UserContract.View; UserModel is handed out as the
+     * Model type.
      */
     fun provideView(act: RegisterPwdAct): UserContract.View {
         return act as UserContract.View

@@ -31,6 +31,11 @@ class ReadDeletePopup(context: Activity) : BasePopupWindow(context) {
     }
 
 
+    fun setOnDelete(onDelete: () -> Unit): ReadDeletePopup {
+        this.onDelete = onDelete
+        return this
+    }
+
     /***************************** 私有数据 *******************************/
 
     /**

@@ -21,7 +21,7 @@ object JsonUtils {
         return gson.fromJson(json, clazz)
     }
 
-    fun <K, V> fromJsonToMap(json: String): Map<K, V> {
+    inline fun <reified K, reified V> fromJsonToMap(json: String): Map<K, V> {
         // Builds a Map<K, V> type at runtime so Gson knows the map's key and value types.
         val type = `$Gson$Types`.newParameterizedTypeWithOwner(null, Map::class.java, object : TypeToken<K>() {}.type, object : TypeToken<V>() {}.type)
 

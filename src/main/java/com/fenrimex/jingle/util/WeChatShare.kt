@@ -60,7 +60,7 @@ object WeChatShare {
         return compressBitmap(thumbBmp)
     }
 
-    private fun compressBitmap(bitmap: Bitmap, recycle: Boolean = false, maxSize: Int = 32): ByteArray {
+    private fun compressBitmap(bitmap: Bitmap, recycle: Boolean = false, maxSize: Int = 32 * 1024): ByteArray {
         val baos = ByteArrayOutputStream()
 
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, baos)

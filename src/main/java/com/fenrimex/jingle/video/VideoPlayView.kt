@@ -84,6 +84,20 @@ class VideoPlayView @JvmOverloads constructor(context: Context,
         }
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        // a view put back on the screen gets a new player; its surface is set again when created
+        if (player == null) setupPlayer()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Removed from the screen: the timer stops and the player lets go of its resources.
+        stopProgressTimer()
+        player?.release()
+        player = null
+        super.onDetachedFromWindow()
+    }
+
     private fun createTipView(): TipsView {
        return TipsView(context).apply { addChildView(this) }
     }

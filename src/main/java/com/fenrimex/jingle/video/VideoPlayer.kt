@@ -81,7 +81,9 @@ class VideoPlayer {
             if (it.isPlaying) {
                 stop()
             }
-            // setDataSource needs an idle player; stop() reaches that state through reset().
+            // setDataSource needs an idle player; reset() reaches that state from any other,
+            // a source still preparing included.
+            it.reset()
             it.setDataSource(url)
             it.prepareAsync()
         }
@@ -164,6 +166,8 @@ class VideoPlayer {
             }
 
             override fun onStopTrackingTouch(seekBar: SeekBar) {
+                // with no player no seek completes, so the ticks must not wait for one
+                seeking = player != null
                 player?.seekTo(seekBar.progress)
                 player?.start()
                 startTimer()

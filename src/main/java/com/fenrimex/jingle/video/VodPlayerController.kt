@@ -128,11 +128,13 @@ class VodPlayerController {
         }
         setOnErrorListener { i, _, _ ->
             stopProgressTimer()
-            // Only a missing-input error with a prepared source is retried by preparing that same
-            // source again; every other error, or no source, goes to onErrorCallback.
+            // Only a missing-input error with a prepared source is retried, once, by preparing that
+            // same source again; every other error, a second one, or no source, goes to
+            // onErrorCallback.
             if (i == AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE.code && localSource != null) {
                 //使用本地源重试
                 prepareAsync(localSource)
+                localSource = null
             } else {
                 onErrorCallback()
             }

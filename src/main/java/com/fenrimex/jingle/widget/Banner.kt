@@ -122,6 +122,8 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
      */
     fun setUrls(urls: List<String>?) {
         this.urls = urls
+        // The ticker of an earlier list stops; a new list of more than one url starts it again.
+        stopAutoPlay()
         // Null or empty hides pager and dots and shows the placeholder. The list is still stored
         // as given.
         if (urls.isNullOrEmpty()) {
@@ -141,6 +143,10 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         if (urls.size > 1) {
             addIndicatorDots()
             startAutoPlay()
+        } else {
+            // a single page has no dots, and the pager starts again at it
+            ll_indicator.removeAllViews()
+            mCurItem = 0
         }
     }
 
@@ -191,6 +197,8 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
                 return view === `object`
             }
         }
+        // one listener for the current list, not one more for each setUrls
+        vp_banner.clearOnPageChangeListeners()
         vp_banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
             override fun onPageScrollStateChanged(position: Int) {

@@ -115,6 +115,10 @@ public class MainTest {
             Intent market = shadowOf(app).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, market.getAction());
             assertTrue(market.getDataString().contains("com.fenrimex.jingle"));
+            // a newer version with fewer parts is newer all the same
+            StubServer.storeVersion = "2.0";
+            MainAct again = Robolectric.buildActivity(MainAct.class).setup().get();
+            TestServer.waitUntil(() -> again.getSupportFragmentManager().findFragmentByTag("AppUpdateDialog") != null);
         } finally {
             StubServer.storeVersion = "1.0.9";
         }

@@ -31,6 +31,8 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
   private val unlockDlg by lazy { AnimationUnlockDialog() }
   private val sharePop by lazy { SharePopup(this) }
   private var selectedTab: TextView? = null
+  // goods type of the selected tab, which a reload after payment asks for again
+  private var tabType: Int? = null
   lateinit var adapter: AnimationAdapter
   /**
    * Without the extra, type is 3, which shows the tab group and loads through the first tab.
@@ -129,6 +131,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
       R.id.tv_type4 -> 11
       else -> 0
     }
+    tabType = id
     presenter?.getList(id, true, Int.MAX_VALUE)
   }
 
@@ -187,7 +190,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
 
   @Subscribe(tags = [Tag("pay_success")])
   fun paySuccess(o: Any?) {
-    presenter?.getList(type, true)
+    presenter?.getList(tabType ?: type, true)
   }
 
   override fun showError() {

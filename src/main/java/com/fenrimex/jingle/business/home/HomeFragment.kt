@@ -331,6 +331,8 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
         // Clearing the reference after detach turns later readPresenter?. calls into no-ops.
         readPresenter?.detach()
         readPresenter=null
+        audioPresenter?.detach()
+        audioPresenter = null
     }
 
     companion object

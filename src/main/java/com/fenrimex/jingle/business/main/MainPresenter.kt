@@ -17,12 +17,13 @@ class MainPresenter(mView: MainContract.View, model: Releasable?) :
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { response ->
-                // Compare the digits of the store version with those of the installed version
-                val v1 = response.replace("[^0-9]".toRegex(), "").trim().toIntOrNull() ?: return@subscribe
-                // Only digits are kept, so "1.0.9" becomes 109. A store value of "1.1.0" gives
-                // 110, which is greater and shows the update dialog.
-                val v2 = "1.0.9".replace("[^0-9]".toRegex(), "").trim().toInt()
-                if (v1 > v2) {
+                // Compare the store version with the installed version part by part
+                val v1 = response.split(".").map { it.replace("[^0-9]".toRegex(), "").trim().toIntOrNull() ?: return@subscribe }
+                // A missing part counts as 0, so "1.1.0" and "2.0" are both newer than "1.0.9"
+                // and show the update dialog.
+                val v2 = "1.0.9".split(".").map { it.toInt() }
+                val diff = (0 until maxOf(v1.size, v2.size)).map { v1.getOrElse(it) { 0 } - v2.getOrElse(it) { 0 } }
+                if ((diff.firstOrNull { it != 0 } ?: 0) > 0) {
                     view?.getLoadingDialog()
                 }
             }

@@ -33,6 +33,7 @@ import com.fenrimex.jingle.util.ToastUtils
 import com.fenrimex.jingle.video.VideoPlayer
 import dagger.Lazy
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import zlc.season.rxdownload3.RxDownload
 import zlc.season.rxdownload3.core.Downloading
 import zlc.season.rxdownload3.core.Failed
@@ -58,6 +59,8 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
     //4 录制完成
     private var state: Int = 0
     private var recordPath: String? = null
+    // the music download's status events, which must not reach the views once the screen is gone
+    private var downloadDisposable: Disposable? = null
     lateinit var mAdapter: ReadMomentRecordAdapter
     @JvmField
     var recordListener: ReadPresenterImpl? = null
@@ -290,7 +293,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                     }
 
     private fun downloadReadingMusic(url: String) {
-        RxDownload.create(url, true)
+        downloadDisposable = RxDownload.create(url, true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     if (it is Normal) {
@@ -417,6 +420,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
     }
 
     override fun onDestroy() {
+        downloadDisposable?.dispose()
         videoPlayer?.release()
         videoPlayer = null
         recorder?.b()

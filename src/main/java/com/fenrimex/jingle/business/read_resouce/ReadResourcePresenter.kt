@@ -41,10 +41,12 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
                         ToastUtils.showToast(errorMsg)
+                        // A failed load-more ends its loading, so the next one asks for this page again.
+                        if (!refresh) view?.showList(null, refresh, false)
                     }
 
                     override fun onSuccess(t: ReadResourceBean?) {
-                        // A null body leaves both the view and page unchanged.
+                        // A null body leaves the page unchanged, and ends a load-more as a failure does.
                         t?.let {
                             total = it.total
                             // checkHasMore runs before page++, so it sees the page just fetched.
@@ -52,6 +54,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                             view?.showList(it.list, refresh, checkHasMore(it.list?.size))
                             page++
                         }
+                        if (t == null && !refresh) view?.showList(null, refresh, false)
                     }
                 })
     }
@@ -66,6 +69,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
                         ToastUtils.showToast(errorMsg)
+                        if (!refresh) view?.showList(null, refresh, false)
                     }
 
                     override fun onSuccess(t: ReadResourceBean?) {
@@ -74,6 +78,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                             view?.showList(it.list, refresh, checkHasMore(it.list?.size))
                             page++
                         }
+                        if (t == null && !refresh) view?.showList(null, refresh, false)
                     }
                 })
     }

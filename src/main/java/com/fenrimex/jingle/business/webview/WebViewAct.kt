@@ -306,8 +306,13 @@ class WebViewAct : BaseActivity<Presenter>() {
     }
 
     override fun onPause() {
-        findViewById<WebView>(R.id.webView).reload()
+        findViewById<WebView>(R.id.webView).onPause()
         super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        findViewById<WebView>(R.id.webView).onResume()
     }
 
     override fun onDestroy() {

@@ -16,6 +16,8 @@ public final class AnimationModuleModelFactory implements Factory<UnlockContract
 
   private Provider<GoodsModel> provider;
 
+  public AnimationModuleModelFactory(AnimationModule module, Provider<GoodsModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UnlockContract.Model get() {
     return provideInstance();

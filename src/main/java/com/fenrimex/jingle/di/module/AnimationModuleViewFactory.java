@@ -16,6 +16,8 @@ public final class AnimationModuleViewFactory implements Factory<UnlockContract.
 
   private Provider<AnimationAct> provider;
 
+  public AnimationModuleViewFactory(AnimationModule module, Provider<AnimationAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UnlockContract.View get() {
     return provideInstance();

@@ -10,6 +10,8 @@ public final class AnimationPlayModuleModelFactory implements dagger.internal.Fa
 
   private javax.inject.Provider<com.fenrimex.jingle.model.LinkModel> provider;
 
+  public AnimationPlayModuleModelFactory(AnimationPlayModule module, javax.inject.Provider<com.fenrimex.jingle.model.LinkModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.link.LinkContract.Model get() { return resolve(); }
 

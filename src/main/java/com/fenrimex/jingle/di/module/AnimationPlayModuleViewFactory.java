@@ -12,6 +12,8 @@ public final class AnimationPlayModuleViewFactory implements dagger.internal.Fac
 
   private javax.inject.Provider<AnimationPlayAct> provider;
 
+  public AnimationPlayModuleViewFactory(AnimationPlayModule module, javax.inject.Provider<AnimationPlayAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.link.LinkContract.View get() { return resolve(); }
 

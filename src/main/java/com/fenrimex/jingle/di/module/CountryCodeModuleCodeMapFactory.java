@@ -16,6 +16,8 @@ public final class CountryCodeModuleCodeMapFactory implements Factory<TreeMap<St
   private CountryCodeModule module;
   private Provider<String> keyProvider;
 
+  public CountryCodeModuleCodeMapFactory(CountryCodeModule module, Provider<String> keyProvider) { this.module = module; this.keyProvider = keyProvider; }
+
   @Override
   public TreeMap<String, List<String>> get() {
     return provideInstance(module, keyProvider);

@@ -6,6 +6,8 @@ import dagger.internal.Preconditions;
 public final class CountryCodeModuleCodesFactory implements Factory<String> {
   private CountryCodeModule module;
 
+  public CountryCodeModuleCodesFactory(CountryCodeModule module) { this.module = module; }
+
   @Override
   public String get() {
     return provideInstance(module);

@@ -12,6 +12,8 @@ public final class CourseClassModuleModelFactory implements Factory<CourseClassC
   private CourseClassModule module;
   private Provider<CourseClassModel> modelProvider;
 
+  public CourseClassModuleModelFactory(CourseClassModule module, Provider<CourseClassModel> modelProvider) { this.module = module; this.modelProvider = modelProvider; }
+
   @Override
   public CourseClassContract.Model get() {
     return provideInstance(module, modelProvider);

@@ -12,6 +12,8 @@ public final class CourseClassModuleViewFactory implements Factory<CourseClassCo
   private CourseClassModule module;
   private Provider<CourseClassAct> actProvider;
 
+  public CourseClassModuleViewFactory(CourseClassModule module, Provider<CourseClassAct> actProvider) { this.module = module; this.actProvider = actProvider; }
+
   @Override
   public CourseClassContract.View get() {
     return provideInstance(module, actProvider);

@@ -16,6 +16,8 @@ public final class CourseLevelModuleModelFactory implements Factory<CourseLevelC
   private CourseLevelModule module;
   private Provider<CourseModel> modelProvider;
 
+  public CourseLevelModuleModelFactory(CourseLevelModule module, Provider<CourseModel> modelProvider) { this.module = module; this.modelProvider = modelProvider; }
+
   @Override
   public CourseLevelContract.Model get() {
     return provideInstance(module, modelProvider);

@@ -16,6 +16,8 @@ public final class CourseLevelModuleViewFactory implements Factory<CourseLevelCo
   private CourseLevelModule module;
   private Provider<CourseLevelFragment> controllerProvider;
 
+  public CourseLevelModuleViewFactory(CourseLevelModule module, Provider<CourseLevelFragment> controllerProvider) { this.module = module; this.controllerProvider = controllerProvider; }
+
   @Override
   public CourseLevelContract.View get() {
     return provideInstance(module, controllerProvider);

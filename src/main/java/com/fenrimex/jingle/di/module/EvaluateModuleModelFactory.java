@@ -16,6 +16,8 @@ public final class EvaluateModuleModelFactory implements Factory<EvaluateContrac
   private EvaluateModule module;
   private Provider<EvaluateModel> modelProvider;
 
+  public EvaluateModuleModelFactory(EvaluateModule module, Provider<EvaluateModel> modelProvider) { this.module = module; this.modelProvider = modelProvider; }
+
   @Override
   public EvaluateContract.Model get() {
     return provideInstance(module, modelProvider);

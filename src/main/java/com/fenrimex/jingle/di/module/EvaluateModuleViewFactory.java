@@ -16,6 +16,8 @@ public final class EvaluateModuleViewFactory implements Factory<EvaluateContract
   private EvaluateModule module;
   private Provider<EvaluateAct> actProvider;
 
+  public EvaluateModuleViewFactory(EvaluateModule module, Provider<EvaluateAct> actProvider) { this.module = module; this.actProvider = actProvider; }
+
   @Override
   public EvaluateContract.View get() {
     return provideInstance(module, actProvider);

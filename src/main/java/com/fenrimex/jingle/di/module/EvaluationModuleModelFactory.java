@@ -16,6 +16,8 @@ public final class EvaluationModuleModelFactory implements Factory<EvaluateContr
   private EvaluationModule module;
   private Provider<EvaluateModel> modelProvider;
 
+  public EvaluationModuleModelFactory(EvaluationModule module, Provider<EvaluateModel> modelProvider) { this.module = module; this.modelProvider = modelProvider; }
+
   @Override
   public EvaluateContract.Model get() {
     return provideInstance(module, modelProvider);

@@ -16,6 +16,8 @@ public final class EvaluationModuleViewFactory implements Factory<EvaluateContra
   private EvaluationModule module;
   private Provider<EvaluationAct> actProvider;
 
+  public EvaluationModuleViewFactory(EvaluationModule module, Provider<EvaluationAct> actProvider) { this.module = module; this.actProvider = actProvider; }
+
   @Override
   public EvaluateContract.View get() {
     return provideInstance(module, actProvider);

@@ -15,6 +15,8 @@ public final class FableDetailModuleUnlockModelFactory implements Factory<Unlock
   private FableDetailModule module;
   private Provider<GoodsModel> modelProvider;
 
+  public FableDetailModuleUnlockModelFactory(FableDetailModule module, Provider<GoodsModel> modelProvider) { this.module = module; this.modelProvider = modelProvider; }
+
   @Override
   public UnlockContract.Model get() {
     return provideInstance(module, modelProvider);

@@ -15,6 +15,8 @@ public final class HomeModuleModelFactory implements Factory<HomeContract.Model>
 
   private Provider<BannerModel> provider;
 
+  public HomeModuleModelFactory(HomeModule module, Provider<BannerModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public HomeContract.Model get() {
     return provideInstance();

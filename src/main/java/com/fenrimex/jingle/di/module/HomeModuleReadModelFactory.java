@@ -15,6 +15,8 @@ public final class HomeModuleReadModelFactory implements Factory<ReadContract.Mo
 
   private Provider<ReadModel> provider;
 
+  public HomeModuleReadModelFactory(HomeModule module, Provider<ReadModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public ReadContract.Model get() {
     return provideInstance();

@@ -15,6 +15,8 @@ public final class HomeModuleReadViewFactory implements Factory<ReadContract.Vie
 
   private Provider<HomeFragment> provider;
 
+  public HomeModuleReadViewFactory(HomeModule module, Provider<HomeFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public ReadContract.View get() {
     return provideInstance();

@@ -15,6 +15,8 @@ public final class HomeModuleUnlockViewFactory implements Factory<UnlockContract
 
   private Provider<HomeFragment> provider;
 
+  public HomeModuleUnlockViewFactory(HomeModule module, Provider<HomeFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UnlockContract.View get() {
     return provideInstance();

@@ -15,6 +15,8 @@ public final class HomeModuleViewFactory implements Factory<HomeContract.View> {
 
   private Provider<HomeFragment> provider;
 
+  public HomeModuleViewFactory(HomeModule module, Provider<HomeFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public HomeContract.View get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class LoginModuleUserModelFactory implements Factory<UserContract.M
 
   private Provider<UserModel> provider;
 
+  public LoginModuleUserModelFactory(LoginModule module, Provider<UserModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UserContract.Model get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class LoginModuleUserViewFactory implements Factory<UserContract.Vi
 
   private Provider<LoginAct> provider;
 
+  public LoginModuleUserViewFactory(LoginModule module, Provider<LoginAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UserContract.View get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class LoginModuleVerifyModelFactory implements Factory<VerifyContra
 
   private Provider<VerifyCodeModel> provider;
 
+  public LoginModuleVerifyModelFactory(LoginModule module, Provider<VerifyCodeModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public VerifyContract.Model get() {
     return provideInstance();

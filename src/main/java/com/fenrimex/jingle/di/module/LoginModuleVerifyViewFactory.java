@@ -16,6 +16,8 @@ public final class LoginModuleVerifyViewFactory implements Factory<VerifyContrac
 
   private Provider<LoginAct> provider;
 
+  public LoginModuleVerifyViewFactory(LoginModule module, Provider<LoginAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public VerifyContract.View get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class MainModuleViewFactory implements Factory<MainContract.View> {
 
   private Provider<MainAct> provider;
 
+  public MainModuleViewFactory(MainModule module, Provider<MainAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public MainContract.View get() {
     return provideInstance();

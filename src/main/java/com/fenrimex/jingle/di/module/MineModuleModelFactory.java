@@ -16,6 +16,8 @@ public final class MineModuleModelFactory implements Factory<UserContract.Model>
 
   private Provider<UserModel> provider;
 
+  public MineModuleModelFactory(MineModule module, Provider<UserModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UserContract.Model get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class MineModuleViewFactory implements Factory<UserContract.View> {
 
   private Provider<MineFragment> provider;
 
+  public MineModuleViewFactory(MineModule module, Provider<MineFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UserContract.View get() {
     return provideInstance();

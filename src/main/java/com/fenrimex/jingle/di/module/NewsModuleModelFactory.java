@@ -15,6 +15,8 @@ public final class NewsModuleModelFactory implements Factory<NewsContract.Model>
 
   private Provider<NewsModel> provider;
 
+  public NewsModuleModelFactory(NewsModule module, Provider<NewsModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public NewsContract.Model get() {
     return provideInstance();

@@ -15,6 +15,8 @@ public final class NewsModuleViewFactory implements Factory<NewsContract.View> {
 
   private Provider<NewsFragment> provider;
 
+  public NewsModuleViewFactory(NewsModule module, Provider<NewsFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public NewsContract.View get() {
     return provideInstance();

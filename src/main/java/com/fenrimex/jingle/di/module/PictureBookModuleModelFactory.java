@@ -15,6 +15,8 @@ public final class PictureBookModuleModelFactory implements Factory<UnlockContra
 
   private Provider<GoodsModel> provider;
 
+  public PictureBookModuleModelFactory(PictureBookModule module, Provider<GoodsModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UnlockContract.Model get() {
     return provideInstance();

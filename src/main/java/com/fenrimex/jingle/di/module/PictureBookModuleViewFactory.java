@@ -15,6 +15,8 @@ public final class PictureBookModuleViewFactory implements Factory<UnlockContrac
 
   private Provider<PictureBookFragment> provider;
 
+  public PictureBookModuleViewFactory(PictureBookModule module, Provider<PictureBookFragment> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public UnlockContract.View get() {
     return provideInstance();

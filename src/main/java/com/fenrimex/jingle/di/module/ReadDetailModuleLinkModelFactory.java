@@ -16,6 +16,8 @@ public final class ReadDetailModuleLinkModelFactory implements Factory<LinkContr
 
   private Provider<LinkModel> provider;
 
+  public ReadDetailModuleLinkModelFactory(ReadDetailModule module, Provider<LinkModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public LinkContract.Model get() {
     return provideInstance();

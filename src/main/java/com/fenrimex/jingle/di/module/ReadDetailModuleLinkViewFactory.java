@@ -16,6 +16,8 @@ public final class ReadDetailModuleLinkViewFactory implements Factory<LinkContra
 
   private Provider<ReadDetailAct> provider;
 
+  public ReadDetailModuleLinkViewFactory(ReadDetailModule module, Provider<ReadDetailAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public LinkContract.View get() {
     return provideInstance();

@@ -17,6 +17,8 @@ public final class ReadDetailModuleModelFactory implements Factory<ReadDetailCon
 
   private Provider<ReadDetailModel> provider;
 
+  public ReadDetailModuleModelFactory(ReadDetailModule module, Provider<ReadDetailModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public ReadDetailContract.Model get() {
     return provideInstance();

@@ -16,6 +16,8 @@ public final class ReadDetailModuleViewFactory implements Factory<ReadDetailCont
 
   private Provider<ReadDetailAct> provider;
 
+  public ReadDetailModuleViewFactory(ReadDetailModule module, Provider<ReadDetailAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public ReadDetailContract.View get() {
     return provideInstance();

@@ -9,6 +9,8 @@ public final class StudentInfoModuleModelFactory implements dagger.internal.Fact
 
   private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
 
+  public StudentInfoModuleModelFactory(StudentInfoModule module, javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.user.UserContract.Model get() { return resolve(); }
 

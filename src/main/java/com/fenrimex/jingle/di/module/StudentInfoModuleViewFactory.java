@@ -9,6 +9,8 @@ public final class StudentInfoModuleViewFactory implements dagger.internal.Facto
 
   private javax.inject.Provider<com.fenrimex.jingle.business.user.StudentInfoDialog> provider;
 
+  public StudentInfoModuleViewFactory(StudentInfoModule module, javax.inject.Provider<com.fenrimex.jingle.business.user.StudentInfoDialog> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.user.UserContract.View get() { return resolve(); }
 

@@ -9,6 +9,8 @@ import java.util.List;
 public final class SubscribeModuleCalendarListFactory implements dagger.internal.Factory<List<Calendar>> {
   private SubscribeModule module;
 
+  public SubscribeModuleCalendarListFactory(SubscribeModule module) { this.module = module; }
+
   @Override
   public List<Calendar> get() { return resolve(); }
 

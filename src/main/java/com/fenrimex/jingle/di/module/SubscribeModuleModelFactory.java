@@ -9,6 +9,8 @@ public final class SubscribeModuleModelFactory implements dagger.internal.Factor
 
   private javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider;
 
+  public SubscribeModuleModelFactory(SubscribeModule module, javax.inject.Provider<com.fenrimex.jingle.model.SubscribeModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.view.subscribe.SubscribeContract.Model get() { return resolve(); }
 

@@ -11,6 +11,8 @@ public final class SubscribeModuleViewFactory implements dagger.internal.Factory
 
   private javax.inject.Provider<SubscribeAct> provider;
 
+  public SubscribeModuleViewFactory(SubscribeModule module, javax.inject.Provider<SubscribeAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.view.subscribe.SubscribeContract.View get() { return resolve(); }
 

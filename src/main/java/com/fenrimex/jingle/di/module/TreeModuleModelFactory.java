@@ -8,6 +8,8 @@ public final class TreeModuleModelFactory implements dagger.internal.Factory<com
 
   private javax.inject.Provider<com.fenrimex.jingle.model.CourseTreeModel> provider;
 
+  public TreeModuleModelFactory(TreeModule module, javax.inject.Provider<com.fenrimex.jingle.model.CourseTreeModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.course_tree.TreeContract.Model get() { return resolve(); }
 

@@ -11,6 +11,8 @@ public final class TreeModuleViewFactory implements dagger.internal.Factory<com.
 
   private javax.inject.Provider<TreeAct> provider;
 
+  public TreeModuleViewFactory(TreeModule module, javax.inject.Provider<TreeAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.course_tree.TreeContract.View get() { return resolve(); }
 

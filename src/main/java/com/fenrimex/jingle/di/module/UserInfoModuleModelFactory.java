@@ -9,6 +9,8 @@ public final class UserInfoModuleModelFactory implements dagger.internal.Factory
 
   private javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider;
 
+  public UserInfoModuleModelFactory(UserInfoModule module, javax.inject.Provider<com.fenrimex.jingle.model.UserModel> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.user.UserContract.Model get() { return resolve(); }
 

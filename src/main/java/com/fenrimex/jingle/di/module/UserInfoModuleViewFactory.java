@@ -11,6 +11,8 @@ public final class UserInfoModuleViewFactory implements dagger.internal.Factory<
 
   private javax.inject.Provider<UserInfoAct> provider;
 
+  public UserInfoModuleViewFactory(UserInfoModule module, javax.inject.Provider<UserInfoAct> provider) { this.module = module; this.provider = provider; }
+
   @Override
   public com.fenrimex.jingle.business.user.UserContract.View get() { return resolve(); }
 

@@ -1,9 +1,11 @@
 package com.fenrimex.jingle.business.course;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.fenrimex.jingle.R;
@@ -34,6 +36,7 @@ import static com.fenrimex.jingle.business.course.CourseTest.dialog;
 import static com.fenrimex.jingle.business.course.CourseTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,6 +91,23 @@ public class TreeTest {
         tree = open(0);
         assertEquals(Arrays.asList(1, 5, 6, 7, 7, 7), statuses(tree));
         assertEquals(View.INVISIBLE, node(R.id.iv_demo).getVisibility());
+    }
+
+    @Test
+    public void levelsOfFewOrOddClassCountsShowEveryNode() throws Exception {
+        TestServer.login("13800000000", "123456");
+        tree = open(0);
+        RecyclerView list = tree.findViewById(R.id.rv_tree);
+        // four classes fill part of the first row, the rest of it empty
+        tree.showData(new TreeBean.NetData(4, 4, 3, new ArrayList<>(), null, null));
+        assertEquals(1, tree.mAdapter.getItemCount());
+        View first = row(list, 0);
+        assertNotNull(((ImageView) first.findViewById(R.id.cl_4).findViewById(R.id.iv_num2)).getDrawable());
+        assertNull(((BitmapDrawable) ((ImageView) first.findViewById(R.id.cl_5).findViewById(R.id.iv_num2)).getDrawable()).getBitmap());
+        // eight classes: the seventh and eighth stand in the second row
+        tree.showData(new TreeBean.NetData(8, 8, 3, new ArrayList<>(), null, null));
+        assertEquals(2, tree.mAdapter.getItemCount());
+        assertNotNull(((ImageView) row(list, 1).findViewById(R.id.cl_2).findViewById(R.id.iv_num2)).getDrawable());
     }
 
     @Test

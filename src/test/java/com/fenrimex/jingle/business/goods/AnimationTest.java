@@ -1,10 +1,14 @@
 package com.fenrimex.jingle.business.goods;
 
 import android.content.Intent;
+import android.graphics.Matrix;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.animation.Animation;
+import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.fenrimex.jingle.R;
@@ -63,6 +67,19 @@ public class AnimationTest {
                 f.getView().findViewById(R.id.rootView).performClick();
     }
 
+    /** Where the row's slide leaves it: its end offset up (negative) or 0. */
+    private static float shift(RecyclerView list, int position) {
+        Animation slide = list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.root).getAnimation();
+        if (slide == null) return 0;
+        slide.initialize(100, 100, 100, 100);
+        slide.setStartTime(0);
+        Transformation end = new Transformation();
+        slide.getTransformation(10000, end);
+        float[] values = new float[9];
+        end.getMatrix().getValues(values);
+        return values[Matrix.MTRANS_Y];
+    }
+
     private static int lockedStatus(UserBean user, int typeId, int id) throws Exception {
         JsonObject fields = new JsonObject();
         fields.addProperty("typeId", typeId);
@@ -85,6 +102,10 @@ public class AnimationTest {
         TestServer.waitUntil(() -> act.adapter.getData().size() == 1 && act.adapter.getData().get(0).getId() == 1101);
         assertEquals("/1", ((TextView) act.findViewById(R.id.tv_page_total)).getText().toString());
         assertEquals(1, pager.getAdapter().getCount());
+        // a payment reloads the selected tab's kind
+        act.adapter.setNewData(new java.util.ArrayList<>());
+        RxBus.get().post("pay_success", "");
+        TestServer.waitUntil(() -> act.adapter.getData().size() == 1 && act.adapter.getData().get(0).getId() == 1101);
 
         act.findViewById(R.id.tv_type1).performClick();
         TestServer.waitUntil(() -> act.adapter.getData().size() == 2);
@@ -97,6 +118,17 @@ public class AnimationTest {
         // a tap on another list item pages the pager to it
         act.adapter.getOnItemClickListener().onItemClick(act.adapter, null, 0);
         assertEquals(0, pager.getCurrentItem());
+        TestServer.waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            return Integer.valueOf(0).equals(act.adapter.getExpandedPosition());
+        });
+        // the expanded row drawn again (now unlocked) stays up, the other one down
+        act.onUnlockSuccess(801);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(Integer.valueOf(0), act.adapter.getExpandedPosition());
+        RecyclerView list = act.findViewById(R.id.rv_animation);
+        assertTrue(shift(list, 0) < 0);
+        assertEquals(0f, shift(list, 1), 0.01f);
     }
 
     @Test

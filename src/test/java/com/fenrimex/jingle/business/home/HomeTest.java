@@ -17,14 +17,17 @@ import com.fenrimex.jingle.business.main.MainAct;
 import com.fenrimex.jingle.business.read_detail.ReadDetailAct;
 import com.fenrimex.jingle.business.read_new.ReadAct;
 import com.fenrimex.jingle.business.webview.WebViewAct;
+import com.fenrimex.jingle.widget.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -84,6 +87,14 @@ public class HomeTest {
         assertEquals(TestServer.url() + "static/page/banner1.html", started.get(WebViewAct.class.getName()).getStringExtra("url"));
         assertTrue(started.containsKey(ReadAct.class.getName()));
         assertEquals(4, started.get(AnimationAct.class.getName()).getIntExtra("type", 0));
+
+        // emptied while turning its pages: the placeholder shows, and no page turn is tried
+        ((Banner) home.findViewById(R.id.banner)).setUrls(Collections.emptyList());
+        int toasts = ShadowToast.shownToastCount();
+        Thread.sleep(3500);
+        TestServer.idle();
+        assertEquals(View.GONE, pager.getVisibility());
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.fenrimex.jingle.business.read;
 
 import android.app.Application;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -32,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
@@ -165,6 +168,12 @@ public class RecordTest {
         assertEquals("01:00", ((TextView) rec().findViewById(R.id.tv_time_total)).getText().toString()); // the music, while recording
         rec().findViewById(R.id.tv_listener).performClick(); // now the take's length
         TestServer.waitUntil(() -> !"01:00".equals(((TextView) rec().findViewById(R.id.tv_time_total)).getText().toString()));
+        // listening again before the last listen is ready starts it over (the player refuses calls out of turn, as a device's does)
+        shadowOf((MediaPlayer) ReflectionHelpers.getField(ReflectionHelpers.getField(frg(ReadRecordFragment.class), "videoPlayer"), "player"))
+                .setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        rec().findViewById(R.id.tv_listener).performClick();
+        rec().findViewById(R.id.tv_listener).performClick();
+        TestServer.idle();
         ((SeekBar) rec().findViewById(R.id.seekBar_volume_record)).setProgress(70);
         assertEquals("70%", ((TextView) rec().findViewById(R.id.tv_volume_record_percent)).getText().toString());
 
@@ -208,6 +217,20 @@ public class RecordTest {
         }
         rec().findViewById(R.id.btn_state).performClick();
         TestServer.waitUntil(() -> act.getString(R.string.record_start).equals(state()));
+
+        // leaving while the music downloads: its later news reaches no view of the closed screen
+        item.setReadingMusicUrl(TestServer.url() + "static/music/late.wav");
+        ActivityController<RecordAct> leaving = Robolectric.buildActivity(RecordAct.class, new Intent(app, RecordAct.class).putExtra("data", item)).setup();
+        act = leaving.get();
+        TestServer.idle();
+        act.findViewById(R.id.tv_record).performClick();
+        TestServer.idle();
+        rec().findViewById(R.id.btn_state).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        leaving.pause().stop().destroy();
+        Thread.sleep(500);
+        TestServer.idle();
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -65,7 +65,8 @@ public class WebViewTest {
 
     @Test
     public void pageShowsTitleProgressAndWalksBack() throws Exception {
-        WebViewAct act = open(page, 0, null).get();
+        ActivityController<WebViewAct> screen = open(page, 0, null);
+        WebViewAct act = screen.get();
         ShadowWebView web = shadowOf(web(act));
         Toolbar toolbar = act.findViewById(R.id.tb_title);
         ProgressBar progress = act.findViewById(R.id.pb_progress);
@@ -81,6 +82,13 @@ public class WebViewTest {
         web.getWebChromeClient().onProgressChanged(web(act), 100);
         assertEquals(View.GONE, progress.getVisibility());
         assertEquals(web(act).getTitle(), toolbar.getTitle().toString());
+
+        // a pause (a call, a chooser) keeps the page as it is, and the page goes on after it
+        screen.pause();
+        assertTrue(web.wasOnPauseCalled());
+        screen.resume();
+        assertTrue(web.wasOnResumeCalled());
+        assertEquals(0, web.getReloadInvocations());
 
         // a link followed inside the page: Back returns to the first page, then closes
         web.pushEntryToHistory(TestServer.url() + "static/page/next.html");
