@@ -76,6 +76,21 @@ public final class TestServer {
         return user;
     }
 
+    public interface Steps {
+        void run() throws Exception;
+    }
+
+    /** Runs the steps with the server down, then starts it again on its port (which reseeds its data). */
+    public static void whileDown(Steps steps) throws Exception {
+        int port = java.net.URI.create(url()).getPort();
+        StubServer.stop();
+        try {
+            steps.run();
+        } finally {
+            StubServer.start(port);
+        }
+    }
+
     /** A phone number no other test has used. */
     public static String freshTel() {
         return "139" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);

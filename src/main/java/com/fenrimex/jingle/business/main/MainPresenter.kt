@@ -23,7 +23,8 @@ class MainPresenter(mView: MainContract.View, model: Releasable?) :
                 // and show the update dialog.
                 val v2 = "1.0.9".split(".").map { it.toInt() }
                 val diff = (0 until maxOf(v1.size, v2.size)).map { v1.getOrElse(it) { 0 } - v2.getOrElse(it) { 0 } }
-                if ((diff.firstOrNull { it != 0 } ?: 0) > 0) {
+                        .firstOrNull { it != 0 } ?: 0
+                if (diff > 0) {
                     view?.getLoadingDialog()
                 }
             }

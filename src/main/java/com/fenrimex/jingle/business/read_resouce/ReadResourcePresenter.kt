@@ -41,8 +41,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
                         ToastUtils.showToast(errorMsg)
-                        // A failed load-more ends its loading, so the next one asks for this page again.
-                        if (!refresh) view?.showList(null, refresh, false)
+                        endFailedLoadMore(refresh)
                     }
 
                     override fun onSuccess(t: ReadResourceBean?) {
@@ -54,7 +53,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                             view?.showList(it.list, refresh, checkHasMore(it.list?.size))
                             page++
                         }
-                        if (t == null && !refresh) view?.showList(null, refresh, false)
+                        if (t == null) endFailedLoadMore(refresh)
                     }
                 })
     }
@@ -69,7 +68,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
                         ToastUtils.showToast(errorMsg)
-                        if (!refresh) view?.showList(null, refresh, false)
+                        endFailedLoadMore(refresh)
                     }
 
                     override fun onSuccess(t: ReadResourceBean?) {
@@ -78,9 +77,17 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                             view?.showList(it.list, refresh, checkHasMore(it.list?.size))
                             page++
                         }
-                        if (t == null && !refresh) view?.showList(null, refresh, false)
+                        if (t == null) endFailedLoadMore(refresh)
                     }
                 })
+    }
+
+    /**
+     * A load-more that brought nothing ends its loading, so the next one asks for the same page
+     * again. A refresh leaves the list as it is.
+     */
+    private fun endFailedLoadMore(refresh: Boolean) {
+        if (!refresh) view?.showList(null, false, false)
     }
 
     /**

@@ -27,8 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static com.fenrimex.jingle.business.course.CourseTest.row;
 import static com.fenrimex.jingle.business.read.ReadListTest.adapter;
 import static com.fenrimex.jingle.business.read.ReadListTest.click;
@@ -90,18 +88,14 @@ public class ReadOldScreensTest {
         // a load-more that fails ends, so the next one asks again (the list is told more may come)
         android.support.v7.widget.RecyclerView grid = act.findViewById(R.id.rv_read);
         adapter(root).loadMoreComplete();
-        int port = java.net.URI.create(TestServer.url()).getPort();
-        StubServer.stop();
-        try {
+        TestServer.whileDown(() -> {
             for (int attempt = 0; attempt < 2; attempt++) {
                 int toasts = ShadowToast.shownToastCount();
                 adapter(root).notifyItemChanged(2);
                 row(grid, 2);
                 TestServer.waitUntil(() -> ShadowToast.shownToastCount() > toasts);
             }
-        } finally {
-            StubServer.start(port);
-        }
+        });
         click(root, 1);
         assertEquals(RecordAct.class.getName(), started(act));
         TestServer.logout();

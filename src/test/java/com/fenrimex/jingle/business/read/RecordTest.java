@@ -42,8 +42,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -206,15 +204,11 @@ public class RecordTest {
         open(item);
         act.findViewById(R.id.tv_record).performClick();
         TestServer.waitUntil(() -> ((RecyclerView) rec().findViewById(R.id.rv_read_moment)).getAdapter().getItemCount() > 0);
-        int port = java.net.URI.create(TestServer.url()).getPort();
-        StubServer.stop();
-        try {
+        TestServer.whileDown(() -> {
             rec().findViewById(R.id.btn_state).performClick();
             TestServer.waitUntil(() -> act.getString(R.string.error_read_download).equals(ShadowToast.getTextOfLatestToast()));
             assertEquals(act.getString(R.string.record_download), state());
-        } finally {
-            StubServer.start(port);
-        }
+        });
         rec().findViewById(R.id.btn_state).performClick();
         TestServer.waitUntil(() -> act.getString(R.string.record_start).equals(state()));
 
