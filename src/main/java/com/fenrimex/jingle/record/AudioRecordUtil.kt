@@ -32,7 +32,7 @@ class AudioRecordUtil {
     /**
      * Sets the background music file.
      */
-    fun a(path: String): AudioRecordUtil {
+    fun setMusicPath(path: String): AudioRecordUtil {
         musicPath = path
         return this
     }
@@ -40,8 +40,8 @@ class AudioRecordUtil {
     /**
      * Starts recording, replacing the last take.
      */
-    fun a() {
-        b()
+    fun start() {
+        stop()
         rate = readWav(File(musicPath))?.rate ?: rate
         val size = AudioRecord.getMinBufferSize(rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)
         val record = AudioRecord(MediaRecorder.AudioSource.MIC, rate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, size)
@@ -68,7 +68,7 @@ class AudioRecordUtil {
     /**
      * Stops recording; the take stays in its file.
      */
-    fun b() {
+    fun stop() {
         recording = false
         thread?.join()
         thread = null
@@ -77,25 +77,25 @@ class AudioRecordUtil {
     /**
      * Length of the last take in ms.
      */
-    fun c(): Long = voiceBytes * 1000 / (rate * 2)
+    fun getDuration(): Long = voiceBytes * 1000 / (rate * 2)
 
     /**
      * Path of the last take.
      */
-    fun d(): String = voiceFile.absolutePath
+    fun getVoicePath(): String = voiceFile.absolutePath
 
     /**
      * Mixes music and voice at the given volumes (0..1) into a new file, over the length of the
      * take. The callback gets its path on the main thread, or null when mixing failed.
      */
-    fun a(callback: (String?) -> Unit, musicVolume: Float, voiceVolume: Float) {
-        Observable.fromCallable { mix(musicVolume, voiceVolume) }
+    fun mix(callback: (String?) -> Unit, musicVolume: Float, voiceVolume: Float) {
+        Observable.fromCallable { mixToFile(musicVolume, voiceVolume) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ callback(it) }, { callback(null) })
     }
 
-    private fun mix(musicVolume: Float, voiceVolume: Float): String {
+    private fun mixToFile(musicVolume: Float, voiceVolume: Float): String {
         val music = readWav(File(musicPath))!!
         val voice = readWav(voiceFile)!!
         val out = ByteBuffer.allocate(voice.data.size * music.channels * 2).order(ByteOrder.LITTLE_ENDIAN)

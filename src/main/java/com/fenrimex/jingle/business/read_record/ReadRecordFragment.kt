@@ -25,7 +25,7 @@ import com.fenrimex.jingle.dialog.ConfirmDialog
 import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.record.AudioRecordUtil
-import com.fenrimex.jingle.record.Recorder
+import com.fenrimex.jingle.record.RecordPlayer
 import com.fenrimex.jingle.util.FileUtils
 import com.fenrimex.jingle.util.ImageLoader
 import com.fenrimex.jingle.util.PermissionSettingUtils
@@ -51,7 +51,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
 
     lateinit var mConfirmDlg: Lazy<ConfirmDialog>
     private var videoPlayer: VideoPlayer? = null
-    private var recorder: Recorder? = null
+    private var recorder: RecordPlayer? = null
     //0 下载
     //1 下载中
     //2 开始录制
@@ -73,7 +73,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
     }
     private val mRecordUtil by lazy {
         // This depends on mDownloadPath, so first access also resolves the download path.
-        AudioRecordUtil().a(mDownloadPath)
+        AudioRecordUtil().setMusicPath(mDownloadPath)
     }
     private val mImagePath by lazy {
         FileUtils.getCacheFile("record").absolutePath + File.separator + mData.name.toString() + ".jpg"
@@ -92,13 +92,13 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         //试听
         requireView().findViewById<TextView>(ViewIds.tv_listener).setOnClickListener {
             // Volume bars run from 0 to 100 and become a 0..1 factor, so 40 becomes 0.4f.
-            videoPlayer?.load(mDownloadPath, mRecordUtil.c(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f)
+            videoPlayer?.load(mDownloadPath, mRecordUtil.getDuration(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f)
             // The recorder is created on the first listen and kept for later listens and volume
             // changes.
             if (recorder == null) {
-                recorder = Recorder()
+                recorder = RecordPlayer()
             }
-            recorder?.a(mRecordUtil.d(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).progress / 100f)
+            recorder?.play(mRecordUtil.getVoicePath(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).progress / 100f)
         }
         //提交
         requireView().findViewById<TextView>(ViewIds.tv_submit).setOnClickListener {
@@ -109,7 +109,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             // Clearing recordPath makes the next submit mix the new take instead of reusing the
             // old file.
             recordPath = null
-            recorder?.b()
+            recorder?.stop()
             beginRecording()
         }
         //初始化界面
@@ -140,7 +140,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 requireView().findViewById<TextView>(ViewIds.tv_volume_record_percent).text = "$progress%"
-                recorder?.a(progress / 100f)
+                recorder?.setVolume(progress / 100f)
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
@@ -254,7 +254,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      * 开始录制
      */
     private fun beginRecording() {
-        mRecordUtil.a()
+        mRecordUtil.start()
         videoPlayer?.load(mDownloadPath)
         showState(3)
         requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      * 停止录制
      */
     private fun stopRecording() {
-        mRecordUtil.b()
+        mRecordUtil.stop()
         videoPlayer?.stop()
         showState(4)
         requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.GONE
@@ -377,12 +377,12 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                     // Both players stop before the upload starts, so playback does not continue
                     // behind the loading dialog.
                     videoPlayer?.stop()
-                    recorder?.b()
+                    recorder?.stop()
                     // A mixed file from an earlier confirm is reused. It is cleared only on
                     // re-record or after a successful upload, so a retry after a failed upload
                     // skips mixing.
                     if (recordPath == null) {
-                        mRecordUtil.a({ path ->
+                        mRecordUtil.mix({ path ->
                             if (TextUtils.isEmpty(path)) {
                                 hideLoading()
                                 ToastUtils.showToast("音频合成失败")
@@ -423,11 +423,11 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         downloadDisposable?.dispose()
         videoPlayer?.release()
         videoPlayer = null
-        recorder?.b()
+        recorder?.stop()
         recorder = null
         // mRecordUtil is lazy, so touching it here builds it if it was never used. That evaluates
         // mDownloadPath and mData as well.
-        mRecordUtil.b()
+        mRecordUtil.stop()
         super.onDestroy()
     }
 

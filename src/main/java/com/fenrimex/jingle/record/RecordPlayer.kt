@@ -5,14 +5,14 @@ import android.media.MediaPlayer
 /**
  * Plays a recorded take at a volume.
  */
-class Recorder {
+class RecordPlayer {
     private var player: MediaPlayer? = null
 
     /**
      * Plays the file from the start at the volume (0..1), stopping what played before.
      */
-    fun a(path: String, volume: Float) {
-        b()
+    fun play(path: String, volume: Float) {
+        stop()
         player = MediaPlayer().apply {
             setDataSource(path)
             prepare()
@@ -21,14 +21,14 @@ class Recorder {
         }
     }
 
-    fun a(volume: Float) {
+    fun setVolume(volume: Float) {
         player?.setVolume(volume, volume)
     }
 
     /**
      * Stops playing and frees the player.
      */
-    fun b() {
+    fun stop() {
         player?.release()
         player = null
     }
