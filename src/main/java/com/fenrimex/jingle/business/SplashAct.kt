@@ -78,7 +78,7 @@ class SplashAct : BaseActivity<Presenter>(){
                 .setConfirm({
                     // The permission can no longer be requested from inside the app, so the splash
                     // closes and the next launch checks again.
-                    AppSettings.openSettings(this)
+                    AppSettings.openAppSettings(this)
                     finish()
                 }, getString(R.string.permission_confirm_never))
 

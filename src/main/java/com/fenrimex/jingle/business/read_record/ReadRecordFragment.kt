@@ -26,9 +26,9 @@ import com.fenrimex.jingle.model.bean.ReadBean
 import com.fenrimex.jingle.model.bean.ReadResourceBean
 import com.fenrimex.jingle.record.AudioRecordUtil
 import com.fenrimex.jingle.record.RecordPlayer
+import com.fenrimex.jingle.util.AppSettings
 import com.fenrimex.jingle.util.FileUtils
 import com.fenrimex.jingle.util.ImageLoader
-import com.fenrimex.jingle.util.PermissionSettingUtils
 import com.fenrimex.jingle.util.ToastUtils
 import com.fenrimex.jingle.video.VideoPlayer
 import dagger.Lazy
@@ -363,7 +363,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                 .setConfirm({
                     // The system no longer shows the prompt after "never ask again", so only the
                     // settings page can grant the permission.
-                    PermissionSettingUtils.open(hostContext)
+                    AppSettings.openAppSettings(hostContext)
                 }, getString(R.string.permission_confirm_never))
                 .showDialog(fragmentManager, "recordNever")
     }

@@ -249,7 +249,7 @@ class UserInfoAct : BaseActivity<UserPresenter>(), UserContract.View {
         val dialog = mConfirmDlg.get().setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_camera))
                 .setConfirm({
-                    AppSettings.open(this)
+                    AppSettings.openAppSettings(this)
                 }, getString(R.string.permission_confirm_never))
         dialog.setCancelVisible(false)
         dialog.showDialog(this)

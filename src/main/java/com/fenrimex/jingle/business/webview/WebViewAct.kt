@@ -301,7 +301,7 @@ class WebViewAct : BaseActivity<Presenter>() {
     fun showCallNeverDialog() {
         mConfirmDlg.get().setTitle(getString(R.string.permission_title))
                 .setContent(getString(R.string.permission_call_never))
-                .setConfirm({ AppSettings.openSettings(this) }, getString(R.string.permission_confirm_denied))
+                .setConfirm({ AppSettings.openAppSettings(this) }, getString(R.string.permission_confirm_denied))
                 .showDialog(supportFragmentManager)
     }
 
