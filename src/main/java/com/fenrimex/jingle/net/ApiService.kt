@@ -257,7 +257,7 @@ interface ApiService {
     @FormUrlEncoded
     @POST("portal/reading/queryReadingList")
     fun searchReadingList(
-        @Field("queryName") position: String,
+        @Field("queryName") queryName: String,
         @Field("page") page: Int,
         @Field("rows") rows: Int
     ): Observable<NetData<ReadResourceBean>>

@@ -23,7 +23,7 @@ import java.io.ByteArrayOutputStream
 
 object ImageLoader {
 
-    fun loadImage(act: Context, iv: ImageView, url: String?, placeholder: Int = 0, circle: Boolean = false) {
+    fun loadImage(act: Context, iv: ImageView, url: String?, placeholder: Int = 0, blur: Boolean = false) {
         // A placeholder of 0 means none is set; any other resource is passed to both placeholder and error.
         val options = RequestOptions().centerCrop()
         if (placeholder != 0) {
@@ -31,7 +31,7 @@ object ImageLoader {
             options.error(placeholder)
         }
 
-        if (circle) {
+        if (blur) {
             options.transform(BlurTransformation())
         }
 
@@ -39,14 +39,14 @@ object ImageLoader {
     }
 
 
-    fun loadImage(frg: Fragment, iv: ImageView, url: String?, placeholder: Int = 0, circle: Boolean = false) {
+    fun loadImage(frg: Fragment, iv: ImageView, url: String?, placeholder: Int = 0, blur: Boolean = false) {
         val options = RequestOptions().centerCrop()
         if (placeholder != 0) {
             options.placeholder(placeholder)
             options.error(placeholder)
         }
 
-        if (circle) {
+        if (blur) {
             options.transform(BlurTransformation())
         }
         Glide.with(frg).load(url).apply(options).into(iv)
