@@ -15,15 +15,15 @@ class CourseClassScheduleModel(service: ApiService) : ApiModel(service), Schedul
         return mApi.getLiveUrl(id)
     }
 
-    override fun fetchCourses(type: Int, date: String): Observable<NetData<List<CourseBean.Item>>>
+    override fun fetchCourses(topicId: Int, date: String): Observable<NetData<List<CourseBean.Item>>>
     {
-        return mApi.queryClassRecord(type, date)
+        return mApi.queryClassRecord(topicId, date)
     }
 
     // The result is a mutable map keyed by String. The range is passed as two strings, startDate
     // first, then endDate.
-    override fun fetchCourseStatus(type: Int, startDate: String?, endDate: String?): Observable<NetData<MutableMap<String, String>>>
+    override fun fetchCourseStatus(topicId: Int, startDate: String?, endDate: String?): Observable<NetData<MutableMap<String, String>>>
     {
-        return mApi.queryClassRecordByMonth(type, startDate, endDate)
+        return mApi.queryClassRecordByMonth(topicId, startDate, endDate)
     }
 }

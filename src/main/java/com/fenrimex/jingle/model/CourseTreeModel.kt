@@ -10,11 +10,10 @@ import io.reactivex.Observable
 
 class CourseTreeModel(service: ApiService) : ApiModel(service), TreeContract.Model
 {
-    // easyTaste is forwarded to getGridInfo, and the same Int flag is what SubscribeModel stores
-    // locally.
-    override fun fetchTree(easyTaste: Int): Observable<NetData<TreeBean.NetData>>
+    // level is forwarded to getGridInfo as its levelStatus.
+    override fun fetchTree(level: Int): Observable<NetData<TreeBean.NetData>>
     {
-        return mApi.getGridInfo(easyTaste)
+        return mApi.getGridInfo(level)
     }
 
     override fun cancelCourse(id: String): Observable<NetData<JsonElement>>

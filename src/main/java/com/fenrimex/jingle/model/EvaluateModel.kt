@@ -20,10 +20,9 @@ class EvaluateModel(api: ApiService) : ApiModel(api), EvaluateContract.Model
         return mApi.getStudentEvaluate(classRecordId)
     }
 
-    // Arguments reach saveStudentEvaluate in the same order. extraScore may be null and is passed
-    // on as is.
-    override fun submitEvaluation(score: Int, homeworkScore: Int, attitudeScore: Int, parentsEvaluate: String?, context: String?, classRecordId: String?, extraScore: Int?): Observable<NetData<JsonElement>>
+    // Arguments reach saveStudentEvaluate in the same order. id may be null and is passed on as is.
+    override fun submitEvaluation(rateTeacher: Int, rateClass: Int, courseMastery: Int, parentsEvaluate: String?, context: String?, classRecordId: String?, id: Int?): Observable<NetData<JsonElement>>
     {
-        return mApi.saveStudentEvaluate(score, homeworkScore, attitudeScore, parentsEvaluate, context, classRecordId, extraScore)
+        return mApi.saveStudentEvaluate(rateTeacher, rateClass, courseMastery, parentsEvaluate, context, classRecordId, id)
     }
 }

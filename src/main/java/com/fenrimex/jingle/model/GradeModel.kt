@@ -21,11 +21,10 @@ class GradeModel(service: ApiService) : ApiModel(service), GradeContract.Model
         return mApi.submitGrade(nickname, sex, birthday, countryId, school, grade)
     }
 
-    // Updates only the local UserInfoManager copy and sends nothing. Here countryId is an Int,
-    // whereas submitGrade takes it as a String.
-    override fun cacheUserInfo(nickname: String, birthday: String, countryId: Int)
+    // Updates only the local UserInfoManager copy and sends nothing.
+    override fun cacheUserInfo(nickname: String, birthday: String, demoStatus: Int)
     {
-        UserInfoManager.mInstance.updateStudentInfo(nickname, birthday, countryId)
+        UserInfoManager.mInstance.updateStudentInfo(nickname, birthday, demoStatus)
     }
 
 }

@@ -10,22 +10,21 @@ import io.reactivex.Observable
 
 class ReadDetailModel(service: ApiService) : ApiModel(service), ReadDetailContract.Model
 {
-    override fun deleteRead(readingId: Int): Observable<NetData<JsonElement>>
+    override fun deleteRead(userReadingId: Int): Observable<NetData<JsonElement>>
     {
-        return mApi.deleteUserReading(readingId)
+        return mApi.deleteUserReading(userReadingId)
     }
 
-    // userId is the last argument here, unlike in getReadDetail.
-    override fun submitEvaluate(readingId: Int, content: String, userId: Int): Observable<NetData<JsonElement>>
+    override fun submitEvaluate(userReadingId: Int, content: String, score: Int): Observable<NetData<JsonElement>>
     {
-        return mApi.saveReadingEvaluate(readingId, content, userId)
+        return mApi.saveReadingEvaluate(userReadingId, content, score)
     }
 
-    // userId comes before readingId, matching queryReadingDynamicsDetails. Swapping them would
+    // userReadingId comes before flag, matching queryReadingDynamicsDetails. Swapping them would
     // still compile, since both are Int.
-    override fun getReadDetail(userId: Int, readingId: Int, page: Int, size: Int): Observable<NetData<ReadDetailBean>>
+    override fun getReadDetail(userReadingId: Int, flag: Int, page: Int, size: Int): Observable<NetData<ReadDetailBean>>
     {
-        return mApi.queryReadingDynamicsDetails(userId, readingId, page, size)
+        return mApi.queryReadingDynamicsDetails(userReadingId, flag, page, size)
     }
 
 }

@@ -10,9 +10,9 @@ import io.reactivex.Observable
 class ReadModel(service: ApiService) : ApiModel(service), ReadContract.Model
 {
     // page and size are forwarded without checks, the same paging pair as in ReadResourceModel.
-    override fun loadRead(userId: Int, page: Int, size: Int): Observable<NetData<ReadBean>>
+    override fun loadRead(flag: Int, page: Int, size: Int): Observable<NetData<ReadBean>>
     {
-        return mApi.queryReadingDynamics(userId, page, size)
+        return mApi.queryReadingDynamics(flag, page, size)
     }
 
 }

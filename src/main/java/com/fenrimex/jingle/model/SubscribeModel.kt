@@ -11,21 +11,20 @@ import io.reactivex.Observable
 
 class SubscribeModel(service: ApiService) : ApiModel(service), SubscribeContract.Model
 {
-    override fun subscribe(date: String, bookType: Int, easyTaste: Int): Observable<NetData<JsonElement>>
+    override fun subscribe(date: String, type: Int, topicId: Int): Observable<NetData<JsonElement>>
     {
-        return mApi.appointClass(date, bookType, easyTaste)
+        return mApi.appointClass(date, type, topicId)
     }
 
-    // This is local only and makes no server call; it stores easyTaste as the user's demoStatus.
-    override fun setType(easyTaste: Int)
+    // This is local only and makes no server call; it stores the type as the user's demoStatus.
+    override fun setType(type: Int)
     {
         // Only the trial flag is changed; all other user fields keep their defaults
-        UserInfoManager.mInstance.updateUser(demoStatus = easyTaste)
+        UserInfoManager.mInstance.updateUser(demoStatus = type)
     }
 
-    // easyTaste precedes bookType here, the reverse of the order in subscribe.
-    override fun getTimes(date: String, easyTaste: Int, bookType: Int): Observable<NetData<List<SubscribeTimeBean>>>
+    override fun getTimes(date: String, type: Int, topicId: Int): Observable<NetData<List<SubscribeTimeBean>>>
     {
-        return mApi.getTeacherListByDate(date, easyTaste, bookType)
+        return mApi.getTeacherListByDate(date, type, topicId)
     }
 }

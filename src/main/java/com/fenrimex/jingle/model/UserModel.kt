@@ -11,9 +11,9 @@ import io.reactivex.Observable
 
 class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
 {
-    override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, school: Int): Observable<NetData<UserBean>>
+    override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, userSex: Int): Observable<NetData<UserBean>>
     {
-        return mApi.updateStudentInfo(avatarImg, nickName, birthday, school)
+        return mApi.updateStudentInfo(avatarImg, nickName, birthday, userSex)
     }
 
     override fun submitProfileWithTel(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): Observable<NetData<UserBean>>
@@ -21,9 +21,9 @@ class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
         return mApi.register(areaCode, mobile, pwd, countryName, inviteCode)
     }
 
-    override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, deviceType: Int): Observable<NetData<UserBean>>
+    override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, loginType: Int): Observable<NetData<UserBean>>
     {
-        return mApi.login(areaCode, mobile, pwd, verifyCode, deviceType)
+        return mApi.login(areaCode, mobile, pwd, verifyCode, loginType)
     }
 
     override fun submitProfile(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>
