@@ -33,7 +33,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L1 password login, L2 SMS code login, L3 the dial code picker (for LoginAct). */
+/** Password login, SMS code login, the dial code picker (for LoginAct). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private LoginAct login;

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S3 tabs, S4 exit, S5 the update prompt, S6 the re-login on a rejected token. */
+/** Tabs, exit, the update prompt, the re-login on a rejected token. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
     private Application app;

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** L3 (RegisterAct, GradeAct), L4/L5 register, L6 the agreement, L7/L8 forgot password, L9 the student profile. */
+/** The dial code picker (RegisterAct, GradeAct), register, the agreement, forgot password, the student profile. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
     @Before
@@ -116,13 +116,13 @@ public class RegisterTest {
         assertEquals(tel, UserInfoManager.Companion.getMInstance().getUserBean().getUserTel());
         Intent gradeIntent = next(pwd, GradeAct.class);
 
-        // L6: the agreement opens in the web view
+        // the agreement opens in the web view
         pwd.findViewById(R.id.tv_agreement).performClick();
         WebViewAct web = Robolectric.buildActivity(WebViewAct.class, next(pwd, WebViewAct.class)).setup().get();
         String loaded = shadowOf((WebView) web.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("file:///android_asset/index.html?https://") && loaded.endsWith(".pdf"));
 
-        // L9: the student profile
+        // the student profile
         GradeAct grade = Robolectric.buildActivity(GradeAct.class, gradeIntent).setup().get();
         View complete = grade.findViewById(R.id.btn_complete);
         TestServer.waitUntil(() -> {

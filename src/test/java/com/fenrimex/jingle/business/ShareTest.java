@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** SH1 sharing through the WeChat SDK, SH2 WeChat's answer. */
+/** Sharing through the WeChat SDK, WeChat's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareTest {
     @Before

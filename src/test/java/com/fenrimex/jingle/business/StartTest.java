@@ -24,7 +24,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1 launch and S2 the first-run guide. */
+/** Launch and the first-run guide. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     private Application app;

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C5 booking a class: 14 days, the day's free times, confirm → booked on the server, the tree reloads. */
+/** Booking a class: 14 days, the day's free times, confirm → booked on the server, the tree reloads. */
 @RunWith(RobolectricTestRunner.class)
 public class BookingTest {
 

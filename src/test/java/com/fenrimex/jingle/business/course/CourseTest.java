@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1 the course tab, C2 its trial class button, C12 the older course page. */
+/** The course tab, its trial class button, the older course page. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest {
     /** A new account on the server, logged in as the app keeps it; with its profile filled in (demo status 1) or not (0). */

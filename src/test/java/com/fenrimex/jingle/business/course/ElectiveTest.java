@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C10 the elective topics, C11 a topic's class calendar and entering its class (both started by their intents). */
+/** The elective topics, a topic's class calendar and entering its class (both started by their intents). */
 @RunWith(RobolectricTestRunner.class)
 public class ElectiveTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** E1 the teacher's evaluation of a class, E2 my evaluation of it. */
+/** The teacher's evaluation of a class, my evaluation of it. */
 @RunWith(RobolectricTestRunner.class)
 public class EvaluateTest {
 

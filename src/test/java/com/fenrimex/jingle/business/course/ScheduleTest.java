@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6 my class calendar, C7 entering a live class, C8 cancelling a booked class, C9 preparation and review pages. */
+/** My class calendar, entering a live class, cancelling a booked class, preparation and review pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleTest {
     private ScheduleAct act;
@@ -123,14 +123,14 @@ public class ScheduleTest {
         CourseBean.Item item = act.mAdapter.getData().get(0);
         assertEquals("Hello!", ((TextView) row(act.findViewById(R.id.rv_course), 0).findViewById(R.id.tv_name)).getText().toString());
 
-        // C9 preparation page
+        // preparation page
         assertEquals(java.util.Arrays.asList(3, 5, 6), menu(0, 0));
         Intent page = next();
         assertEquals(WebViewAct.class.getName(), page.getComponent().getClassName());
         assertEquals(item.getPreparationLink(), page.getStringExtra("url"));
         assertEquals(3, page.getIntExtra("type", -1));
 
-        // C7 no link yet: the hint; with its link: the web address without ClassIn, else ClassIn
+        // no link yet: the hint; with its link: the web address without ClassIn, else ClassIn
         menu(0, 1);
         DialogFragment hint = dialog(act.getSupportFragmentManager(), "ConfirmDialog");
         assertEquals(act.getString(R.string.error_course_goto_class), ((TextView) hint.getView().findViewById(R.id.tv_content)).getText().toString());
@@ -144,7 +144,7 @@ public class ScheduleTest {
         menu(0, 1);
         assertEquals(item.getPlayUrl(), next().getDataString());
 
-        // C8 cancel: confirm → dropped on the server, the row and the day's mark go
+        // cancel: confirm → dropped on the server, the row and the day's mark go
         menu(0, 2);
         dialog(act.getSupportFragmentManager(), "ConfirmDialog").getView().findViewById(R.id.tv_confirm).performClick();
         TestServer.waitUntil(() -> act.mAdapter.getData().isEmpty());

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C3 a level's tree, C4 acting on its nodes. */
+/** A level's tree, acting on its nodes. */
 @RunWith(RobolectricTestRunner.class)
 public class TreeTest {
     private TreeAct tree;

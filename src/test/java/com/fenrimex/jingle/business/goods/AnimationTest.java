@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G1 animations by kind, G2 play, G3 unlock by sharing, G4 the unlock dialog's pay button. */
+/** Animations by kind, play, unlock by sharing, the unlock dialog's pay button. */
 @RunWith(RobolectricTestRunner.class)
 public class AnimationTest {
 
@@ -151,7 +151,7 @@ public class AnimationTest {
         DialogFragment dlg = (DialogFragment) act.getSupportFragmentManager().findFragmentByTag("AnimationUnlockDialog");
         assertNotNull(dlg);
 
-        // G4 pay: the shop page opens, nothing is unlocked
+        // pay: the shop page opens, nothing is unlocked
         dlg.getView().findViewById(R.id.btn_pay).performClick();
         Intent shop = shadowOf(act).getNextStartedActivity();
         assertEquals(WebViewAct.class.getName(), shop.getComponent().getClassName());
@@ -159,7 +159,7 @@ public class AnimationTest {
         assertEquals(4, shop.getIntExtra("type", 0));
         assertEquals(3, lockedStatus(user, 8, 802));
 
-        // G3 share, WeChat answers: unlocked on the server and on screen
+        // share, WeChat answers: unlocked on the server and on screen
         clickPage(act, 802);
         TestServer.idle();
         dlg.getView().findViewById(R.id.btn_share).performClick();

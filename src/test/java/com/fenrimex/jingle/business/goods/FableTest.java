@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** G5 FableAct, G6 FableDetailAct, G7 FableEvaluateAct, G8 the picture-book list fragment, G9 PictureBookAct. */
+/** FableAct, FableDetailAct, FableEvaluateAct, the picture-book list fragment, PictureBookAct. */
 @RunWith(RobolectricTestRunner.class)
 public class FableTest {
 

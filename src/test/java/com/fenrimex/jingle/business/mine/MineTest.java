@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 my page, M2 log out, M3 call customer service, M6 help, M7 version. */
+/** My page, log out, call customer service, help, version. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
     private Application app;

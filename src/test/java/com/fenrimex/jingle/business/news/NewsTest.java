@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** N1: the news list (MainAct declares NewsFragment but no tab shows it: added to MainAct's container here). */
+/** The news list (MainAct declares NewsFragment but no tab shows it: added to MainAct's container here). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsTest {
 

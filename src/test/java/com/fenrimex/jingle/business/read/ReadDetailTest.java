@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R6-R9: a reading's detail: header, comments, playback; rate and comment; delete; read it too and share. */
+/** A reading's detail: header, comments, playback; rate and comment; delete; read it too and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadDetailTest {
     private UserBean user;

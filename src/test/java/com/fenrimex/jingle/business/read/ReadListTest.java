@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R1-R5: the reading hub, texts to read, my readings (popup, delete), everyone's readings. */
+/** The reading hub, texts to read, my readings (popup, delete), everyone's readings. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadListTest {
     private UserBean user;

@@ -34,7 +34,7 @@ import static com.fenrimex.jingle.business.read.ReadListTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** R16-R18: the older reading tab, the texts grid and the search, started directly. */
+/** The older reading tab, the texts grid and the search, started directly. */
 @RunWith(RobolectricTestRunner.class)
 public class ReadOldScreensTest {
     private UserBean user;

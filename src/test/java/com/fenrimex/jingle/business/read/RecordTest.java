@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** R10-R15: the record page: tabs and exit checks, the sample, recording over the music, review, upload, the strip. */
+/** The record page: tabs and exit checks, the sample, recording over the music, review, upload, the strip. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordTest {
     private Application app;

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M4 edit my profile, M5 the student info dialog. */
+/** Editing my profile, the student info dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class UserInfoTest {
     private String tel;

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** W1-W3: the in-app web page, its file chooser and the hotline call. */
+/** The in-app web page, its file chooser and the hotline call. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewTest {
     private String page;
