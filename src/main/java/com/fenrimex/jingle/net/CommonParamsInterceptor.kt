@@ -49,17 +49,15 @@ object CommonParamsInterceptor {
 
     private fun addFormBody(request: Request, map: MutableMap<String, Any?>): Request {
         // 获取原始FormBody中的键值对参数
-        val formBody: FormBody?
         val body: RequestBody? = request.body
         var keyValueMap: MutableMap<String, Any>? = null
         // Only a FormBody, or a body with no content type, is rewrapped. Any other body, such as
         // multipart, leaves the request untouched.
         if (body is FormBody) {
             keyValueMap = mutableMapOf()
-            formBody = body
-            for (i in 0 until formBody.size) {
-                val name = formBody.name(i)
-                val value = formBody.value(i)
+            for (i in 0 until body.size) {
+                val name = body.name(i)
+                val value = body.value(i)
                 // A repeated field name keeps only its last value.
                 keyValueMap[name] = value
             }
@@ -90,11 +88,11 @@ object CommonParamsInterceptor {
         return request.newBuilder().url(url).build()
     }
 
-    private fun bodyToString(request: RequestBody?): String {
+    private fun bodyToString(body: RequestBody?): String {
         return try {
             val buffer = Buffer()
             // A null body yields an empty string.
-            if (request != null) request.writeTo(buffer) else return ""
+            if (body != null) body.writeTo(buffer) else return ""
             buffer.readUtf8()
         } catch (e: IOException) {
             "did not work"
