@@ -79,7 +79,7 @@ public final class RxDownload {
         try {
             String base = HttpUrl.get(url).resolve("/").toString();
             DownloadService service = RetrofitFactory.INSTANCE.create(base).create(DownloadService.class);
-            Response<ResponseBody> response = service.headStream("bytes=0-", url).blockingGet();
+            Response<ResponseBody> response = service.download("bytes=0-", url).blockingGet();
             if (response == null || !response.isSuccessful() || response.body() == null) {
                 throw new IOException("HTTP " + (response == null ? "no response" : response.code()) + " for " + url);
             }

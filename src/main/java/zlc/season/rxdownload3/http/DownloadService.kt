@@ -22,7 +22,7 @@ interface DownloadService {
      */
     @GET
     @Streaming
-    fun headStream(@Header("Range") range: String, @Url url: String): Maybe<Response<ResponseBody>>
+    fun download(@Header("Range") range: String, @Url url: String): Maybe<Response<ResponseBody>>
 
     @GET
     fun headInfo(@Header("Range") range: String, @Url url: String): Maybe<Response<Void>>
