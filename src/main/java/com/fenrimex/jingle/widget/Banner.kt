@@ -39,7 +39,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     /**
      * 轮播页面
      */
-    private var indicators: MutableList<View>? = null
+    private var pageViews: MutableList<View>? = null
 
     private var mCurItem = 0
 
@@ -82,7 +82,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     private var onItemClick: (Int) -> Unit = {}
-    private var onPageSelected: (Int) -> Unit = {}
+    private var onPageScrollStateChanged: (Int) -> Unit = {}
     private var onPageScrolled: (Int, Float, Int) -> Unit = { position, positionOffset, positionOffsetPixels ->
     }
     private var onPageChanged: (Int) -> Unit = {}
@@ -151,13 +151,12 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
     }
 
     private fun buildPageViews() {
-        // This list holds the CardView page wrappers, not the dots. It is reused and cleared on
-        // each rebuild.
-        if (indicators == null) indicators = arrayListOf()
-        else indicators?.clear()
+        // Reused and cleared on each rebuild.
+        if (pageViews == null) pageViews = arrayListOf()
+        else pageViews?.clear()
 
         urls?.forEachIndexed { index, url ->
-            val view: View = viewCreator?.create(urls!![index]) ?: ImageView(context).apply {
+            val view: View = viewCreator?.create(url) ?: ImageView(context).apply {
                 setImageResource(placeholderRes)
             }
             val cardView = CardView(context)
@@ -169,7 +168,7 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             cardView.setOnClickListener {
                 onItemClick(index)
             }
-            indicators?.add(cardView)
+            pageViews?.add(cardView)
         }
     }
 
@@ -185,8 +184,8 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 // Returns the same instance it adds, so the identity check in isViewFromObject
                 // matches it.
-                container.addView(indicators!![position])
-                return indicators!![position]
+                container.addView(pageViews!![position])
+                return pageViews!![position]
             }
 
             override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
@@ -201,8 +200,8 @@ class Banner @JvmOverloads constructor(context: Context, attrs: AttributeSet? = 
         vp_banner.clearOnPageChangeListeners()
         vp_banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 
-            override fun onPageScrollStateChanged(position: Int) {
-                this@Banner.onPageSelected(position)
+            override fun onPageScrollStateChanged(state: Int) {
+                this@Banner.onPageScrollStateChanged(state)
             }
 
             override fun onPageScrolled(
