@@ -39,7 +39,6 @@ class MyMonthView(context: Context): MonthView(context) {
         isSelected: Boolean
     ) {
         val cx: Int = x + mItemWidth / 2
-        val cy = mItemHeight / 6
         // Today is drawn as "今" instead of its number. Days outside the shown month use the
         // other-month paint.
         canvas.drawText(

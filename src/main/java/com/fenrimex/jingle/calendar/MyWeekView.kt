@@ -39,7 +39,7 @@ class MyWeekView(context: Context): WeekView(context) {
         // The highlight covers the cell's full width, from x to x + mItemWidth.
         canvas.drawRect(
             x.toFloat(),
-            y.toFloat(),
+            y,
             (x + mItemWidth).toFloat(),
             mItemHeight.toFloat(), mSelectedPaint)
 
