@@ -5,7 +5,6 @@ import android.graphics.drawable.Drawable
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.AppCompatEditText
 import android.text.Selection
-import android.text.Spannable
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
@@ -46,7 +45,7 @@ class EditTextPwd @JvmOverloads constructor(context: Context, attrs: AttributeSe
                     if (charSequence != null) {
                         // Changing the transformation moves the cursor, so it is put back at the
                         // end.
-                        Selection.setSelection(charSequence as Spannable, charSequence.length)
+                        Selection.setSelection(charSequence, charSequence.length)
                     }
                 } else {
                     // 不可见
