@@ -57,8 +57,7 @@ class SubscribeDateAdapter : BaseQuickAdapter<Calendar, BaseViewHolder>(R.layout
      */
     val selectedDate: String
         get() {
-            val format = mFormat
-            return format.format(mData[mPosition].time)
+            return mFormat.format(mData[mPosition].time)
         }
 
     val weekLabel: String

@@ -35,9 +35,7 @@ class SubscribeTimeAdapter : BaseQuickAdapter<SubscribeTimeBean, BaseViewHolder>
      * Returns an empty string when nothing is selected or the index is past the end of the list.
      */
     fun getSelectedHhmm(): String {
-        val index = selectedPosition
-        val size = mData.size
-        return if (index >= 0 && size > index)
+        return if (selectedPosition >= 0 && mData.size > selectedPosition)
             mData[selectedPosition].hhmm
         else
             ""

@@ -27,9 +27,8 @@ class HomeHotPagerAdapter(
     override fun getCount(): Int = items?.size ?: 0
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
-        val cachedViewsSize = cachedViews.size
         val imagePath = items?.get(position)?.image
-        val pagerView = if (position < cachedViewsSize) {
+        val pagerView = if (position < cachedViews.size) {
             cachedViews[position]
         } else {
             // The tag names the page in the transformer's debug log.

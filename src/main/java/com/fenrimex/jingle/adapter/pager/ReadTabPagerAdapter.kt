@@ -23,7 +23,7 @@ class ReadTabPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence = titles[position]
 
     /**
-     * Position 0 is ReadResourceFrg and any other position is ReadMineFragment.
+     * Position 0 is ReadResourceFragment and any other position is ReadMineFragment.
      */
     override fun getItem(position: Int): Fragment =
             when (position) {
