@@ -126,12 +126,12 @@ class VodPlayerController {
 
             onCompleteCallback()
         }
-        setOnErrorListener { i, _, _ ->
+        setOnErrorListener { errorCode, _, _ ->
             stopProgressTimer()
             // Only a missing-input error with a prepared source is retried, once, by preparing that
             // same source again; every other error, a second one, or no source, goes to
             // onErrorCallback.
-            if (i == AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE.code && localSource != null) {
+            if (errorCode == AliyunErrorCode.ALIVC_ERROR_NO_INPUTFILE.code && localSource != null) {
                 //使用本地源重试
                 prepareAsync(localSource)
                 localSource = null
@@ -151,8 +151,8 @@ class VodPlayerController {
                 }
             }
 
-            override fun onLoadProgress(i: Int) {
-                tipsView?.updateLoadingPercent(i)
+            override fun onLoadProgress(percent: Int) {
+                tipsView?.updateLoadingPercent(percent)
             }
 
             override fun onLoadEnd() {
@@ -189,19 +189,19 @@ class VodPlayerController {
     fun bindSurfaceView(surfaceView: SurfaceView) = this.apply {
         surfaceView.holder.addCallback(object : SurfaceHolder.Callback {
             override fun surfaceChanged(holder: SurfaceHolder?, format: Int, width: Int, height: Int) {
-                player?.surfaceChanged()
+                player.surfaceChanged()
             }
 
             override fun surfaceDestroyed(holder: SurfaceHolder?) {
             }
 
             override fun surfaceCreated(holder: SurfaceHolder?) {
-                player?.setDisplay(holder)
+                player.setDisplay(holder)
             }
         })
         // Attached now and again in surfaceCreated, so a surface created or recreated later is
         // also used.
-        player?.setDisplay(surfaceView.holder)
+        player.setDisplay(surfaceView.holder)
 
         this.surfaceView = surfaceView
     }
