@@ -3,6 +3,7 @@ package com.fenrimex.jingle.dialog
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenrimex.jingle.AppResources.ViewIds
+import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 import com.fenrimex.jingle.model.bean.CourseBean
 
@@ -58,7 +59,7 @@ class ActionCompleteDialog : BaseDialogFragment(){
     }
 
 
-    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_complete
+    override fun getLayoutId(): Int = R.layout.dlg_tree_action_complete
 
     override fun onDestroyView() {
         super.onDestroyView()

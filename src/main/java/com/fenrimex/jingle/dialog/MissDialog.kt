@@ -18,7 +18,7 @@ class MissDialog : BaseDialogFragment() {
 
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
 
-    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { baseContext.resources.getStringArray(R.array.weeK_array) }
 
     override fun initView() {
         requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.fenrimex.jingle.AppResources.ViewIds
+import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 import com.fenrimex.jingle.model.bean.CourseBean
 import java.text.SimpleDateFormat
@@ -15,7 +16,7 @@ class SubscribeDialog : BaseDialogFragment() {
 
     private var action: (Int) -> Unit = {}
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
-    private val weekArray by lazy { baseContext.resources.getStringArray(com.fenrimex.jingle.R.array.weeK_array) }
+    private val weekArray by lazy { baseContext.resources.getStringArray(R.array.weeK_array) }
     override fun initView() {
         requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
 
@@ -80,7 +81,7 @@ class SubscribeDialog : BaseDialogFragment() {
     }
 
 
-    override fun getLayoutId(): Int = com.fenrimex.jingle.R.layout.dlg_tree_action_subscribe
+    override fun getLayoutId(): Int = R.layout.dlg_tree_action_subscribe
 
     override fun onDestroyView() {
         super.onDestroyView()
