@@ -2,14 +2,15 @@ package com.fenrimex.jingle.widget
 
 import android.content.Context
 import android.graphics.Canvas
-import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.Typeface
+import android.support.v4.content.ContextCompat
 import android.support.v4.view.ViewPager
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.fenrimex.jingle.R
 
 /**
  * A row of tabs titled with the page titles of a ViewPager's adapter. Tapping a tab selects its
@@ -18,7 +19,7 @@ import android.widget.TextView
 class PagerSlidingTabStrip @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : LinearLayout(context, attrs) {
 
     private var current = 0
-    private val indicatorPaint = Paint().apply { color = Color.parseColor("#6DCDCD") }
+    private val indicatorPaint = Paint().apply { color = ContextCompat.getColor(context, R.color.green_6DCDCD) }
     private val indicatorHeight = 3 * resources.displayMetrics.density
 
     init {
