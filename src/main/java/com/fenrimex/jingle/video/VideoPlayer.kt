@@ -18,7 +18,7 @@ class VideoPlayer {
         private val player: MediaPlayer,
         private val videoPlayer: VideoPlayer
     ) : MediaPlayer.OnPreparedListener {
-        override fun onPrepared(p0: MediaPlayer) {
+        override fun onPrepared(mp: MediaPlayer) {
             // A non-zero startPosition overrides the reported duration.
             videoPlayer.durationView?.text = TimeFormater.formatMs(if (videoPlayer.startPosition == 0L) player.getDuration().toLong() else videoPlayer.startPosition)
             // The bar is fed from currentPosition in milliseconds, so max must use the same unit
