@@ -46,7 +46,7 @@ public class CountryCodeAdapter extends BaseQuickAdapter<String, BaseViewHolder>
             return 0;// recommended codes share one header
         } else {
             // An empty string here throws StringIndexOutOfBoundsException.
-            return mData.get(position).charAt(0) + 1;
+            return item.charAt(0) + 1;
         }
     }
 
