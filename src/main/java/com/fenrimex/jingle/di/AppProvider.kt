@@ -16,14 +16,14 @@ class AppProvider  constructor(mApp: BaseApp){
         return null
     }
 
-    fun getChannelCache(): ConfirmDialog {
+    fun createConfirmDialog(): ConfirmDialog {
         return ConfirmDialog.build()
     }
 
     /**
      * Builds a new dialog on every call; nothing is shared.
      */
-    fun createChannelHelper(): LoadingDialog {
+    fun createLoadingDialog(): LoadingDialog {
         return LoadingDialog()
     }
 

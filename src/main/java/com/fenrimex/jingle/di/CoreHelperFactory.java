@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di;
 
 /**
- * Supplies LoadingDialog from AppProvider.createChannelHelper(). The module is set once in the
+ * Supplies LoadingDialog from AppProvider.createLoadingDialog(). The module is set once in the
  * constructor and never reassigned.
  */
 public final class CoreHelperFactory implements dagger.internal.Factory<com.fenrimex.jingle.dialog.LoadingDialog> {
@@ -23,8 +23,8 @@ public final class CoreHelperFactory implements dagger.internal.Factory<com.fenr
   }
 
   public static com.fenrimex.jingle.dialog.LoadingDialog provideChecked(AppProvider module) {
-    // A null throws NullPointerException, and every call invokes createChannelHelper again.
-    return dagger.internal.Preconditions.checkNotNull(module.createChannelHelper(), "Cannot return null from a non-@Nullable @Provides method");
+    // A null throws NullPointerException, and every call invokes createLoadingDialog again.
+    return dagger.internal.Preconditions.checkNotNull(module.createLoadingDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CoreHelperFactory create(AppProvider module) {

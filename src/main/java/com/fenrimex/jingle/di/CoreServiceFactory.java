@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di;
 
 /**
- * Supplies ConfirmDialog from AppProvider.getChannelCache(). The module is fixed at construction
+ * Supplies ConfirmDialog from AppProvider.createConfirmDialog(). The module is fixed at construction
  * and takes no provider.
  */
 public final class CoreServiceFactory implements dagger.internal.Factory<com.fenrimex.jingle.dialog.ConfirmDialog> {
@@ -24,7 +24,7 @@ public final class CoreServiceFactory implements dagger.internal.Factory<com.fen
 
   public static com.fenrimex.jingle.dialog.ConfirmDialog provideChecked(AppProvider module) {
     // A null throws NullPointerException, and each call asks the module again.
-    return dagger.internal.Preconditions.checkNotNull(module.getChannelCache(), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.createConfirmDialog(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CoreServiceFactory create(AppProvider module) {
