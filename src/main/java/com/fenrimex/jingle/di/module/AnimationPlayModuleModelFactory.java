@@ -2,8 +2,7 @@ package com.fenrimex.jingle.di.module;
 
 import com.fenrimex.jingle.di.AnimationPlayModule;
 /**
- * Adapts the model-package LinkModel into LinkContract.LinkModel through AnimationPlayModule. Both
- * types share a simple name.
+ * Adapts the model-package LinkModel into LinkContract.Model through AnimationPlayModule.
  */
 public final class AnimationPlayModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.link.LinkContract.Model> {
   private AnimationPlayModule module;

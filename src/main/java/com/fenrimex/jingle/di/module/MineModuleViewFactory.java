@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies UserInfoContract.View2 by passing a MineFragment to MineModule.provideView, with no
+ * Supplies UserContract.View by passing a MineFragment to MineModule.provideView, with no
  * caching between get() calls.
  */
 public final class MineModuleViewFactory implements Factory<UserContract.View> {

@@ -1,8 +1,8 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Supplies UserInfoContract.Presenter through UserModule. UserInfoPresenterFactory yields the same
- * type through UserInfoBridge.
+ * Supplies UserContract.Model through StudentInfoModule. UserInfoModuleModelFactory yields the
+ * same type through UserInfoModule.
  */
 public final class StudentInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {
   private StudentInfoModule module;

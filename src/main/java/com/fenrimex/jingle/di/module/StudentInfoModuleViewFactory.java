@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Supplies UserInfoContract.View backed by a StudentInfoDialog. UserInfoViewFactory supplies the
+ * Supplies UserContract.View backed by a StudentInfoDialog. UserInfoModuleViewFactory supplies the
  * same type from a UserInfoAct.
  */
 public final class StudentInfoModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.View> {

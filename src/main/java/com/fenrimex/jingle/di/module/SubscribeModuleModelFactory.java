@@ -1,8 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Adapts the model-package SubscribeModel into SubscribeContract.SubscribeModel through
- * SubscribeBridge. Both types share a simple name.
+ * Adapts the model-package SubscribeModel into SubscribeContract.Model through SubscribeModule.
  */
 public final class SubscribeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.Model> {
   private SubscribeModule module;

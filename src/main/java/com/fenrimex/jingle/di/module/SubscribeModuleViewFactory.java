@@ -3,8 +3,7 @@ package com.fenrimex.jingle.di.module;
 import com.fenrimex.jingle.view.subscribe.SubscribeAct;
 
 /**
- * Exposes a SubscribeAct as SubscribeContract.SubscribeView through
- * SubscribeBridge.asSubscribeView.
+ * Exposes a SubscribeAct as SubscribeContract.View through SubscribeModule.asSubscribeView.
  */
 public final class SubscribeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.view.subscribe.SubscribeContract.View> {
   private SubscribeModule module;

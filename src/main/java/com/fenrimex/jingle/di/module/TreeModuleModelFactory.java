@@ -1,7 +1,7 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Adapts a CourseTreeModel into TreeContract.TreeModel through CourseTreeBridge.
+ * Adapts a CourseTreeModel into TreeContract.Model through TreeModule.
  */
 public final class TreeModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.course_tree.TreeContract.Model> {
   private TreeModule module;

@@ -3,7 +3,7 @@ package com.fenrimex.jingle.di.module;
 import com.fenrimex.jingle.business.course_tree.TreeAct;
 
 /**
- * Exposes a TreeAct as TreeContract.TreeView through CourseTreeBridge. The act comes from the
+ * Exposes a TreeAct as TreeContract.View through TreeModule. The act comes from the
  * provider on each call.
  */
 public final class TreeModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.course_tree.TreeContract.View> {

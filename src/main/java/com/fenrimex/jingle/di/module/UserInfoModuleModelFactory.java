@@ -1,8 +1,8 @@
 package com.fenrimex.jingle.di.module;
 
 /**
- * Supplies UserInfoContract.Presenter from a UserModel through UserInfoBridge. UserInfoFactory
- * produces the same type through UserModule.
+ * Supplies UserContract.Model from a UserModel through UserInfoModule.
+ * StudentInfoModuleModelFactory produces the same type through StudentInfoModule.
  */
 public final class UserInfoModuleModelFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.Model> {
   private UserInfoModule module;

@@ -3,7 +3,7 @@ package com.fenrimex.jingle.di.module;
 import com.fenrimex.jingle.business.user.UserInfoAct;
 
 /**
- * Exposes a UserInfoAct as UserInfoContract.View. StudentInfoViewFactory supplies the same type
+ * Exposes a UserInfoAct as UserContract.View. StudentInfoModuleViewFactory supplies the same type
  * from a StudentInfoDialog.
  */
 public final class UserInfoModuleViewFactory implements dagger.internal.Factory<com.fenrimex.jingle.business.user.UserContract.View> {
