@@ -6,14 +6,11 @@ import com.fenrimex.jingle.model.EvaluateModel
 
 class EvaluateModule{
 
-    /**
-     * Throws ClassCastException unless the activity implements EvaluateView.
-     */
     fun asEvaluateView(frg:EvaluateAct): EvaluateContract.View {
-        return frg as EvaluateContract.View
+        return frg
     }
 
     fun asEvaluateModel(model: EvaluateModel):EvaluateContract.Model{
-        return model as  EvaluateContract.Model
+        return model
     }
 }

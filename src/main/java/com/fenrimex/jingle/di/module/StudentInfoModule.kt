@@ -10,16 +10,12 @@ import com.fenrimex.jingle.model.UserModel
  */
 class StudentInfoModule {
 
-    /**
-     * StudentInfoDialog must implement UserInfoContract.View2 or this cast throws; UserModel is
-     * exposed as the Presenter.
-     */
     fun provideView(frg: StudentInfoDialog): UserContract.View {
-        return frg as UserContract.View
+        return frg
     }
 
     fun provideModel(model: UserModel): UserContract.Model {
-        return model as UserContract.Model
+        return model
     }
 
 }
