@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.GoodsModel
 class AnimationModule {
 
     /**
-     * Unchecked casts: each throws ClassCastException unless AnimationAct and GoodsModel implement
+     * AnimationAct and GoodsModel implement
      * these UnlockContract types.
      */
     fun provideView(act: AnimationAct): UnlockContract.View {
-        return act as UnlockContract.View
+        return act
     }
 
     fun provideModel(model: GoodsModel): UnlockContract.Model {
-        return model as UnlockContract.Model
+        return model
     }
 
 }

@@ -7,15 +7,15 @@ import com.fenrimex.jingle.model.LinkModel
 class AnimationPlayModule {
 
     /**
-     * Throws ClassCastException unless AnimationPlayAct implements LinkContract.LinkView and
-     * LinkModel implements LinkContract.LinkModel.
+     * AnimationPlayAct implements LinkContract.View and
+     * LinkModel implements LinkContract.Model.
      */
     fun provideView(act: AnimationPlayAct): LinkContract.View {
-        return act as LinkContract.View
+        return act
     }
 
     fun provideModel(model: LinkModel): LinkContract.Model {
-        return model as LinkContract.Model
+        return model
     }
 
 }

@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.GoodsEvaluateModel
 class FableEvaluateModule {
 
     /**
-     * Both casts throw ClassCastException unless FableEvaluateAct and GoodsEvaluateModel implement
-     * these EvaluateContract types.
+     * FableEvaluateAct and GoodsEvaluateModel implement
+     * these GoodsEvaluateContract types.
      */
     fun provideView(act: FableEvaluateAct): GoodsEvaluateContract.View {
-        return act as GoodsEvaluateContract.View
+        return act
     }
 
     fun provideModel(model: GoodsEvaluateModel): GoodsEvaluateContract.Model {
-        return model as GoodsEvaluateContract.Model
+        return model
     }
 
 }

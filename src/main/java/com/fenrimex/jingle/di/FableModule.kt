@@ -7,14 +7,14 @@ import com.fenrimex.jingle.model.GoodsModel
 class FableModule {
 
     /**
-     * FableAct must implement UnlockContract.View2, or this cast throws ClassCastException.
+     * FableAct implements UnlockContract.View.
      */
     fun provideView(act: FableAct): UnlockContract.View {
-        return act as UnlockContract.View
+        return act
     }
 
     fun provideModel(model: GoodsModel): UnlockContract.Model {
-        return model as UnlockContract.Model
+        return model
     }
 
 }

@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.VerifyCodeModel
 class FindPwdModule {
 
     /**
-     * Casts throw ClassCastException unless FindPwdAct and VerifyCodeModel implement the
+     * FindPwdAct and VerifyCodeModel implement the
      * VerifyContract types.
      */
     fun provideView(act: FindPwdAct): VerifyContract.View {
-        return act as VerifyContract.View
+        return act
     }
 
     fun provideModel(model: VerifyCodeModel): VerifyContract.Model {
-        return model as VerifyContract.Model
+        return model
     }
 
 }

@@ -7,14 +7,14 @@ import com.fenrimex.jingle.model.GradeModel
 class GradeModule {
 
     /**
-     * Fails with ClassCastException if GradeAct does not implement GradeContract.View2.
+     * GradeAct implements GradeContract.View.
      */
     fun provideView(act: GradeAct): GradeContract.View {
-        return act as GradeContract.View
+        return act
     }
 
     fun provideModel(model: GradeModel): GradeContract.Model {
-        return model as GradeContract.Model
+        return model
     }
 
 }

@@ -14,26 +14,23 @@ class LoginModule {
 
     /**
      * LoginAct serves both the user-info and verify-code contracts, so it must implement both
-     * View2 types.
+     * View types.
      */
     fun provideUserView(act: LoginAct): UserContract.View {
-        return act as UserContract.View
+        return act
     }
 
-    /**
-     * UserModel is returned as UserInfoContract.Presenter, not as a Model type.
-     */
     fun provideUserModel(model: UserModel): UserContract.Model {
-        return model as UserContract.Model
+        return model
     }
 
 
     fun provideLoginModel(model: VerifyCodeModel): VerifyContract.Model {
-        return model as VerifyContract.Model
+        return model
     }
 
     fun provideLoginView(act: LoginAct): VerifyContract.View {
-        return act as VerifyContract.View
+        return act
     }
 
 

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.business.main.MainContract
 class MainModule {
 
     fun provideView(act: MainAct): MainContract.View {
-        return act as MainContract.View
+        return act
     }
 
     /**

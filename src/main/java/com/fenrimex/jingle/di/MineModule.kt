@@ -11,15 +11,14 @@ import com.fenrimex.jingle.model.UserModel
 class MineModule {
 
     /**
-     * Throws ClassCastException unless MineFragment implements UserInfoContract.View2; the model
-     * is exposed as Presenter.
+     * MineFragment implements UserContract.View and UserModel implements UserContract.Model.
      */
     fun provideView(frg: MineFragment): UserContract.View {
-        return frg as UserContract.View
+        return frg
     }
 
     fun provideModel(model: UserModel): UserContract.Model {
-        return model as UserContract.Model
+        return model
     }
 
 }

@@ -13,24 +13,23 @@ import com.fenrimex.jingle.model.ReadDetailModel
 class ReadDetailModule {
 
     /**
-     * ReadDetailAct is the view for both ReadDetailContract and LinkContract; each cast throws
-     * ClassCastException if that interface is missing.
+     * ReadDetailAct is the view for both ReadDetailContract and LinkContract.
      */
     fun provideView(act: ReadDetailAct): ReadDetailContract.View {
-        return act as ReadDetailContract.View
+        return act
     }
 
 
     fun provideCommentModel(act: LinkModel): LinkContract.Model {
-        return act as LinkContract.Model
+        return act
     }
 
     fun provideModel(model: ReadDetailModel): ReadDetailContract.Model {
-        return model as ReadDetailContract.Model
+        return model
     }
 
     fun provideCommentView(act: ReadDetailAct): LinkContract.View {
-        return act as LinkContract.View
+        return act
     }
 
 }

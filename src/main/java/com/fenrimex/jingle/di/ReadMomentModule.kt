@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.ReadModel
 class ReadMomentModule {
 
     /**
-     * Throws ClassCastException unless ReadMomentAct implements ReadContract.ReadView and
-     * ReadModel implements ReadContract.ReadModel.
+     * ReadMomentAct implements ReadContract.View and
+     * ReadModel implements ReadContract.Model.
      */
     fun provideView(act: ReadMomentAct): ReadContract.View {
-        return act as ReadContract.View
+        return act
     }
 
     fun provideModel(model: ReadModel): ReadContract.Model {
-        return model as ReadContract.Model
+        return model
     }
 
 

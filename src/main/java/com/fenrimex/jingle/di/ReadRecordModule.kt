@@ -13,26 +13,25 @@ import com.fenrimex.jingle.model.ReadRecordModel
 class ReadRecordModule {
 
     /**
-     * ReadRecordFragment is the view for both ReadRecordContract and ReadContract; a missing
-     * interface makes the matching cast throw.
+     * ReadRecordFragment is the view for both RecordContract and ReadContract.
      */
     fun provideRecordView(act: ReadRecordFragment): RecordContract.View {
-        return act as RecordContract.View
+        return act
     }
 
     /**
      * ReadModel supplies the ReadContract side.
      */
     fun provideMomentModel(model: ReadModel): ReadContract.Model {
-        return model as ReadContract.Model
+        return model
     }
 
     fun provideRecordModel(model: ReadRecordModel): RecordContract.Model {
-        return model as RecordContract.Model
+        return model
     }
 
     fun provideMomentView(act: ReadRecordFragment): ReadContract.View {
-        return act as ReadContract.View
+        return act
     }
 
 }

@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.ReadResourceModel
 class ReadResourceModule {
 
     /**
-     * Both casts throw ClassCastException unless ReadResourceFrg and ReadResourceModel implement
+     * ReadResourceFragment and ReadResourceModel implement
      * the ReadResourceContract types.
      */
     fun provideView(act: ReadResourceFragment): ReadResourceContract.View {
-        return act as ReadResourceContract.View
+        return act
     }
 
     fun provideModel(model: ReadResourceModel): ReadResourceContract.Model {
-        return model as ReadResourceContract.Model
+        return model
     }
 
 }

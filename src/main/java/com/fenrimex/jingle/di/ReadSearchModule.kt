@@ -12,14 +12,14 @@ class ReadSearchModule {
 
     /**
      * Same contract as ReadResourceModule; ReadSearchAct must implement
-     * ReadResourceContract.ReadResourceView or the cast throws.
+     * ReadResourceContract.View.
      */
     fun provideView(act: ReadSearchAct): ReadResourceContract.View {
-        return act as ReadResourceContract.View
+        return act
     }
 
     fun provideModel(model: ReadResourceModel): ReadResourceContract.Model {
-        return model as ReadResourceContract.Model
+        return model
     }
 
 }

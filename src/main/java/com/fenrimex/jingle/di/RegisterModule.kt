@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.VerifyCodeModel
 class RegisterModule {
 
     /**
-     * Throws ClassCastException unless RegisterAct implements VerifyContract.View2 and
+     * RegisterAct implements VerifyContract.View and
      * VerifyCodeModel implements VerifyContract.Model.
      */
     fun provideView(act: RegisterAct): VerifyContract.View {
-        return act as VerifyContract.View
+        return act
     }
 
     fun provideModel(model: VerifyCodeModel): VerifyContract.Model {
-        return model as VerifyContract.Model
+        return model
     }
 
 }

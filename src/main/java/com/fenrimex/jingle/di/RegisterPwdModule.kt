@@ -14,11 +14,11 @@ class RegisterPwdModule {
      * Model type.
      */
     fun provideView(act: RegisterPwdAct): UserContract.View {
-        return act as UserContract.View
+        return act
     }
 
     fun provideModel(model: UserModel): UserContract.Model {
-        return model as UserContract.Model
+        return model
     }
 
 

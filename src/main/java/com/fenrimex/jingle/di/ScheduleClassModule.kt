@@ -11,15 +11,14 @@ import com.fenrimex.jingle.model.CourseClassScheduleModel
 class ScheduleClassModule {
 
     /**
-     * The cast throws ClassCastException unless ScheduleClassAct implements
-     * ScheduleContract.View2; the same holds for the model.
+     * ScheduleClassAct implements ScheduleClassContract.View; the same holds for the model.
      */
     fun provideView(frg: ScheduleClassAct): ScheduleClassContract.View {
-        return frg as ScheduleClassContract.View
+        return frg
     }
 
     fun provideModel(model: CourseClassScheduleModel): ScheduleClassContract.Model {
-        return model as ScheduleClassContract.Model
+        return model
     }
 
 }

@@ -11,15 +11,15 @@ import com.fenrimex.jingle.model.CourseScheduleModel
 class ScheduleModule {
 
     /**
-     * Throws ClassCastException unless ScheduleAct implements CourseScheduleContract.View2 and the
+     * ScheduleAct implements CourseScheduleContract.View and the
      * model implements CourseScheduleContract.Model.
      */
     fun provideView(frg: ScheduleAct): CourseScheduleContract.View {
-        return frg as CourseScheduleContract.View
+        return frg
     }
 
     fun provideModel(model: CourseScheduleModel): CourseScheduleContract.Model {
-        return model as CourseScheduleContract.Model
+        return model
     }
 
 }

@@ -11,15 +11,14 @@ import com.fenrimex.jingle.model.UserModel
 class SetPwdModule {
 
     /**
-     * SetPwdAct must implement UserInfoContract.View2; UserModel is exposed as the Presenter, not
-     * as a Model.
+     * SetPwdAct must implement UserContract.View; UserModel is exposed as the Model.
      */
     fun provideView(act: SetPwdAct): UserContract.View {
-        return act as UserContract.View
+        return act
     }
 
     fun provideModel(model: UserModel): UserContract.Model {
-        return model as UserContract.Model
+        return model
     }
 
 }
