@@ -7,7 +7,7 @@ import com.fenrimex.jingle.model.CourseClassModel
 class CourseClassModule {
 
     /**
-     * Throws ClassCastException unless the activity implements CourseClassContract.View2.
+     * Throws ClassCastException unless the activity implements CourseClassContract.View.
      */
     fun asCourseClassView(act: CourseClassAct): CourseClassContract.View {
         return act as CourseClassContract.View

@@ -7,7 +7,7 @@ import com.fenrimex.jingle.model.CourseModel
 class CourseLevelModule{
 
     /**
-     * Casts the fragment; throws ClassCastException unless it implements CourseView.
+     * Casts the fragment; throws ClassCastException unless it implements CourseLevelContract.View.
      */
     fun asBusinessView(act: CourseLevelFragment): CourseLevelContract.View {
         return act as CourseLevelContract.View

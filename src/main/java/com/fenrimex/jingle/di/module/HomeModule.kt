@@ -15,8 +15,8 @@ import com.fenrimex.jingle.model.ReadModel
 class HomeModule {
 
     /**
-     * HomeFragment is the view for three contracts here and must implement HomeContract.View2,
-     * ReadContract.ReadView and UnlockContract.View2, or the matching cast throws.
+     * HomeFragment is the view for three contracts here and must implement HomeContract.View,
+     * ReadContract.View and UnlockContract.View, or the matching cast throws.
      */
     fun provideFableView(act: HomeFragment): HomeContract.View {
         return act as HomeContract.View

@@ -10,7 +10,7 @@ import com.fenrimex.jingle.model.GoodsModel
  */
 class PictureBookModule {
     /**
-     * Throws ClassCastException unless PictureBookFragment implements UnlockContract.View2 and
+     * Throws ClassCastException unless PictureBookFragment implements UnlockContract.View and
      * GoodsModel implements UnlockContract.Model.
      */
     fun provideView(act: PictureBookFragment): UnlockContract.View {

@@ -5,7 +5,7 @@ import java.util.Calendar
 class SubscribeModule{
 
     fun asSubscribeView(act: com.fenrimex.jingle.view.subscribe.SubscribeAct): com.fenrimex.jingle.view.subscribe.SubscribeContract.View {
-        // Throws ClassCastException unless the activity implements SubscribeView.
+        // Throws ClassCastException unless the activity implements SubscribeContract.View.
         return act as com.fenrimex.jingle.view.subscribe.SubscribeContract.View
     }
 
