@@ -25,7 +25,7 @@ class NetworkModule {
     }
 
     fun provideRetrofit(client: OkHttpClient): Retrofit {
-        val retrofit = Retrofit.Builder()
+        return Retrofit.Builder()
             .baseUrl(ApiConfig.baseUrl)
             .client(client)
             .addConverterFactory(
@@ -35,7 +35,6 @@ class NetworkModule {
             )
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-        return retrofit
     }
 
     /**
@@ -47,14 +46,13 @@ class NetworkModule {
     ): OkHttpClient {
         // Application interceptors run in the order added, so the logger sees requests after
         // common params are added; Stetho runs at network level.
-        val client = OkHttpClient().newBuilder()
+        return OkHttpClient().newBuilder()
             .readTimeout(1000, TimeUnit.SECONDS)
             .connectTimeout(2000, TimeUnit.SECONDS)
             .addInterceptor(paramsInterceptor)
             .addInterceptor(logInterceptor)
             .addNetworkInterceptor(StethoInterceptor())
             .build()
-        return client
     }
 
     fun provideLogInterceptor(): Interceptor {
