@@ -68,6 +68,4 @@ class NetworkModule {
         return Interceptor { it.proceed(CommonParamsInterceptor.addCommonParams(it.request())) }
     }
 
-    companion object
-
 }
