@@ -51,7 +51,7 @@ import io.reactivex.schedulers.Schedulers
     /**
      * doOnSubscribe hook: shows the presenter's loading dialog when show is true.
      */
-    open class ShowLoadingOnSubscribe(private val presenter: BasePresenter<*, *>, private val show: Boolean) : Consumer<Disposable> {
+    class ShowLoadingOnSubscribe(private val presenter: BasePresenter<*, *>, private val show: Boolean) : Consumer<Disposable> {
         override fun accept(d: Disposable) {
             if (show) presenter.view?.showLoading()
         }
@@ -60,34 +60,9 @@ import io.reactivex.schedulers.Schedulers
     /**
      * doFinally hook: hides the loading dialog again when hide is true.
      */
-    open class HideLoadingOnFinally(private val presenter: BasePresenter<*, *>, private val hide: Boolean) : Action {
+    class HideLoadingOnFinally(private val presenter: BasePresenter<*, *>, private val hide: Boolean) : Action {
         override fun run() {
             if (hide) presenter.view?.hideLoading()
         }
     }
-
-    // Other names the presenters use for the same two hooks.
-    class ShowLoadingOnSubscribe2(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class ShowLoadingOnSubscribe7(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class ShowLoadingOnSubscribe8(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class ShowLoadingOnSubscribe9(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class ShowLoadingOnSubscribe10(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class ShowLoadingOnSubscribe11(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class SubscribeConsumer(p: BasePresenter<*, *>, show: Boolean) : ShowLoadingOnSubscribe(p, show)
-    class HideLoadingOnFinally2(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class HideLoadingOnFinally7(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class HideLoadingOnFinally8(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class HideLoadingOnFinally9(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class HideLoadingOnFinally10(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class HideLoadingOnFinally11(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
-    class FinallyAction(p: BasePresenter<*, *>, hide: Boolean) : HideLoadingOnFinally(p, hide)
 }
-
-typealias ShowLoadingOnSubscribe1 = BasePresenter.ShowLoadingOnSubscribe
-typealias ShowLoadingOnSubscribe2 = BasePresenter.ShowLoadingOnSubscribe
-typealias ShowLoadingOnSubscribe5 = BasePresenter.ShowLoadingOnSubscribe
-typealias ShowLoadingOnSubscribe6 = BasePresenter.ShowLoadingOnSubscribe
-typealias HideLoadingOnFinally1 = BasePresenter.HideLoadingOnFinally
-typealias HideLoadingOnFinally2 = BasePresenter.HideLoadingOnFinally
-typealias HideLoadingOnFinally5 = BasePresenter.HideLoadingOnFinally
-typealias HideLoadingOnFinally6 = BasePresenter.HideLoadingOnFinally

@@ -15,11 +15,11 @@ import io.reactivex.schedulers.Schedulers
 class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Model) : BasePresenter<EvaluateContract.View, EvaluateContract.Model>(view, model), EvaluateContract.EvaluatePresenter {
     /**
      * The result is delivered on the main thread so showTeacher runs on the UI thread. doFinally
-     * runs on success, error or disposal, so FinallyAction runs whether or not the request
+     * runs on success, error or disposal, so HideLoadingOnFinally runs whether or not the request
      * succeeds.
      */
     override fun loadTeacher(classRecordId: String) {
-        model?.loadTeacherEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<EvaluateBean.Teacher>() {
+        model?.loadTeacherEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<EvaluateBean.Teacher>() {
             override fun onSuccess(data: EvaluateBean.Teacher?) {
                 view?.showTeacher(data)
             }
@@ -27,7 +27,7 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
     }
 
     override fun loadStudent(classRecordId: String) {
-        model?.loadStudentEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<EvaluateBean.Student>() {
+        model?.loadStudentEvaluation(classRecordId)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<EvaluateBean.Student>() {
             override fun onSuccess(data: EvaluateBean.Student?) {
                 view?.showStudent(data)
             }
@@ -41,7 +41,7 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
         val start = "$star3,"
         val all = start + "$star4,$star5"
         // The response body is not read. On success a toast is shown, and then the view is told.
-        model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.SubscribeConsumer(this, true))?.doFinally(BasePresenter.FinallyAction(this, true))?.subscribe(object : NetCallback<JsonElement>() {
+        model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<JsonElement>() {
             override fun onSuccess(data: JsonElement?) {
                 ToastUtils.showToast(R.string.success_evaluate)
                 view?.getLoadingDialog()

@@ -2,8 +2,8 @@ package com.fenrimex.jingle.business.grade
 
 import com.google.gson.JsonElement
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.HideLoadingOnFinally2
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.CountryBean
 import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -21,8 +21,8 @@ class GradePresenter(view: GradeContract.View, model: GradeContract.Model)
         model?.fetchRegions()?.run {
             subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ShowLoadingOnSubscribe2(this@GradePresenter, true))
-                    .doFinally(HideLoadingOnFinally2(this@GradePresenter, true))
+                    .doOnSubscribe(ShowLoadingOnSubscribe(this@GradePresenter, true))
+                    .doFinally(HideLoadingOnFinally(this@GradePresenter, true))
                     .subscribe(object : NetCallback<CountryBean>() {
                         override fun onSuccess(t: CountryBean?) {
                             if (t != null) {
@@ -37,8 +37,8 @@ class GradePresenter(view: GradeContract.View, model: GradeContract.Model)
         model?.submitGrade(nickname, sex, birthday, countryId, school, grade)?.run {
             subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ShowLoadingOnSubscribe2(this@GradePresenter, true))
-                    .doFinally(HideLoadingOnFinally2(this@GradePresenter, true))
+                    .doOnSubscribe(ShowLoadingOnSubscribe(this@GradePresenter, true))
+                    .doFinally(HideLoadingOnFinally(this@GradePresenter, true))
                     .subscribe(object : NetCallback<JsonElement>() {
                         override fun onSuccess(t: JsonElement?) {
                             // The user info is cached before onSubmitSuccess because that callback

@@ -1,8 +1,8 @@
 package com.fenrimex.jingle.business.news
 
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally2
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.NewsBean
 import com.fenrimex.jingle.net.NetCallback
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,8 +17,8 @@ class NewsPresenter(view: NewsContract.View, model: NewsContract.Model) :
         mModel?.getNews()
             ?.subscribeOn(Schedulers.io())
             ?.observeOn(AndroidSchedulers.mainThread())
-            ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
-            ?.doFinally(HideLoadingOnFinally2(this, true))
+            ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+            ?.doFinally(HideLoadingOnFinally(this, true))
             ?.subscribe(object : NetCallback<NewsBean>() {
 
                 override fun onSuccess(bean: NewsBean?) {

@@ -6,10 +6,8 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.hwangjr.rxbus.RxBus
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.HideLoadingOnFinally1
-import com.fenrimex.jingle.base.HideLoadingOnFinally2
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe1
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.ReadDetailBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.ToastUtils
@@ -53,8 +51,8 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
                 ?.let {
                     // Only a refresh shows loading; further pages load silently.
                     if (refresh) {
-                        it.doOnSubscribe(ShowLoadingOnSubscribe1(this, refresh))
-                                .doFinally(HideLoadingOnFinally1(this, refresh))
+                        it.doOnSubscribe(ShowLoadingOnSubscribe(this, refresh))
+                                .doFinally(HideLoadingOnFinally(this, refresh))
                     } else {
                         it
                     }
@@ -94,8 +92,8 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
         model?.submitEvaluate(readId, content, score)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
-                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_evaluate)
@@ -112,8 +110,8 @@ class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailCont
         model?.deleteRead(readId)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
-                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(result: JsonElement?) {
                         view?.showMessage(R.string.success_delete)

@@ -1,10 +1,8 @@
 package com.fenrimex.jingle.business.read_resouce
 
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.HideLoadingOnFinally5
-import com.fenrimex.jingle.base.HideLoadingOnFinally6
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe5
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe6
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.Model as ReadResourceModel
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourcePresenter as ResourcePresenter
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
@@ -35,8 +33,8 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 ?.let {
                     // Only refresh requests get the show/hide loading hooks; appended pages run
                     // without them.
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe5(this@ReadResourcePresenter, refresh))
-                            .doFinally(HideLoadingOnFinally5(this@ReadResourcePresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
@@ -62,8 +60,8 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
         if (refresh) page = 1
         model?.fetchResources(query, page, pageSize)?.subscribeOn(io())?.observeOn(mainThread())
                 ?.let {
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe6(this@ReadResourcePresenter, refresh))
-                            .doFinally(HideLoadingOnFinally6(this@ReadResourcePresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {

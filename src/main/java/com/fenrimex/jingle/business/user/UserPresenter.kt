@@ -4,16 +4,8 @@ import android.text.TextUtils
 import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally10
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally11
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally7
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally8
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally9
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe10
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe11
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe7
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe8
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe9
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.InputValidator
@@ -38,8 +30,8 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         model?.submitProfileWithTel(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe8(this, true))
-                ?.doFinally(HideLoadingOnFinally8(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_register)
@@ -63,8 +55,8 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe9(this, true))
-                ?.doFinally(HideLoadingOnFinally9(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_login)
@@ -82,8 +74,8 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         model?.submitProfile(areaCode, mobile, Md5Utils.md5(pwd))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe10(this, true))
-                ?.doFinally(HideLoadingOnFinally10(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_pwd_edit)
@@ -97,8 +89,8 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         model?.fetchProfile()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe11(this, true))
-                ?.doFinally(HideLoadingOnFinally11(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(result: JsonElement?) {
                         // The model is detached before the view is told that logout succeeded.
@@ -114,8 +106,8 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         model?.submitProfileWithFlag(avatarImg, nickName, birthday, gender)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe7(this, true))
-                ?.doFinally(HideLoadingOnFinally7(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         result?.let {

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally2
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe2
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.DebugLog
 import com.fenrimex.jingle.util.InputValidator
@@ -31,8 +31,8 @@ class VerifyCodePresenter(view: VerifyContract.View, model: VerifyContract.Model
         model?.requestVerifyCode(countryCode, mobile, type)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
-                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(t: JsonElement?) {
                         view?.showMessage(R.string.success_send_verify)
@@ -50,8 +50,8 @@ class VerifyCodePresenter(view: VerifyContract.View, model: VerifyContract.Model
         model?.checkVerifyCode(countryCode, mobile, verifyCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe2(this, true))
-                ?.doFinally(HideLoadingOnFinally2(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(t: JsonElement?) {
                         view?.onVerifySuccess()
