@@ -10,7 +10,7 @@ private val STORAGE_PERMISSIONS = arrayOf("android.permission.READ_EXTERNAL_STOR
 
 fun checkStoragePermission(activity: SplashAct) {
     if (PermissionUtils.hasSelfPermissions(activity, *STORAGE_PERMISSIONS)) {
-        activity.getLoadingDialog()
+        activity.openNextScreen()
     } else {
         // The answer comes back through SplashAct.onRequestPermissionsResult with this request
         // code.
@@ -26,7 +26,7 @@ fun onStoragePermissionResult(activity: SplashAct,
     when (requestCode) {
         REQUEST_CODE_STORAGE -> if (PermissionUtils.verifyPermissions(
                         *grantResults)) {
-            activity.getLoadingDialog()
+            activity.openNextScreen()
         } else {
             // Without a rationale to show, the user chose "never ask again"
             if (!PermissionUtils.shouldShowRequestPermissionRationale(activity, *STORAGE_PERMISSIONS)) {

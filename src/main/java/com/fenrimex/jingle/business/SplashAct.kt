@@ -20,7 +20,7 @@ class SplashAct : BaseActivity<Presenter>(){
     }
 
     override fun initData() {
-        // Routing waits for the storage permission; getLoadingDialog runs only after it is
+        // Routing waits for the storage permission; openNextScreen runs only after it is
         // granted.
         checkStoragePermission(this)
     }
@@ -29,7 +29,7 @@ class SplashAct : BaseActivity<Presenter>(){
 
     }
 
-    fun getLoadingDialog() {
+    fun openNextScreen() {
         // "isFirst" defaults to true, so a fresh install shows the guide; GuideAct stores false
         // once it is destroyed.
         val firstOpen = PrefsManager.mInstance.getValue("isFirst", true) as Boolean

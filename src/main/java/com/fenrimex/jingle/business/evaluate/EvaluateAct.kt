@@ -178,9 +178,9 @@ class EvaluateAct :
     }
 
     /**
-     * Whenever the presenter calls this, the screen closes instead of showing a dialog.
+     * A submitted evaluation closes the screen.
      */
-    override fun getLoadingDialog() {
+    override fun onSubmitSuccess() {
         finish()
     }
 

@@ -14,10 +14,10 @@ interface EvaluateContract {
         fun showTeacher(teacher: EvaluateBean.Teacher?)
         fun showStudent(student: EvaluateBean.Student?)
         /**
-         * EvaluateAct finishes itself here, while EvaluationAct does nothing, so callers cannot
-         * count on a dialog appearing.
+         * Called once an evaluation is submitted. EvaluateAct finishes itself here, while
+         * EvaluationAct does nothing.
          */
-        fun getLoadingDialog()
+        fun onSubmitSuccess()
     }
 
     interface Model : Releasable {

@@ -44,7 +44,7 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
         model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<JsonElement>() {
             override fun onSuccess(data: JsonElement?) {
                 ToastUtils.showToast(R.string.success_evaluate)
-                view?.getLoadingDialog()
+                view?.onSubmitSuccess()
             }
 
         })

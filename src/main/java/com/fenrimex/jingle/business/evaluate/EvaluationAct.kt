@@ -56,7 +56,7 @@ class EvaluationAct :
     /**
      * Unlike EvaluateAct, this screen stays open here.
      */
-    override fun getLoadingDialog() {
+    override fun onSubmitSuccess() {
     }
 
     /**

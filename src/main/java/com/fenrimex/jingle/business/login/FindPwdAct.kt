@@ -35,7 +35,7 @@ class FindPwdAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View {
     }
 
     // Keeps sending disabled while the countdown runs. enableSendButton undoes this.
-    override fun getLoadingDialog() {
+    override fun disableSendButton() {
         tv_send_verify.isEnabled = false
     }
 

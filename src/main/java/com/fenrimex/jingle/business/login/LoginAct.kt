@@ -154,7 +154,7 @@ class LoginAct : BaseActivity<UserPresenter>(), VerifyContract.View, UserContrac
 
     // Disables sending for the length of the countdown. enableSendButton restores both the state
     // and the label.
-    override fun getLoadingDialog() {
+    override fun disableSendButton() {
         tv_send_verify.isEnabled = false
     }
 

@@ -117,7 +117,7 @@ class MainAct : BaseActivity<MainPresenter>(), MainContract.View {
 
     private val mUpdateFrg by lazy { AppUpdateDlg() }
     // The lazy dialog means repeated update checks reuse one dialog instance.
-    override fun getLoadingDialog() {
+    override fun showUpdateDialog() {
         mUpdateFrg.showDialog(this)
     }
 

@@ -7,6 +7,6 @@ class MainContract {
      * Called by the presenter when the store reports a newer version.
      */
     interface View : BaseView {
-        fun getLoadingDialog()
+        fun showUpdateDialog()
     }
 }

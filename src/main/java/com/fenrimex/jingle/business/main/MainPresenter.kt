@@ -25,7 +25,7 @@ class MainPresenter(mView: MainContract.View, model: Releasable?) :
                 val diff = (0 until maxOf(v1.size, v2.size)).map { v1.getOrElse(it) { 0 } - v2.getOrElse(it) { 0 } }
                         .firstOrNull { it != 0 } ?: 0
                 if (diff > 0) {
-                    view?.getLoadingDialog()
+                    view?.showUpdateDialog()
                 }
             }
     }

@@ -101,7 +101,7 @@ class RegisterAct : BaseActivity<VerifyCodePresenter>(), VerifyContract.View {
         findViewById<TextView>(R.id.tv_send_verify).text = "${remainingSeconds}s"
     }
 
-    override fun getLoadingDialog() {
+    override fun disableSendButton() {
         // Disables the send button until enableSendButton re-enables it and restores its label.
         findViewById<TextView>(R.id.tv_send_verify).isEnabled = false
     }

@@ -95,7 +95,7 @@ class VerifyCodePresenter(view: VerifyContract.View, model: VerifyContract.Model
                 .take(time + 1L)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(view?.bindLifecycle())
-                .doOnSubscribe { view?.getLoadingDialog() }
+                .doOnSubscribe { view?.disableSendButton() }
                 .subscribe(object : Observer<Long> {
                     // Sending is allowed again only once the last tick has passed.
                     override fun onComplete() {

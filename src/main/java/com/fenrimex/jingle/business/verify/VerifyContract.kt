@@ -30,7 +30,7 @@ interface VerifyContract {
         /**
          * Called when the countdown starts. Both views disable the send button here.
          */
-        fun getLoadingDialog()
+        fun disableSendButton()
 
         fun enableSendButton()
 
