@@ -11,28 +11,28 @@ import io.reactivex.Observable
 
 class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
 {
-    override fun submitProfileWithFlag(avatarImg: String, nickName: String, birthday: String, school: Int): Observable<NetData<UserBean>>
+    override fun updateStudentInfo(avatarImg: String, nickName: String, birthday: String, userSex: Int): Observable<NetData<UserBean>>
     {
-        return mApi.updateStudentInfo(avatarImg, nickName, birthday, school)
+        return mApi.updateStudentInfo(avatarImg, nickName, birthday, userSex)
     }
 
-    override fun submitProfileWithTel(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): Observable<NetData<UserBean>>
+    override fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String): Observable<NetData<UserBean>>
     {
         return mApi.register(areaCode, mobile, pwd, countryName, inviteCode)
     }
 
-    override fun submitProfileWithExtras(areaCode: String, mobile: String, pwd: String, verifyCode: String, deviceType: Int): Observable<NetData<UserBean>>
+    override fun login(areaCode: String, mobile: String, pwd: String, verifyCode: String, loginType: Int): Observable<NetData<UserBean>>
     {
-        return mApi.login(areaCode, mobile, pwd, verifyCode, deviceType)
+        return mApi.login(areaCode, mobile, pwd, verifyCode, loginType)
     }
 
-    override fun submitProfile(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>
+    override fun resetPassword(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>
     {
         return mApi.resetPassword(areaCode, mobile, pwd)
     }
 
-    // This sends the logout request, while local user data is cleared only by detachView.
-    override fun fetchProfile(): Observable<NetData<JsonElement>>
+    // This sends the logout request, while local user data is cleared only by clearUser.
+    override fun logout(): Observable<NetData<JsonElement>>
     {
         return mApi.logout()
     }
@@ -43,9 +43,8 @@ class UserModel(service: ApiService) : ApiModel(service), UserContract.Model
         UserInfoManager.mInstance.setUserBean(userBean)
     }
 
-    // Clears the stored user through UserInfoManager.logout, so calling this ends the local
-    // session rather than just detaching a view.
-    override fun detachView()
+    // Clears the stored user through UserInfoManager.logout, which ends the local session.
+    override fun clearUser()
     {
         UserInfoManager.mInstance.logout()
     }

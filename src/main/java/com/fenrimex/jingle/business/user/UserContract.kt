@@ -9,7 +9,7 @@ import com.fenrimex.jingle.net.NetData
 import io.reactivex.Observable
 
 interface UserContract {
-    interface BaseUserInfoView : com.fenrimex.jingle.base.Presenter
+    interface Presenter : com.fenrimex.jingle.base.Presenter
 
     /**
      * The submit variants differ only in the profile fields they carry, and all return the same
@@ -19,32 +19,32 @@ interface UserContract {
         /**
          * 提交用户信息
          */
-        fun submitProfile(avatar: String, name: String, skill: String): Observable<NetData<UserBean>>?
+        fun resetPassword(areaCode: String, mobile: String, pwd: String): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息
          */
-        fun submitProfileWithFlag(avatar: String, name: String, skill: String, identifyFlag: Int): Observable<NetData<UserBean>>?
+        fun updateStudentInfo(avatarImg: String, nickName: String, birthday: String, userSex: Int): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息
          */
-        fun submitProfileWithExtras(avatar: String, name: String, school: String, labelCodes: String, identifyFlag: Int): Observable<NetData<UserBean>>?
+        fun login(areaCode: String, mobile: String, pwd: String, verifyCode: String, loginType: Int): Observable<NetData<UserBean>>?
 
         /**
          * 提交用户信息（提交了手机号码）
          */
-        fun submitProfileWithTel(avatar: String, name: String, school: String, labelCodes: String, userTel: String)
+        fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String)
                 : Observable<NetData<UserBean>>?
 
         fun applyUser(user: UserBean)
 
         /**
-         * 获取用户资料
+         * 退出登录
          */
-        fun fetchProfile(): Observable<NetData<JsonElement>>?
+        fun logout(): Observable<NetData<JsonElement>>?
 
-        fun detachView()
+        fun clearUser()
     }
 
     /**

@@ -21,13 +21,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         BasePresenter<UserContract.View, UserContract.Model>(view, model),
-        UserContract.BaseUserInfoView {
+        UserContract.Presenter {
     fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String) {
         if (!validatePassword(pwd)) {
             return
         }
         // Loading appears on subscribe. doFinally hides it after success, error or disposal.
-        model?.submitProfileWithTel(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
+        model?.register(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
@@ -52,7 +52,7 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         } else if (!validateMobile(mobile) || !validateVerifyCode(verifyCode)) return
 
         // The password is hashed and sent in both styles, even when a verification code is used.
-        model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
+        model?.login(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
@@ -71,7 +71,7 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
             return
         }
 
-        model?.submitProfile(areaCode, mobile, Md5Utils.md5(pwd))
+        model?.resetPassword(areaCode, mobile, Md5Utils.md5(pwd))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
@@ -86,7 +86,7 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
     }
 
     fun logout() {
-        model?.fetchProfile()
+        model?.logout()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
@@ -94,7 +94,7 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(result: JsonElement?) {
                         // The model is detached before the view is told that logout succeeded.
-                        model?.detachView()
+                        model?.clearUser()
                         view?.onSubmitSuccess()
                     }
                 })
@@ -103,7 +103,7 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
     fun updateProfile(avatarImg: String, nickName: String, birthday: String, gender: Int, interest: String) {
         // Interest is not sent in this request. It and the gender are written into the stored user
         // only after the server replies with success.
-        model?.submitProfileWithFlag(avatarImg, nickName, birthday, gender)
+        model?.updateStudentInfo(avatarImg, nickName, birthday, gender)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
