@@ -49,6 +49,6 @@ interface EvaluateContract {
     interface EvaluatePresenter : Presenter {
         fun loadTeacher(classRecordId: String)
         fun loadStudent(classRecordId: String)
-        fun submitEvaluate(star1: Int, star2: Int, class_count: Int, star3: Int, star4: Int, star5: Int, context: String, classRecordId: String, id: Int?)
+        fun submitEvaluate(teacherRating: Int, courseRating: Int, courseMastery: Int, parent1Answer: Int, parent2Answer: Int, parent3Answer: Int, context: String, classRecordId: String, id: Int?)
     }
 }

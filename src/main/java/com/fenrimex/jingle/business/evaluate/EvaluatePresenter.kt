@@ -34,14 +34,13 @@ class EvaluatePresenter(view: EvaluateContract.View, model: EvaluateContract.Mod
         })
     }
 
-    override fun submitEvaluate(star1: Int, star2: Int, class_count: Int, star3: Int, star4: Int, star5: Int, context: String, classRecordId: String, id: Int?) {
-        // star3, star4 and star5 are sent as one comma-separated string, in that order. For
-        // example 4, 5 and 3 become "4,5,3". star1, star2 and class_count are sent as separate
+    override fun submitEvaluate(teacherRating: Int, courseRating: Int, courseMastery: Int, parent1Answer: Int, parent2Answer: Int, parent3Answer: Int, context: String, classRecordId: String, id: Int?) {
+        // The three parent answers are sent as one comma-separated string, in that order. For
+        // example 0, 1 and 0 become "0,1,0". The two ratings and the mastery are sent as separate
         // values.
-        val start = "$star3,"
-        val all = start + "$star4,$star5"
+        val parentsEvaluate = "$parent1Answer,$parent2Answer,$parent3Answer"
         // The response body is not read. On success a toast is shown, and then the view is told.
-        model?.submitEvaluation(star1, star2, class_count, all, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<JsonElement>() {
+        model?.submitEvaluation(teacherRating, courseRating, courseMastery, parentsEvaluate, context, classRecordId, id)?.subscribeOn(Schedulers.io())?.observeOn(AndroidSchedulers.mainThread())?.doOnSubscribe(BasePresenter.ShowLoadingOnSubscribe(this, true))?.doFinally(BasePresenter.HideLoadingOnFinally(this, true))?.subscribe(object : NetCallback<JsonElement>() {
             override fun onSuccess(data: JsonElement?) {
                 ToastUtils.showToast(R.string.success_evaluate)
                 view?.onSubmitSuccess()
