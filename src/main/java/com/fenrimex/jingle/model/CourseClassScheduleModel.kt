@@ -10,7 +10,7 @@ import io.reactivex.Observable
 class CourseClassScheduleModel(service: ApiService) : ApiModel(service), ScheduleClassContract.Model
 {
     // id is sent unchanged to getLiveUrl.
-    override fun fetchStartDate(id: String): Observable<NetData<String>>
+    override fun fetchLiveUrl(id: String): Observable<NetData<String>>
     {
         return mApi.getLiveUrl(id)
     }

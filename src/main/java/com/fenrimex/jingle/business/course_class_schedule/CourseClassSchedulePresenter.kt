@@ -82,13 +82,13 @@ class CourseClassSchedulePresenter(view: ScheduleClassContract.View, model: Sche
     }
 
     fun loadCourseById(id: String) {
-        model?.fetchStartDate(id)?.subscribeOn(Schedulers.io())
+        model?.fetchLiveUrl(id)?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
                 ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
                 ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<String>() {
                     override fun onSuccess(t: String?) {
-                        view?.showMessage2(t)
+                        view?.openLiveClass(t)
                     }
 
                 })

@@ -79,7 +79,7 @@ class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarV
                 else -> {
                 }
             }
-            // showMessage2 reads this when the message is empty, so such a message needs a prior
+            // openLiveClass reads this when the url is empty, so an empty url needs a prior
             // tap.
             selectedItem = item
         }
@@ -130,7 +130,7 @@ class ScheduleClassAct : BaseActivity<CourseClassSchedulePresenter>(), CalendarV
         }
     }
 
-    override fun showMessage2(s: String?) {
+    override fun openLiveClass(s: String?) {
         if (TextUtils.isEmpty(s)) {
             CourseActionHandler.showGotoClassError(this, selectedItem!!.startDate)
         } else {

@@ -17,7 +17,7 @@ interface ScheduleClassContract {
     /**
      * Unlike the other ids in this interface, the course id here is a String.
      */
-    fun fetchStartDate(courseId: String): Observable<NetData<String>>;
+    fun fetchLiveUrl(courseId: String): Observable<NetData<String>>;
 
     /**
      * Fetches the timetable status by [courseTimetableId]
@@ -32,10 +32,10 @@ interface ScheduleClassContract {
     fun showSchemeDates(dates: List<String>?)
 
     /**
-     * In ScheduleClassAct, an empty message shows an error for the selected course, and a
+     * In ScheduleClassAct, an empty url shows an error for the selected course, and a
      * non-empty one is passed to ClassInLauncher.
      */
-    fun showMessage2(message: String?)
+    fun openLiveClass(url: String?)
 
     /**
      * Shows the course timetable.
