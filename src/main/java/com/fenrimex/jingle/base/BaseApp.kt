@@ -39,11 +39,11 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
     var activityRef: WeakReference<Activity>? = null
 
     companion object {
-        private var component: RefWatcher? = null
+        private var refWatcher: RefWatcher? = null
         lateinit var mInstance: BaseApp
         lateinit var mWXApi: IWXAPI
 
-        fun fetchComponent(): RefWatcher? = component
+        fun fetchRefWatcher(): RefWatcher? = refWatcher
 
         fun fetchInstance(): BaseApp = mInstance
 
@@ -95,7 +95,7 @@ class BaseApp : MultiDexApplication(), HasSupportFragmentInjector, HasActivityIn
         RxJavaPlugins.setErrorHandler(ErrorConsumer.instance)
     }
 
-    fun getRefWatcher(): RefWatcher? = component
+    fun getRefWatcher(): RefWatcher? = refWatcher
 
     override fun activityInjector(): AndroidInjector<Activity> = activityInjector
 

@@ -166,5 +166,5 @@ class ScheduleAct : BaseActivity<CourseSchedulePresenter>(), CalendarView.OnCale
     }
 
     @Inject
-    lateinit var injector: Lazy<ConfirmDialog>
+    lateinit var mConfirmDlg: Lazy<ConfirmDialog>
 }

@@ -13,6 +13,6 @@ public final class ScheduleActInjector {
   }
 
   public static void injectCoreService(ScheduleAct instance, Lazy<ConfirmDialog> value) {
-    instance.injector = value;
+    instance.mConfirmDlg = value;
   }
 }

@@ -72,7 +72,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     }
 
     @JvmField
-    var presenter2: UnlockPresenter? = null
+    var unlockPresenter: UnlockPresenter? = null
     @JvmField
     var linkPresenter: LinkPresenterImpl? = null
 
@@ -189,8 +189,8 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     override fun onDestroy() {
         super.onDestroy()
         mPlay.releasePlayer()
-        presenter2?.detach()
-        presenter2 = null
+        unlockPresenter?.detach()
+        unlockPresenter = null
     }
 
     /**
@@ -229,7 +229,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
     fun shareSuccess(obj: Any?) {
         val item = mSharePop.getGoodsItem()
         if (item != null) {
-            presenter2?.unlock(item.id)
+            unlockPresenter?.unlock(item.id)
         }
     }
 

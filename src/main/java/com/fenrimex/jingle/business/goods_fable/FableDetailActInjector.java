@@ -8,7 +8,7 @@ import com.fenrimex.jingle.business.link.LinkPresenterImpl;
  */
 public final class FableDetailActInjector {
   public static void injectUnlockPresenter(FableDetailAct instance, UnlockPresenter value) {
-    instance.presenter2 = value;
+    instance.unlockPresenter = value;
   }
 
   public static void injectLinkPresenter(FableDetailAct instance, LinkPresenterImpl value) {

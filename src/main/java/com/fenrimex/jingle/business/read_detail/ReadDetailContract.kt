@@ -39,7 +39,7 @@ interface ReadDetailContract {
     /**
      * Adds nothing beyond Presenter.
      */
-    interface ReadDetailLifecycle : Presenter {
+    interface ReadDetailPresenter : Presenter {
 
     }
 }

@@ -15,7 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class ReadDetailPresenter(mView: ReadDetailContract.View, mModel: ReadDetailContract.Model)
-    : BasePresenter<ReadDetailContract.View, ReadDetailContract.Model>(mView, mModel), ReadDetailContract.ReadDetailLifecycle {
+    : BasePresenter<ReadDetailContract.View, ReadDetailContract.Model>(mView, mModel), ReadDetailContract.ReadDetailPresenter {
 
     /**
      * Never assigned in this class, so isLastPage always falls back to the short-page rule.

@@ -63,7 +63,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
     private var downloadDisposable: Disposable? = null
     lateinit var mAdapter: ReadMomentRecordAdapter
     @JvmField
-    var recordListener: ReadPresenterImpl? = null
+    var readPresenter: ReadPresenterImpl? = null
 
     private var rotateAnimation: RotateAnimation? = null
     private val mData by lazy {
@@ -177,7 +177,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                     }
                 }
         //录制圈子
-        recordListener?.getReadList(1, false, 5)
+        readPresenter?.getReadList(1, false, 5)
     }
 
     private fun onStateClick() {

@@ -10,7 +10,7 @@ import dagger.Lazy;
  */
 public final class ReadRecordFragmentInjector {
   public static void injectReadPresenter(ReadRecordFragment instance, ReadPresenterImpl value) {
-    instance.recordListener = value;
+    instance.readPresenter = value;
   }
 
   public static void injectAdapter(ReadRecordFragment instance, ReadMomentRecordAdapter value) {

@@ -67,7 +67,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
      * Built once, on the first avatar tap, then reused for every later tap.
      */
     private val photoSelectPop by lazy {
-       createPresenter()
+       createPhotoSelectPop()
     }
 
     private val logoutDlg by lazy { createLogoutDlg() }
@@ -174,7 +174,7 @@ class StudentInfoDialog : BaseDialogFragment(), UserContract.View {
         }
     }
 
-    private fun createPresenter() =
+    private fun createPhotoSelectPop() =
             PhotoSelectPopup.create(mContext)
                     .setTakePhotoAction { requestCameraPermission() }
                     .setSelectImgAction { ImagePicker.pickImage(mContext, this) }
