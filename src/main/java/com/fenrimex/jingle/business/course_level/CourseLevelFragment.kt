@@ -56,7 +56,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
                 0 ->
                     GradeAct.start(hostContext, true)
                 1 -> SubscribeAct.start(hostContext, 2)
-                2 -> showCompletedAction(courseLevel?.demo)
+                2 -> showSubscribedAction(courseLevel?.demo)
             }
         }
 
@@ -75,7 +75,7 @@ class CourseLevelFragment : BaseMvpFragment<CoursePresenterImpl>(), CourseLevelC
     private val mLockDlg: CourseLockDlg by lazy { CourseLockDlg() }
     private val mActionSubscribeDlg: TreeActionSubscribedDlg by lazy { TreeActionSubscribedDlg() }
 
-    private fun showCompletedAction(item: CourseBean.Item?) {
+    private fun showSubscribedAction(item: CourseBean.Item?) {
         if (item != null &&
                 item.type == 2 &&
                 item.startDate + 25 * 60000 < System.currentTimeMillis()) {

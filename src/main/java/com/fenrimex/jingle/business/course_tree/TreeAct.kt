@@ -63,13 +63,13 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
             if (b == null) {
                 when (netData?.demoStatus) {
                     1 -> showDemoSubscribePop(v)
-                    2 -> showCompletedDialog(netData?.demo)
+                    2 -> showSubscribedDialog(netData?.demo)
                 }
             } else {
                 // These status codes are the ones assigned in showData, which also sets 5, 6 and
                 // 7.
                 when (b.status) {
-                    0 -> showCompletedDialog(getItemAt(b.number))
+                    0 -> showSubscribedDialog(getItemAt(b.number))
                     1 -> showCompleteDialog(getItemAt(b.number))
                     2 -> mMissDlg.setCourseItem(getItemAt(b.number))
                             .setAction {
@@ -133,7 +133,7 @@ class TreeAct : BaseActivity<TreePresenter>(), TreeContract.View {
                 .showAbove(anchor, DensityUtils.dpToPx(10F))
     }
 
-    private fun showCompletedDialog(b: CourseBean.Item?) {
+    private fun showSubscribedDialog(b: CourseBean.Item?) {
         // 60 * 25 * 1000 = 1,500,000 ms, which is 25 minutes. A type 2 item whose start is more
         // than 25 minutes past only shows a toast.
         if (b?.type == 2 && b.startDate + (60 * 25 * 1000) < System.currentTimeMillis()) {
