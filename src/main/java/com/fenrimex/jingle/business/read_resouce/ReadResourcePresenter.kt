@@ -46,9 +46,9 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                         // A null body leaves the page unchanged, and ends a load-more as a failure does.
                         t?.let {
                             total = it.total
-                            // checkHasMore runs before page++, so it sees the page just fetched.
+                            // isLastPage runs before page++, so it sees the page just fetched.
                             // Its result is passed as isEnd.
-                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            view?.showList(it.list, refresh, isLastPage(it.list?.size))
                             page++
                         }
                         if (t == null) endFailedLoadMore(refresh)
@@ -72,7 +72,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                     override fun onSuccess(t: ReadResourceBean?) {
                         t?.let {
                             total = it.total
-                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            view?.showList(it.list, refresh, isLastPage(it.list?.size))
                             page++
                         }
                         if (t == null) endFailedLoadMore(refresh)
@@ -93,12 +93,12 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
      * total, the end is reached when the items so far equal it, e.g. total 25, page 3, size 5: 5 +
      * 2*10 = 25. Without a total, a page shorter than pageSize is the last.
      */
-    private fun checkHasMore(sizeTemp: Int?): Boolean {
-        if (sizeTemp == null || sizeTemp == 0) return true
+    private fun isLastPage(size: Int?): Boolean {
+        if (size == null || size == 0) return true
         return total?.let {
-            sizeTemp + (page - 1) * pageSize == it
+            size + (page - 1) * pageSize == it
         } ?: let {
-            sizeTemp < pageSize
+            size < pageSize
         }
     }
 }
