@@ -1,6 +1,5 @@
 package com.fenrimex.jingle.business.picturebook
 
-import android.app.Activity
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.GridLayoutManager
 import android.view.View
@@ -32,8 +31,7 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
     }
 
     private val mSharePop by lazy {
-        // The cast to Activity happens on first use, not when the fragment is created.
-        SharePopup(hostContext as Activity)
+        SharePopup(hostContext)
     }
 
     // Without a "type" argument this is 0; only 2 opens the fable detail page and the fable title.

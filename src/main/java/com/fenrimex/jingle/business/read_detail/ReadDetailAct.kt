@@ -1,6 +1,5 @@
 package com.fenrimex.jingle.business.read_detail
 
-import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
@@ -213,7 +212,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
     ///////////////////////////////////////////////////////////////////////////
     // share
     ///////////////////////////////////////////////////////////////////////////
-    private val mSharePop by lazy { SharePopup(this as Activity) }
+    private val mSharePop by lazy { SharePopup(this) }
 
     private fun showSharePopup(item: ReadBean.Item) {
         mSharePop.setReadItem(item).show()
@@ -222,7 +221,7 @@ class ReadDetailAct : BaseActivity<ReadDetailPresenter>(), LinkContract.View, Re
     ///////////////////////////////////////////////////////////////////////////
     // delete
     ///////////////////////////////////////////////////////////////////////////
-    private val mDeletePop by lazy { ReadDeletePopup(this as Activity) }
+    private val mDeletePop by lazy { ReadDeletePopup(this) }
 
     @Inject
     lateinit var mConfirmDlg: Lazy<ConfirmDialog>

@@ -1,6 +1,5 @@
 package com.fenrimex.jingle.business.read_new
 
-import android.app.Activity
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.LinearLayoutManager
@@ -34,12 +33,8 @@ class ReadMineFragment : BaseMvpFragment<ReadPresenterImpl>(),
     @JvmField
     var detailPresenter: ReadDetailPresenter? = null
     private val mAdapter by lazy { ReadMineAdapter() }
-    /**
-     * This is created on first use. It throws ClassCastException if hostContext is not an
-     * Activity.
-     */
-    private val mActionPop by lazy { ReadActionPopup(hostContext as Activity) }
-    private val mSharePop by lazy { SharePopup(hostContext as Activity) }
+    private val mActionPop by lazy { ReadActionPopup(hostContext) }
+    private val mSharePop by lazy { SharePopup(hostContext) }
 
     // Supplies the delete confirmation dialog on demand
     lateinit var mConfirmDlg: dagger.Lazy<ConfirmDialog>
