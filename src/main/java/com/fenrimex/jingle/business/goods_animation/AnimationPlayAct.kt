@@ -105,10 +105,10 @@ class AnimationPlayAct : BaseActivity<LinkPresenterImpl>(), LinkContract.View , 
         val aliyunLocalSourceBuilder = AliyunLocalSource.AliyunLocalSourceBuilder()
         aliyunLocalSourceBuilder.setSource(mData.playUrl)
         aliyunLocalSourceBuilder.setTitle(mData.name)
-        val aliyunLocalSourceBuilder1: AliyunLocalSource = aliyunLocalSourceBuilder.build()
+        val localSource: AliyunLocalSource = aliyunLocalSourceBuilder.build()
         // The player view is looked up again here and only used when it is found.
         if (findViewById<AliyunVodPlayerView>(video_view) != null) {
-            findViewById<AliyunVodPlayerView>(video_view)?.setLocalSource(aliyunLocalSourceBuilder1)
+            findViewById<AliyunVodPlayerView>(video_view)?.setLocalSource(localSource)
         }
     }
 

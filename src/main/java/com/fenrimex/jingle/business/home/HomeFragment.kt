@@ -180,15 +180,11 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
     override fun initData() {
         refreshUserAvatar()
 
-        val tvAudioPb: TextView = tv_audio_picturebook
-        setHomeCardText(tvAudioPb, R.string.home_audio_picturebook, R.string.home_audio_picturebook_des)
-        val tvAudioFable: TextView = tv_audio_fable
-        setHomeCardText(tvAudioFable, R.string.home_audio_fable, R.string.home_audio_fable_des)
+        setHomeCardText(tv_audio_picturebook, R.string.home_audio_picturebook, R.string.home_audio_picturebook_des)
+        setHomeCardText(tv_audio_fable, R.string.home_audio_fable, R.string.home_audio_fable_des)
 
-        val tvAniPb: TextView = tv_animation_type1
-        setHomeCardText(tvAniPb, R.string.home_animation_type1, R.string.home_audio_picturebook_des)
-        val tvAniVideo: TextView = tv_animation_type2
-        setHomeCardText(tvAniVideo, R.string.home_animation_type2, R.string.home_audio_fable_des)
+        setHomeCardText(tv_animation_type1, R.string.home_animation_type1, R.string.home_audio_picturebook_des)
+        setHomeCardText(tv_animation_type2, R.string.home_animation_type2, R.string.home_audio_fable_des)
 
         rv_read.setLayoutManager(
             LinearLayoutManager(

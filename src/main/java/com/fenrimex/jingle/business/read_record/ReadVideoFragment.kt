@@ -24,7 +24,6 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
      * arguments or with a different type under that key.
      */
     private val mData: ReadResourceBean.Item by lazy {
-        val arguments = arguments
         arguments!!.getSerializable("data") as ReadResourceBean.Item
     }
     private var readingUrl: String? = null
