@@ -50,7 +50,7 @@ abstract class BaseActivity<P : Presenter> : com.trello.rxlifecycle2.components.
             setHeight: Boolean = false,
             statusBarColor: Int = 0,
             customStatusBar: View? = null,
-            fuc: ImmersionBar.() -> Unit = {}) {
+            config: ImmersionBar.() -> Unit = {}) {
         immersionBar = ImmersionBar.with(this)?.apply {
             if (setHeight) {
                 keyboardEnable(true, 4)
@@ -78,7 +78,7 @@ abstract class BaseActivity<P : Presenter> : com.trello.rxlifecycle2.components.
             }
             // Runs after the defaults so callers can override them, and before init() applies the
             // result.
-            fuc.invoke(this)
+            config.invoke(this)
             init()
         }
     }

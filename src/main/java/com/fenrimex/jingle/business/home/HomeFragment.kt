@@ -74,8 +74,8 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
         banner.setOnItemClick {
             // The click index maps into the list stored by showBanners. Before any banners arrive,
             // or when an item has no link, the click is ignored.
-            val read = banners?.get(it)
-            val link = read?.link ?: return@setOnItemClick
+            val item = banners?.get(it)
+            val link = item?.link ?: return@setOnItemClick
             when {
                 // Links starting with "http" open in the web view. "reading" and "video" open
                 // in-app screens, and any other link does nothing.
