@@ -74,8 +74,8 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
         banner.setOnItemClick {
             // The click index maps into the list stored by showBanners. Before any banners arrive,
             // or when an item has no link, the click is ignored.
-            val read = banners?.get(it)
-            val link = read?.link ?: return@setOnItemClick
+            val item = banners?.get(it)
+            val link = item?.link ?: return@setOnItemClick
             when {
                 // Links starting with "http" open in the web view. "reading" and "video" open
                 // in-app screens, and any other link does nothing.
@@ -180,15 +180,11 @@ class HomeFragment : BaseMvpFragment<BannerPresenter>(), UnlockContract.View, Ho
     override fun initData() {
         refreshUserAvatar()
 
-        val tvAudioPb: TextView = tv_audio_picturebook
-        setHomeCardText(tvAudioPb, R.string.home_audio_picturebook, R.string.home_audio_picturebook_des)
-        val tvAudioFable: TextView = tv_audio_fable
-        setHomeCardText(tvAudioFable, R.string.home_audio_fable, R.string.home_audio_fable_des)
+        setHomeCardText(tv_audio_picturebook, R.string.home_audio_picturebook, R.string.home_audio_picturebook_des)
+        setHomeCardText(tv_audio_fable, R.string.home_audio_fable, R.string.home_audio_fable_des)
 
-        val tvAniPb: TextView = tv_animation_type1
-        setHomeCardText(tvAniPb, R.string.home_animation_type1, R.string.home_audio_picturebook_des)
-        val tvAniVideo: TextView = tv_animation_type2
-        setHomeCardText(tvAniVideo, R.string.home_animation_type2, R.string.home_audio_fable_des)
+        setHomeCardText(tv_animation_type1, R.string.home_animation_type1, R.string.home_audio_picturebook_des)
+        setHomeCardText(tv_animation_type2, R.string.home_animation_type2, R.string.home_audio_fable_des)
 
         rv_read.setLayoutManager(
             LinearLayoutManager(

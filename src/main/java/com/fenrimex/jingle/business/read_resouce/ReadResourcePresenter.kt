@@ -1,10 +1,8 @@
 package com.fenrimex.jingle.business.read_resouce
 
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.HideLoadingOnFinally5
-import com.fenrimex.jingle.base.HideLoadingOnFinally6
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe5
-import com.fenrimex.jingle.base.ShowLoadingOnSubscribe6
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.Model as ReadResourceModel
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.ReadResourcePresenter as ResourcePresenter
 import com.fenrimex.jingle.business.read_resouce.ReadResourceContract.View as ReadResourceView
@@ -35,8 +33,8 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                 ?.let {
                     // Only refresh requests get the show/hide loading hooks; appended pages run
                     // without them.
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe5(this@ReadResourcePresenter, refresh))
-                            .doFinally(HideLoadingOnFinally5(this@ReadResourcePresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
@@ -48,9 +46,9 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                         // A null body leaves the page unchanged, and ends a load-more as a failure does.
                         t?.let {
                             total = it.total
-                            // checkHasMore runs before page++, so it sees the page just fetched.
+                            // isLastPage runs before page++, so it sees the page just fetched.
                             // Its result is passed as isEnd.
-                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            view?.showList(it.list, refresh, isLastPage(it.list?.size))
                             page++
                         }
                         if (t == null) endFailedLoadMore(refresh)
@@ -62,8 +60,8 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
         if (refresh) page = 1
         model?.fetchResources(query, page, pageSize)?.subscribeOn(io())?.observeOn(mainThread())
                 ?.let {
-                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe6(this@ReadResourcePresenter, refresh))
-                            .doFinally(HideLoadingOnFinally6(this@ReadResourcePresenter, refresh))
+                    if (refresh) it.doOnSubscribe(ShowLoadingOnSubscribe(this@ReadResourcePresenter, refresh))
+                            .doFinally(HideLoadingOnFinally(this@ReadResourcePresenter, refresh))
                     else return@let it
                 }?.subscribe(object : NetCallback<ReadResourceBean>() {
                     override fun showErrorMessage(code: Int, errorMsg: String) {
@@ -74,7 +72,7 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
                     override fun onSuccess(t: ReadResourceBean?) {
                         t?.let {
                             total = it.total
-                            view?.showList(it.list, refresh, checkHasMore(it.list?.size))
+                            view?.showList(it.list, refresh, isLastPage(it.list?.size))
                             page++
                         }
                         if (t == null) endFailedLoadMore(refresh)
@@ -95,12 +93,12 @@ class ReadResourcePresenter(mView: ReadResourceView, mModel: ReadResourceModel) 
      * total, the end is reached when the items so far equal it, e.g. total 25, page 3, size 5: 5 +
      * 2*10 = 25. Without a total, a page shorter than pageSize is the last.
      */
-    private fun checkHasMore(sizeTemp: Int?): Boolean {
-        if (sizeTemp == null || sizeTemp == 0) return true
+    private fun isLastPage(size: Int?): Boolean {
+        if (size == null || size == 0) return true
         return total?.let {
-            sizeTemp + (page - 1) * pageSize == it
+            size + (page - 1) * pageSize == it
         } ?: let {
-            sizeTemp < pageSize
+            size < pageSize
         }
     }
 }

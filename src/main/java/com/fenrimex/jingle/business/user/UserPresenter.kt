@@ -4,16 +4,8 @@ import android.text.TextUtils
 import com.google.gson.JsonElement
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BasePresenter
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally10
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally11
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally7
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally8
-import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally9
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe10
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe11
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe7
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe8
-import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe9
+import com.fenrimex.jingle.base.BasePresenter.HideLoadingOnFinally
+import com.fenrimex.jingle.base.BasePresenter.ShowLoadingOnSubscribe
 import com.fenrimex.jingle.model.bean.UserBean
 import com.fenrimex.jingle.net.NetCallback
 import com.fenrimex.jingle.util.InputValidator
@@ -29,17 +21,17 @@ import io.reactivex.schedulers.Schedulers
  */
 class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         BasePresenter<UserContract.View, UserContract.Model>(view, model),
-        UserContract.BaseUserInfoView {
+        UserContract.Presenter {
     fun register(areaCode: String, mobile: String, pwd: String, countryName: String, inviteCode: String) {
         if (!validatePassword(pwd)) {
             return
         }
         // Loading appears on subscribe. doFinally hides it after success, error or disposal.
-        model?.submitProfileWithTel(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
+        model?.register(areaCode, mobile, Md5Utils.md5(pwd), countryName, inviteCode)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe8(this, true))
-                ?.doFinally(HideLoadingOnFinally8(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_register)
@@ -60,11 +52,11 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
         } else if (!validateMobile(mobile) || !validateVerifyCode(verifyCode)) return
 
         // The password is hashed and sent in both styles, even when a verification code is used.
-        model?.submitProfileWithExtras(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
+        model?.login(areaCode, mobile, Md5Utils.md5(pwd), verifyCode, loginStyle)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe9(this, true))
-                ?.doFinally(HideLoadingOnFinally9(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_login)
@@ -79,11 +71,11 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
             return
         }
 
-        model?.submitProfile(areaCode, mobile, Md5Utils.md5(pwd))
+        model?.resetPassword(areaCode, mobile, Md5Utils.md5(pwd))
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe10(this, true))
-                ?.doFinally(HideLoadingOnFinally10(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         view?.showMessage(R.string.success_pwd_edit)
@@ -94,15 +86,15 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
     }
 
     fun logout() {
-        model?.fetchProfile()
+        model?.logout()
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe11(this, true))
-                ?.doFinally(HideLoadingOnFinally11(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<JsonElement>() {
                     override fun onSuccess(result: JsonElement?) {
                         // The model is detached before the view is told that logout succeeded.
-                        model?.detachView()
+                        model?.clearUser()
                         view?.onSubmitSuccess()
                     }
                 })
@@ -111,11 +103,11 @@ class UserPresenter(view: UserContract.View, model: UserContract.Model) :
     fun updateProfile(avatarImg: String, nickName: String, birthday: String, gender: Int, interest: String) {
         // Interest is not sent in this request. It and the gender are written into the stored user
         // only after the server replies with success.
-        model?.submitProfileWithFlag(avatarImg, nickName, birthday, gender)
+        model?.updateStudentInfo(avatarImg, nickName, birthday, gender)
                 ?.subscribeOn(Schedulers.io())
                 ?.observeOn(AndroidSchedulers.mainThread())
-                ?.doOnSubscribe(ShowLoadingOnSubscribe7(this, true))
-                ?.doFinally(HideLoadingOnFinally7(this, true))
+                ?.doOnSubscribe(ShowLoadingOnSubscribe(this, true))
+                ?.doFinally(HideLoadingOnFinally(this, true))
                 ?.subscribe(object : NetCallback<UserBean>() {
                     override fun onSuccess(result: UserBean?) {
                         result?.let {
