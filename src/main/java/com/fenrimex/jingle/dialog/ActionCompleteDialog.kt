@@ -2,7 +2,6 @@ package com.fenrimex.jingle.dialog
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -16,33 +15,33 @@ class ActionCompleteDialog : BaseDialogFragment(){
 
     private var action: (Int) -> Unit = {}
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismissDialog() }
 
         // Codes 1 to 4 tell the caller which button was tapped; the dialog is dismissed before the
         // callback runs.
-        requireView().findViewById<ImageView>(ViewIds.iv_evaluation).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_evaluation).setOnClickListener {
             dismissDialog()
             action(1)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_evaluate).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_evaluate).setOnClickListener {
             dismissDialog()
             action(2)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_preview).setOnClickListener {
             dismissDialog()
             action(3)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_review).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_review).setOnClickListener {
             dismissDialog()
             action(4)
         }
     }
 
     override fun initData() {
-        val tvName = requireView().findViewById<TextView>(ViewIds.tv_name)
+        val tvName = requireView().findViewById<TextView>(R.id.tv_name)
         tvName.text = courseItem?.courseName
     }
 

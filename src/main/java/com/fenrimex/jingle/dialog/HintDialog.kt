@@ -1,7 +1,6 @@
 package com.fenrimex.jingle.dialog
 
 import android.widget.ImageView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 
@@ -14,14 +13,14 @@ class HintDialog : BaseDialogFragment() {
 
     override fun initView() {
         // Tapping the image anywhere dismisses the dialog.
-        requireView().findViewById<ImageView>(ViewIds.iv_bg).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_bg).setOnClickListener {
             dismissDialog()
         }
     }
 
     override fun initData() {
         if (layoutRes != 0) {
-            requireView().findViewById<ImageView>(ViewIds.iv_bg).setImageResource(layoutRes)
+            requireView().findViewById<ImageView>(R.id.iv_bg).setImageResource(layoutRes)
         }
     }
 

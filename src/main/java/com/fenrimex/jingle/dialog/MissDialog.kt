@@ -2,7 +2,6 @@ package com.fenrimex.jingle.dialog
 
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -21,19 +20,19 @@ class MissDialog : BaseDialogFragment() {
     private val weekArray by lazy { baseContext.resources.getStringArray(R.array.weeK_array) }
 
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismissDialog() }
 
         // Preview (code 3) is the only action this dialog sends.
-        requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_preview).setOnClickListener {
             dismissDialog()
             action(3)
         }
 
         // Filled in initView; with no item, the layout's own text stays.
         courseItem?.let { item ->
-            requireView().findViewById<TextView>(ViewIds.tv_name).text = item.courseName
+            requireView().findViewById<TextView>(R.id.tv_name).text = item.courseName
 
-            requireView().findViewById<TextView>(ViewIds.tv_time).text = formatTime(item.startDate)
+            requireView().findViewById<TextView>(R.id.tv_time).text = formatTime(item.startDate)
         }
     }
 

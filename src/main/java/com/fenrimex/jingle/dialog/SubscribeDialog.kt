@@ -3,7 +3,6 @@ package com.fenrimex.jingle.dialog
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseDialogFragment
 import com.fenrimex.jingle.model.bean.CourseBean
@@ -18,21 +17,21 @@ class SubscribeDialog : BaseDialogFragment() {
     private val dateFormat by lazy { SimpleDateFormat("HH:mm yyyy.MM.dd") }
     private val weekArray by lazy { baseContext.resources.getStringArray(R.array.weeK_array) }
     override fun initView() {
-        requireView().findViewById<ImageView>(ViewIds.iv_close).setOnClickListener { dismissDialog() }
+        requireView().findViewById<ImageView>(R.id.iv_close).setOnClickListener { dismissDialog() }
 
         // Preview sends 3, the same code as in ActionCompleteDialog; 5 and 6 come from go-class
         // and cancel.
-        requireView().findViewById<ImageView>(ViewIds.iv_preview).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_preview).setOnClickListener {
             dismissDialog()
             action(3)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_go_class).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_go_class).setOnClickListener {
             dismissDialog()
             action(5)
         }
 
-        requireView().findViewById<ImageView>(ViewIds.iv_cancel).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
             dismissDialog()
             action(6)
         }
@@ -40,19 +39,19 @@ class SubscribeDialog : BaseDialogFragment() {
         // Type 2 hides preview; any other type, including a null item, shows it.
         when (courseItem?.type) {
             2 -> {
-                requireView().findViewById<ImageView>(ViewIds.iv_preview).visibility = View.GONE
+                requireView().findViewById<ImageView>(R.id.iv_preview).visibility = View.GONE
             }
             else -> {
-                requireView().findViewById<ImageView>(ViewIds.iv_preview).visibility = View.VISIBLE
+                requireView().findViewById<ImageView>(R.id.iv_preview).visibility = View.VISIBLE
             }
         }
     }
 
     override fun initData() {
-        val tvName = requireView().findViewById<TextView>(ViewIds.tv_name)
+        val tvName = requireView().findViewById<TextView>(R.id.tv_name)
         tvName.text = courseItem?.courseName
 
-        val tvTime = requireView().findViewById<TextView>(ViewIds.tv_time)
+        val tvTime = requireView().findViewById<TextView>(R.id.tv_time)
         // A null item or start date falls back to 0, which formats as the epoch instant.
         tvTime.text = formatTime(courseItem?.startDate?:0L)
     }

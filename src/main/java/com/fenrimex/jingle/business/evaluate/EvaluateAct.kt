@@ -10,7 +10,6 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.model.bean.EvaluateBean
@@ -52,16 +51,16 @@ class EvaluateAct :
     override fun getLayoutId(): Int = R.layout.act_evaluate
 
     override fun initView() {
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener { finish() }
-        findViewById<MaterialRatingBar>(ViewIds.rating_evaluate_teacher).setOnRatingChangeListener { _, rating ->
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<MaterialRatingBar>(R.id.rating_evaluate_teacher).setOnRatingChangeListener { _, rating ->
             teacherRating = rating.toInt()
             updateSubmitButton()
         }
-        findViewById<MaterialRatingBar>(ViewIds.rating_evaluate_course).setOnRatingChangeListener { _, rating ->
+        findViewById<MaterialRatingBar>(R.id.rating_evaluate_course).setOnRatingChangeListener { _, rating ->
             courseRating = rating.toInt()
             updateSubmitButton()
         }
-        findViewById<RadioGroup>(ViewIds.rg_evaluate).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.rg_evaluate).setOnCheckedChangeListener { _, checkedId ->
             courseMastery =
                     when (checkedId) {
                         // The codes follow masterRating in the contract: middle is 0, most is 1,
@@ -73,7 +72,7 @@ class EvaluateAct :
                     }
             updateSubmitButton()
         }
-        findViewById<RadioGroup>(ViewIds.rg_parent1).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.rg_parent1).setOnCheckedChangeListener { _, checkedId ->
             parent1Answer =
                     when (checkedId) {
                         // Yes is 0 and no is 1; fillFromStudent reads the same codes back.
@@ -83,7 +82,7 @@ class EvaluateAct :
                     }
             updateSubmitButton()
         }
-        findViewById<RadioGroup>(ViewIds.rg_parent2).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.rg_parent2).setOnCheckedChangeListener { _, checkedId ->
             parent2Answer =
                     when (checkedId) {
                         R.id.rb_parent2_yes -> 0
@@ -92,7 +91,7 @@ class EvaluateAct :
                     }
             updateSubmitButton()
         }
-        findViewById<RadioGroup>(ViewIds.rg_parent3).setOnCheckedChangeListener { _, checkedId ->
+        findViewById<RadioGroup>(R.id.rg_parent3).setOnCheckedChangeListener { _, checkedId ->
             parent3Answer =
                     when (checkedId) {
                         R.id.rb_parent3_yes -> 0
@@ -101,12 +100,12 @@ class EvaluateAct :
                     }
             updateSubmitButton()
         }
-        findViewById<TextView>(ViewIds.tv_submit).setOnClickListener {
+        findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             // student?.id is null when no earlier evaluation was loaded.
             presenter?.submitEvaluate(
                     teacherRating, courseRating, courseMastery,
                     parent1Answer, parent2Answer, parent3Answer,
-                    findViewById<EditText>(ViewIds.et_context).text.toString(),
+                    findViewById<EditText>(R.id.et_context).text.toString(),
                     mClassRecordId, student?.id
             )
 
@@ -114,7 +113,7 @@ class EvaluateAct :
     }
 
     private fun updateSubmitButton() {
-        val button = findViewById<TextView>(ViewIds.tv_submit)
+        val button = findViewById<TextView>(R.id.tv_submit)
         // The button is enabled only when both ratings, the mastery choice and all three parent
         // answers are set.
         button.isEnabled = teacherRating != -1 && courseRating != -1 && courseMastery != -1
@@ -139,17 +138,17 @@ class EvaluateAct :
         // A loaded evaluation hides submit and fills in the stored answers; with none, submit is
         // shown.
         if (null != student) {
-            findViewById<TextView>(ViewIds.tv_submit).visibility = GONE
-            findViewById<MaterialRatingBar>(ViewIds.rating_evaluate_teacher).rating =
+            findViewById<TextView>(R.id.tv_submit).visibility = GONE
+            findViewById<MaterialRatingBar>(R.id.rating_evaluate_teacher).rating =
                     student.rateTeacher.toFloat()
-            findViewById<MaterialRatingBar>(ViewIds.rating_evaluate_course).rating =
+            findViewById<MaterialRatingBar>(R.id.rating_evaluate_course).rating =
                     student.rateClass.toFloat()
             // Checking a radio button fires its group's change listener, so the answer fields
             // follow the restored values. Unknown codes leave the group unchecked.
             when (student.courseMastery) {
-                0 -> findViewById<RadioButton>(ViewIds.rb_middle).isChecked = true
-                1 -> findViewById<RadioButton>(ViewIds.rb_most).isChecked = true
-                2 -> findViewById<RadioButton>(ViewIds.rb_little).isChecked = true
+                0 -> findViewById<RadioButton>(R.id.rb_middle).isChecked = true
+                1 -> findViewById<RadioButton>(R.id.rb_most).isChecked = true
+                2 -> findViewById<RadioButton>(R.id.rb_little).isChecked = true
             }
             // The three parent answers arrive comma separated, e.g. "0,1,0" checks yes, no, yes.
             // An empty value leaves all three groups unchecked.
@@ -160,20 +159,20 @@ class EvaluateAct :
                         student.parentsEvaluate.split(",")
             // getOrNull means a shorter list leaves the later groups unchecked.
             when (parentsEvaluate?.getOrNull(0)?.toInt()) {
-                0 -> findViewById<RadioButton>(ViewIds.rb_parent1_yes).isChecked = true
-                1 -> findViewById<RadioButton>(ViewIds.rb_parent1_no).isChecked = true
+                0 -> findViewById<RadioButton>(R.id.rb_parent1_yes).isChecked = true
+                1 -> findViewById<RadioButton>(R.id.rb_parent1_no).isChecked = true
             }
             when (parentsEvaluate?.getOrNull(1)?.toInt()) {
-                0 -> findViewById<RadioButton>(ViewIds.rb_parent2_yes).isChecked = true
-                1 -> findViewById<RadioButton>(ViewIds.rb_parent2_no).isChecked = true
+                0 -> findViewById<RadioButton>(R.id.rb_parent2_yes).isChecked = true
+                1 -> findViewById<RadioButton>(R.id.rb_parent2_no).isChecked = true
             }
             when (parentsEvaluate?.getOrNull(2)?.toInt()) {
-                0 -> findViewById<RadioButton>(ViewIds.rb_parent3_yes).isChecked = true
-                1 -> findViewById<RadioButton>(ViewIds.rb_parent3_no).isChecked = true
+                0 -> findViewById<RadioButton>(R.id.rb_parent3_yes).isChecked = true
+                1 -> findViewById<RadioButton>(R.id.rb_parent3_no).isChecked = true
             }
-            findViewById<EditText>(ViewIds.et_context).setText(student.context)
+            findViewById<EditText>(R.id.et_context).setText(student.context)
         } else {
-            findViewById<TextView>(ViewIds.tv_submit).visibility = VISIBLE
+            findViewById<TextView>(R.id.tv_submit).visibility = VISIBLE
         }
     }
 

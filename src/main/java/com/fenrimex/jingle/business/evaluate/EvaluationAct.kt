@@ -9,7 +9,6 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.EvaluateTeacherAdapter
 import com.fenrimex.jingle.base.BaseActivity
@@ -42,7 +41,7 @@ class EvaluationAct :
     override fun getLayoutId(): Int = R.layout.act_evaluation
 
     override fun initView() {
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener { finish() }
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener { finish() }
     }
 
     override fun initData() {
@@ -83,23 +82,23 @@ class EvaluationAct :
         // A null teacher leaves the empty-state text visible.
         if (teacher == null) return
         // 隐藏缺失界面
-        findViewById<TextView>(ViewIds.tv_empty).visibility = GONE
+        findViewById<TextView>(R.id.tv_empty).visibility = GONE
         // 课堂表现
-        findViewById<RecyclerView>(ViewIds.rv_teacher_evaluate).layoutManager = GridLayoutManager(this, 4)
-        findViewById<RecyclerView>(ViewIds.rv_teacher_evaluate).adapter = mAdapter.get().apply {
+        findViewById<RecyclerView>(R.id.rv_teacher_evaluate).layoutManager = GridLayoutManager(this, 4)
+        findViewById<RecyclerView>(R.id.rv_teacher_evaluate).adapter = mAdapter.get().apply {
             setNewData(teacher.crdList)
         }
         // 意见反馈
-        findViewById<TextView>(ViewIds.tv_teacher_context).text = teacher.context
+        findViewById<TextView>(R.id.tv_teacher_context).text = teacher.context
         // 知识掌握
-        findViewById<TextView>(ViewIds.tv_master).text = "${teacher.graspScore}分"
-        fillStars(findViewById(ViewIds.ll_master), teacher.graspScore)
+        findViewById<TextView>(R.id.tv_master).text = "${teacher.graspScore}分"
+        fillStars(findViewById(R.id.ll_master), teacher.graspScore)
         // 课堂参与
-        findViewById<TextView>(ViewIds.tv_participate).text = "${teacher.interactiveScore}分"
-        fillStars(findViewById(ViewIds.ll_participate), teacher.interactiveScore)
+        findViewById<TextView>(R.id.tv_participate).text = "${teacher.interactiveScore}分"
+        fillStars(findViewById(R.id.ll_participate), teacher.interactiveScore)
         // 建议
         if (teacher.proposal > 0 && teacher.proposal <= mAdvices.size) {
-            findViewById<TextView>(ViewIds.tv_teacher_advice).text = mAdvices[teacher.proposal - 1]
+            findViewById<TextView>(R.id.tv_teacher_advice).text = mAdvices[teacher.proposal - 1]
         }
     }
 

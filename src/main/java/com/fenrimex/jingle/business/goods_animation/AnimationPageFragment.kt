@@ -3,10 +3,10 @@ package com.fenrimex.jingle.business.goods_animation
 import android.support.constraint.ConstraintLayout
 import android.widget.TextView
 import com.makeramen.roundedimageview.RoundedImageView
-import com.fenrimex.jingle.AppResources.id.iv_icon
-import com.fenrimex.jingle.AppResources.id.rootView
-import com.fenrimex.jingle.AppResources.id.tv_info
-import com.fenrimex.jingle.AppResources.id.tv_name
+import com.fenrimex.jingle.R.id.iv_icon
+import com.fenrimex.jingle.R.id.rootView
+import com.fenrimex.jingle.R.id.tv_info
+import com.fenrimex.jingle.R.id.tv_name
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseMvpFragment
 import com.fenrimex.jingle.base.Presenter

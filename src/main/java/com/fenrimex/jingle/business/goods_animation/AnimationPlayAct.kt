@@ -8,9 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import com.aliyun.vodplayer.media.AliyunLocalSource
 import com.aliyun.vodplayerview.widget.AliyunVodPlayerView
-import com.fenrimex.jingle.AppResources.id.iv_back
-import com.fenrimex.jingle.AppResources.id.iv_replay
-import com.fenrimex.jingle.AppResources.id.video_view
+import com.fenrimex.jingle.R.id.iv_back
+import com.fenrimex.jingle.R.id.iv_replay
+import com.fenrimex.jingle.R.id.video_view
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseActivity
 import com.fenrimex.jingle.business.link.LinkContract

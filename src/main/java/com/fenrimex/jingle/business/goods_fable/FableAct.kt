@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.support.v4.view.ViewPager
 import android.widget.ImageView
-import com.fenrimex.jingle.AppResources.id.iv_back
-import com.fenrimex.jingle.AppResources.id.view_status_bar
-import com.fenrimex.jingle.AppResources.id.vp_data
+import com.fenrimex.jingle.R.id.iv_back
+import com.fenrimex.jingle.R.id.view_status_bar
+import com.fenrimex.jingle.R.id.vp_data
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.pager.TypeFragmentPagerAdapter as AudioPageAdapter
 import com.fenrimex.jingle.base.BaseActivity

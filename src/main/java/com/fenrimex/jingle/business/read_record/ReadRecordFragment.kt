@@ -13,7 +13,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.ReadMomentRecordAdapter
 import com.fenrimex.jingle.base.BaseMvpFragment
@@ -86,26 +85,26 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
 
     override fun initViews() {
         //操作按钮
-        requireView().findViewById<Button>(ViewIds.btn_state).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn_state).setOnClickListener {
             onStateClick()
         }
         //试听
-        requireView().findViewById<TextView>(ViewIds.tv_listener).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_listener).setOnClickListener {
             // Volume bars run from 0 to 100 and become a 0..1 factor, so 40 becomes 0.4f.
-            videoPlayer?.load(mDownloadPath, mRecordUtil.getDuration(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f)
+            videoPlayer?.load(mDownloadPath, mRecordUtil.getDuration(), requireView().findViewById<SeekBar>(R.id.seekBar_volume_bg).progress / 100f)
             // The recorder is created on the first listen and kept for later listens and volume
             // changes.
             if (recorder == null) {
                 recorder = RecordPlayer()
             }
-            recorder?.play(mRecordUtil.getVoicePath(), requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).progress / 100f)
+            recorder?.play(mRecordUtil.getVoicePath(), requireView().findViewById<SeekBar>(R.id.seekBar_volume_record).progress / 100f)
         }
         //提交
-        requireView().findViewById<TextView>(ViewIds.tv_submit).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_submit).setOnClickListener {
             showCommitDialog()
         }
         //重录
-        requireView().findViewById<TextView>(ViewIds.tv_rerecord).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_rerecord).setOnClickListener {
             // Clearing recordPath makes the next submit mix the new take instead of reusing the
             // old file.
             recordPath = null
@@ -114,20 +113,20 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         }
         //初始化界面
         //进度条
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).setPadding(0, 0, 0, 0)
+        requireView().findViewById<SeekBar>(R.id.seekBar).setPadding(0, 0, 0, 0)
         // With padding and thumb offset at zero, the track fills the whole view width.
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).thumbOffset = 0
+        requireView().findViewById<SeekBar>(R.id.seekBar).thumbOffset = 0
         // Returning true consumes every touch, so playback progress only displays and cannot be
         // dragged.
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).setOnTouchListener { view, motionEvent ->
+        requireView().findViewById<SeekBar>(R.id.seekBar).setOnTouchListener { view, motionEvent ->
             return@setOnTouchListener true
         }
         //背景音量
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).setPadding(0, 0, 0, 0)
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).thumbOffset = 0
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_bg).setPadding(0, 0, 0, 0)
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_bg).thumbOffset = 0
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_bg).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                requireView().findViewById<TextView>(ViewIds.tv_volume_bg_percent).text = "$progress%"
+                requireView().findViewById<TextView>(R.id.tv_volume_bg_percent).text = "$progress%"
                 videoPlayer?.setVolume(progress / 100f)
             }
 
@@ -135,11 +134,11 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         //录制音量
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).setPadding(0, 0, 0, 0)
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).thumbOffset = 0
-        requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_record).setPadding(0, 0, 0, 0)
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_record).thumbOffset = 0
+        requireView().findViewById<SeekBar>(R.id.seekBar_volume_record).setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                requireView().findViewById<TextView>(ViewIds.tv_volume_record_percent).text = "$progress%"
+                requireView().findViewById<TextView>(R.id.tv_volume_record_percent).text = "$progress%"
                 recorder?.setVolume(progress / 100f)
             }
 
@@ -147,19 +146,19 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
             override fun onStopTrackingTouch(seekBar: SeekBar) {}
         })
         //朗诵圈子
-        requireView().findViewById<RecyclerView>(ViewIds.rv_read_moment).layoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
-        requireView().findViewById<RecyclerView>(ViewIds.rv_read_moment).adapter = mAdapter
+        requireView().findViewById<RecyclerView>(R.id.rv_read_moment).layoutManager = LinearLayoutManager(hostContext, LinearLayoutManager.HORIZONTAL, false)
+        requireView().findViewById<RecyclerView>(R.id.rv_read_moment).adapter = mAdapter
         mAdapter.setOnItemClickListener { _, _, position -> ReadDetailAct.start(hostContext, mAdapter.data[position], 1) }
-        requireView().findViewById<ImageView>(ViewIds.iv_read_moment_more).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.iv_read_moment_more).setOnClickListener {
             ReadMomentAct.start(hostContext)
         }
     }
 
     override fun initData() {
-        ImageLoader.loadImage(this, requireView().findViewById(ViewIds.iv_icon), mData.wordImage, R.drawable.default_fable)
+        ImageLoader.loadImage(this, requireView().findViewById(R.id.iv_icon), mData.wordImage, R.drawable.default_fable)
         getImagePath()
-        requireView().findViewById<TextView>(ViewIds.tv_name).text = mData.name
-        requireView().findViewById<TextView>(ViewIds.tv_author).text = mData.author
+        requireView().findViewById<TextView>(R.id.tv_name).text = mData.name
+        requireView().findViewById<TextView>(R.id.tv_author).text = mData.author
         //下载背景
         RxDownload.isExists(mData.readingMusicUrl)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -203,47 +202,47 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         }
         when (newState) {
             0 -> {
-                requireView().findViewById<Button>(ViewIds.btn_state).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tv_state).visibility = View.VISIBLE
-                requireView().findViewById<Group>(ViewIds.group_recorded).visibility = View.GONE
-                requireView().findViewById<Group>(ViewIds.group_read_moment).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record_download)
-                requireView().findViewById<TextView>(ViewIds.tv_state).text = getString(R.string.record_download)
+                requireView().findViewById<Button>(R.id.btn_state).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_state).visibility = View.VISIBLE
+                requireView().findViewById<Group>(R.id.group_recorded).visibility = View.GONE
+                requireView().findViewById<Group>(R.id.group_read_moment).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record_download)
+                requireView().findViewById<TextView>(R.id.tv_state).text = getString(R.string.record_download)
             }
             1 -> {
-                requireView().findViewById<Button>(ViewIds.btn_state).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tv_state).visibility = View.VISIBLE
-                requireView().findViewById<Group>(ViewIds.group_recorded).visibility = View.GONE
-                requireView().findViewById<Group>(ViewIds.group_read_moment).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record_loading)
-                requireView().findViewById<TextView>(ViewIds.tv_state).text = getString(R.string.record_loading)
+                requireView().findViewById<Button>(R.id.btn_state).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_state).visibility = View.VISIBLE
+                requireView().findViewById<Group>(R.id.group_recorded).visibility = View.GONE
+                requireView().findViewById<Group>(R.id.group_read_moment).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record_loading)
+                requireView().findViewById<TextView>(R.id.tv_state).text = getString(R.string.record_loading)
                 startLoadingAnimation()
             }
             2 -> {
-                requireView().findViewById<Button>(ViewIds.btn_state).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tv_state).visibility = View.VISIBLE
-                requireView().findViewById<Group>(ViewIds.group_recorded).visibility = View.GONE
-                requireView().findViewById<Group>(ViewIds.group_read_moment).visibility = View.VISIBLE
-                requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record)
-                requireView().findViewById<TextView>(ViewIds.tv_state).text = getString(R.string.record_start)
+                requireView().findViewById<Button>(R.id.btn_state).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_state).visibility = View.VISIBLE
+                requireView().findViewById<Group>(R.id.group_recorded).visibility = View.GONE
+                requireView().findViewById<Group>(R.id.group_read_moment).visibility = View.VISIBLE
+                requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_record)
+                requireView().findViewById<TextView>(R.id.tv_state).text = getString(R.string.record_start)
                 // Stops the rotation that state 1 started.
-                requireView().findViewById<Button>(ViewIds.btn_state).clearAnimation()
+                requireView().findViewById<Button>(R.id.btn_state).clearAnimation()
             }
             3 -> {
-                requireView().findViewById<Button>(ViewIds.btn_state).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tv_state).visibility = View.VISIBLE
-                requireView().findViewById<Group>(ViewIds.group_recorded).visibility = View.GONE
-                requireView().findViewById<Group>(ViewIds.group_read_moment).visibility = View.VISIBLE
-                requireView().findViewById<TextView>(ViewIds.tv_record_state).text = getString(R.string.record_state_doing)
-                requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_recording)
-                requireView().findViewById<TextView>(ViewIds.tv_state).text = getString(R.string.record_stop)
+                requireView().findViewById<Button>(R.id.btn_state).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_state).visibility = View.VISIBLE
+                requireView().findViewById<Group>(R.id.group_recorded).visibility = View.GONE
+                requireView().findViewById<Group>(R.id.group_read_moment).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_record_state).text = getString(R.string.record_state_doing)
+                requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_recording)
+                requireView().findViewById<TextView>(R.id.tv_state).text = getString(R.string.record_stop)
             }
             4 -> {
-                requireView().findViewById<Button>(ViewIds.btn_state).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.tv_state).visibility = View.GONE
-                requireView().findViewById<TextView>(ViewIds.tv_record_state).text = getString(R.string.record_state_end)
-                requireView().findViewById<Group>(ViewIds.group_recorded).visibility = View.VISIBLE
-                requireView().findViewById<Group>(ViewIds.group_read_moment).visibility = View.GONE
+                requireView().findViewById<Button>(R.id.btn_state).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_state).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_record_state).text = getString(R.string.record_state_end)
+                requireView().findViewById<Group>(R.id.group_recorded).visibility = View.VISIBLE
+                requireView().findViewById<Group>(R.id.group_read_moment).visibility = View.GONE
             }
         }
         // This is the only place state changes, so every transition must go through showState.
@@ -257,8 +256,8 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         mRecordUtil.start()
         videoPlayer?.load(mDownloadPath)
         showState(3)
-        requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.VISIBLE
-        requireView().findViewById<ImageView>(ViewIds.iv_wave_right).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.iv_wave_left).visibility = View.VISIBLE
+        requireView().findViewById<ImageView>(R.id.iv_wave_right).visibility = View.VISIBLE
     }
 
     /**
@@ -268,8 +267,8 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         mRecordUtil.stop()
         videoPlayer?.stop()
         showState(4)
-        requireView().findViewById<ImageView>(ViewIds.iv_wave_left).visibility = View.GONE
-        requireView().findViewById<ImageView>(ViewIds.iv_wave_right).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.iv_wave_left).visibility = View.GONE
+        requireView().findViewById<ImageView>(R.id.iv_wave_right).visibility = View.GONE
     }
 
     /**
@@ -277,9 +276,9 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
      */
     private fun createVideoPlayer() =
             VideoPlayer()
-                    .setProgressViews(requireView().findViewById(ViewIds.seekBar),
-                            requireView().findViewById(ViewIds.tv_time_current),
-                            requireView().findViewById(ViewIds.tv_time_total))
+                    .setProgressViews(requireView().findViewById(R.id.seekBar),
+                            requireView().findViewById(R.id.tv_time_current),
+                            requireView().findViewById(R.id.tv_time_total))
                     .setOnStart({
                         // These lambdas read state when the player calls them, not when the player
                         // is built, so it always sees the current state.
@@ -309,7 +308,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                         }
                     } else if (it is Failed) {
                         // The spinner started in state 1 is stopped, and a tap downloads again.
-                        requireView().findViewById<Button>(ViewIds.btn_state).clearAnimation()
+                        requireView().findViewById<Button>(R.id.btn_state).clearAnimation()
                         showState(0)
                         showMessage(R.string.error_read_download)
                     }
@@ -330,7 +329,7 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                 interpolator = LinearInterpolator()
             }
         }
-        requireView().findViewById<Button>(ViewIds.btn_state).startAnimation(rotateAnimation)
+        requireView().findViewById<Button>(R.id.btn_state).startAnimation(rotateAnimation)
     }
 
     fun startRecording() {
@@ -390,8 +389,8 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
                                 recordPath = path
                                 mPresenter?.getAliInfo(mData.name, recordPath!!, mData.id)
                             }
-                        }, requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_bg).progress / 100f,
-                                requireView().findViewById<SeekBar>(ViewIds.seekBar_volume_record).progress / 100f)
+                        }, requireView().findViewById<SeekBar>(R.id.seekBar_volume_bg).progress / 100f,
+                                requireView().findViewById<SeekBar>(R.id.seekBar_volume_record).progress / 100f)
                     } else {
                         mPresenter?.getAliInfo(mData.name, recordPath!!, mData.id)
                     }
@@ -403,8 +402,8 @@ class ReadRecordFragment : BaseMvpFragment<UploadPresenter>(), ReadContract.View
         // After upload the screen returns to "ready to record". The progress, time and cached mix
         // are reset so the next take starts clean.
         showState(2)
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).progress = 0
-        requireView().findViewById<TextView>(ViewIds.tv_time_current).text = "00:00"
+        requireView().findViewById<SeekBar>(R.id.seekBar).progress = 0
+        requireView().findViewById<TextView>(R.id.tv_time_current).text = "00:00"
         recordPath = null
     }
 

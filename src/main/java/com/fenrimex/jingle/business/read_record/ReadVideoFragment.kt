@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.SeekBar
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.base.BaseMvpFragment
 import com.fenrimex.jingle.business.link.LinkContract
@@ -33,7 +32,7 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
     }
 
     override fun initViews() {
-        requireView().findViewById<Button>(ViewIds.btn_state).setOnClickListener {
+        requireView().findViewById<Button>(R.id.btn_state).setOnClickListener {
             if (player == null) {
                 player = createPlayer()
             }
@@ -51,26 +50,26 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
         }
 
         // With zero padding and thumb offset the bar spans the whole width of its view.
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).setPadding(0, 0, 0, 0)
-        requireView().findViewById<SeekBar>(ViewIds.seekBar).setThumbOffset(0)
+        requireView().findViewById<SeekBar>(R.id.seekBar).setPadding(0, 0, 0, 0)
+        requireView().findViewById<SeekBar>(R.id.seekBar).setThumbOffset(0)
     }
 
     override fun initData() {
-        ImageLoader.loadImage(this, requireView().findViewById<ImageView>(ViewIds.iv_icon),
+        ImageLoader.loadImage(this, requireView().findViewById<ImageView>(R.id.iv_icon),
                 mData.image, R.drawable.default_fable)
-        requireView().findViewById<TextView>(ViewIds.tv_name).text = mData.name
-        requireView().findViewById<TextView>(ViewIds.tv_author).text = mData.author
+        requireView().findViewById<TextView>(R.id.tv_name).text = mData.name
+        requireView().findViewById<TextView>(R.id.tv_author).text = mData.author
     }
 
     private fun createPlayer(): VodPlayerController {
-        val surfaceView = requireView().findViewById<SurfaceView>(ViewIds.surfaceView)
+        val surfaceView = requireView().findViewById<SurfaceView>(R.id.surfaceView)
         return VodPlayerController().bindSurfaceView(surfaceView)
                 .bindProgressBar(
-                        requireView().findViewById(ViewIds.seekBar),
-                        requireView().findViewById(ViewIds.tv_time_current),
-                        requireView().findViewById(ViewIds.tv_time_total)
+                        requireView().findViewById(R.id.seekBar),
+                        requireView().findViewById(R.id.tv_time_current),
+                        requireView().findViewById(R.id.tv_time_total)
                 )
-                .bindTipsView(requireView().findViewById(ViewIds.tipsView))
+                .bindTipsView(requireView().findViewById(R.id.tipsView))
                 .setOnErrorCallback {
                     // On a playback error the link is requested again, and showLink re-prepares
                     // the player with the returned url.
@@ -83,14 +82,14 @@ class ReadVideoFragment : BaseMvpFragment<LinkPresenterImpl>(), LinkContract.Vie
                     if (isHidden) {
                         player?.pausePlayback()
                     } else {
-                        requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_audio_pause)
+                        requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_audio_pause)
                     }
                 }
                 .setOnPauseCallback {
-                    requireView().findViewById<Button>(ViewIds.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_audio_play)
+                    requireView().findViewById<Button>(R.id.btn_state).background = ContextCompat.getDrawable(hostContext, R.drawable.read_audio_play)
                 }.setOnFirstFrame {
                     // The cover image stays visible until a frame is actually rendered.
-                    requireView().findViewById<ImageView>(ViewIds.iv_icon).visibility = View.GONE
+                    requireView().findViewById<ImageView>(R.id.iv_icon).visibility = View.GONE
                 }
     }
 

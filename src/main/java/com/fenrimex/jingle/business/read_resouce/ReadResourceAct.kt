@@ -9,7 +9,6 @@ import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseActivity
@@ -48,21 +47,21 @@ class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView 
     }
 
     override fun initView() {
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             onBackPressed()
         }
 
-        findViewById<ImageView>(ViewIds.iv_search).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_search).setOnClickListener {
             ReadSearchAct.start(this)
         }
 
-        findViewById<RecyclerView>(ViewIds.rv_read).layoutManager = GridLayoutManager(this, 2)
-        findViewById<RecyclerView>(ViewIds.rv_read).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_read).layoutManager = GridLayoutManager(this, 2)
+        findViewById<RecyclerView>(R.id.rv_read).adapter = mAdapter
         // Load-more passes refresh = false, so the presenter requests its current page without the
         // loading hooks and the result is appended.
         mAdapter.setOnLoadMoreListener(BaseQuickAdapter.RequestLoadMoreListener {
             presenter?.loadList(false)
-        }, findViewById(ViewIds.rv_read))
+        }, findViewById(R.id.rv_read))
 
         // Opening a record needs a logged-in user. Otherwise the login screen opens and the item
         // is not shown.
@@ -74,9 +73,9 @@ class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView 
             }
         }
 
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh)
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh)
                 .setColorSchemeColors(ContextCompat.getColor(this, R.color.green_0FCED3))
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).setOnRefreshListener {
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).setOnRefreshListener {
             presenter?.loadList(true)
         }
     }
@@ -102,10 +101,10 @@ class ReadResourceAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView 
     }
 
     override fun showLoading(msg: Int?) {
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = true
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = true
     }
 
     override fun hideLoading() {
-        findViewById<SwipeRefreshLayout>(ViewIds.swipeRefresh).isRefreshing = false
+        findViewById<SwipeRefreshLayout>(R.id.swipeRefresh).isRefreshing = false
     }
 }

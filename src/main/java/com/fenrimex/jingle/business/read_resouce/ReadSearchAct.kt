@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import com.fenrimex.jingle.AppResources.ViewIds
 import com.fenrimex.jingle.R
 import com.fenrimex.jingle.adapter.ReadResourceAdapter
 import com.fenrimex.jingle.base.BaseActivity
@@ -39,19 +38,19 @@ class ReadSearchAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
     }
 
     override fun initView() {
-        findViewById<ImageView>(ViewIds.iv_back).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_back).setOnClickListener {
             onBackPressed()
         }
-        findViewById<TextView>(ViewIds.tv_search).setOnClickListener {
+        findViewById<TextView>(R.id.tv_search).setOnClickListener {
             // The key is trimmed, so whitespace-only input clears the results instead of sending a
             // query.
-            val key = findViewById<EditText>(ViewIds.et_search).text.trim().toString()
+            val key = findViewById<EditText>(R.id.et_search).text.trim().toString()
             if (TextUtils.isEmpty(key)) mAdapter.setNewData(null)
             else presenter?.searchList(key, true)
         }
 
-        findViewById<RecyclerView>(ViewIds.rv_read).layoutManager = GridLayoutManager(this, 2)
-        findViewById<RecyclerView>(ViewIds.rv_read).adapter = mAdapter
+        findViewById<RecyclerView>(R.id.rv_read).layoutManager = GridLayoutManager(this, 2)
+        findViewById<RecyclerView>(R.id.rv_read).adapter = mAdapter
         mAdapter.setOnItemClickListener { adapter, view, position ->
             if (UserInfoManager.mInstance.isLoggedIn()) {
                 RecordAct.start(this, mAdapter.data[position])
@@ -86,7 +85,7 @@ class ReadSearchAct : BaseActivity<ReadResourcePresenter>(), ReadResourceView {
      */
     private fun showEmptyView() {
         if (mAdapter.emptyView == null) {
-            mAdapter.setEmptyView(R.layout.empty_read_search, findViewById<RecyclerView>(ViewIds.rv_read).parent as ViewGroup)
+            mAdapter.setEmptyView(R.layout.empty_read_search, findViewById<RecyclerView>(R.id.rv_read).parent as ViewGroup)
         }
     }
 }
