@@ -32,12 +32,12 @@ object CourseActionHandler {
 
             3 -> {
                 //课前准备
-                WebViewAct.launch(context, item.preparationLink, 3)
+                WebViewAct.launch(context, item.preparationLink, WebViewAct.TYPE_VERTICAL)
             }
 
             4 -> {
                 //课后复习
-                WebViewAct.launch(context, item.reviewLink, 2)
+                WebViewAct.launch(context, item.reviewLink, WebViewAct.TYPE_HORIZONTAL)
             }
 
             5 -> {

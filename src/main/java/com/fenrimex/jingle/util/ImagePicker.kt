@@ -70,19 +70,19 @@ object ImagePicker {
 
     fun onActivityResult(requestCode: Int, resultCode: Int,
                          data: Intent?, act: Activity, frg: Fragment?,
-                         fuc: (Uri) -> Unit) {
-        // Cancelled or failed results are ignored and fuc is never called.
+                         onCropped: (Uri) -> Unit) {
+        // Cancelled or failed results are ignored and onCropped is never called.
         if (resultCode != Activity.RESULT_OK) return
 
         // Request code 1 is the camera and 2 is the gallery; both lead to the crop screen, and
-        // only the crop result reaches fuc.
+        // only the crop result reaches onCropped.
         if (requestCode == 1) {
             cropImage(act, frg, tempUri)
         } else if (data != null && requestCode == 2) {
             cropImage(act, frg, data.data!!)
         } else if (data != null && requestCode == UCrop.REQUEST_CROP) {
             UCrop.getOutput(data)?.let {
-                fuc(it)
+                onCropped(it)
             }
         }
     }

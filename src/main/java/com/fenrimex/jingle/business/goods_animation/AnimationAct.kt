@@ -139,7 +139,7 @@ class AnimationAct : BaseActivity<UnlockPresenter>(), UnlockContract.View {
     unlockDlg
         .showDialog { shareItem(item) }
         .getPayAction {
-          WebViewAct.launch(this, "https://shop.example/unlock", 4)
+          WebViewAct.launch(this, "https://shop.example/unlock", WebViewAct.TYPE_PAY)
         }
         .showDialog(this)
   }

@@ -175,7 +175,7 @@ class FableDetailAct : BaseActivity<GoodsEvaluatePresenter>(), UnlockContract.Vi
             mSharePop.setGoodsItem(mDataList.get(position)).show()
         }.getPayAction {
             // The current screen closes once the pay page opens.
-            WebViewAct.launch(this, "https://shop.example/unlock", 4)
+            WebViewAct.launch(this, "https://shop.example/unlock", WebViewAct.TYPE_PAY)
             finish()
         }.showDialog(this)
     }

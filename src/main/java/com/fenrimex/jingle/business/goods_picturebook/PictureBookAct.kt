@@ -85,7 +85,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
             // Only lockedStatus 3 reaches the unlock dialog; every other value opens goodsLink
             // directly.
             if (item.lockedStatus != 3) {
-                WebViewAct.launch(activity, item.goodsLink, 2)
+                WebViewAct.launch(activity, item.goodsLink, WebViewAct.TYPE_HORIZONTAL)
                 return@setOnItemClickListener
             }
 
@@ -129,7 +129,7 @@ class PictureBookAct : BaseActivity<PictureBookPresenter>(), PictureBookContract
             }
 
             fun openShop() {
-                WebViewAct.launch(this@PictureBookAct, "https://shop.example/picture-book", 4)
+                WebViewAct.launch(this@PictureBookAct, "https://shop.example/picture-book", WebViewAct.TYPE_PAY)
             }
         }
 

@@ -63,7 +63,7 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
                     WebViewAct.launch(
                         hostContext,
                         item.goodsLink,
-                        2
+                        WebViewAct.TYPE_HORIZONTAL
                     )
 
             } else {
@@ -103,7 +103,7 @@ class PictureBookFragment:BaseMvpFragment<UnlockPresenter>(),UnlockContract.View
         mUnlockDlg.showDialog {
             shareItem(item)
         }.getPayAction {
-            WebViewAct.launch(hostContext, "https://j.youzan.com/Q1cLL9", 4)
+            WebViewAct.launch(hostContext, "https://j.youzan.com/Q1cLL9", WebViewAct.TYPE_PAY)
         }.showDialog(fragmentManager)
     }
 

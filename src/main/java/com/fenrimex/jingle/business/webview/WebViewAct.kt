@@ -65,9 +65,9 @@ class WebViewAct : BaseActivity<Presenter>() {
 
         private const val TYPE_NORMAL = 0
         private const val TYPE_HOTLINE = 1
-        private const val TYPE_HORIZONTAL = 2
-        private const val TYPE_VERTICAL = 3
-        private const val TYPE_PAY = 4
+        const val TYPE_HORIZONTAL = 2
+        const val TYPE_VERTICAL = 3
+        const val TYPE_PAY = 4
 
         private const val REQUEST_SELECT_FILE_LEGACY = 1
         private const val REQUEST_SELECT_FILE = 2
